@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.draw;
+
+/**
+ * Holder type with no fields or behaviour.
+ */
+class EmptyDrawHolder {
+}

@@ -1,0 +1,23 @@
+package com.example.library_mvvm.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.hjq.bar.TitleBar;
+
+/**
+ * Base binding for title_bar_transparent_black; its only view field is the root TitleBar.
+ */
+public abstract class TitleBarTransparentBlackBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  protected TitleBarTransparentBlackBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TitleBar titleBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+  }
+}

@@ -1,0 +1,20 @@
+package com.garrilix.show.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.mvvm.base.BaseRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for the ringtone list layout; refreshLayout and rvSound are received but not exposed as
+ * fields.
+ */
+public abstract class FragmentRingtoneListBinding extends ViewDataBinding {
+
+  protected FragmentRingtoneListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SmartRefreshLayout refreshLayout, BaseRecyclerView rvSound) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

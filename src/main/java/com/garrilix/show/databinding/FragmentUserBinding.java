@@ -1,0 +1,96 @@
+package com.garrilix.show.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for the user screen. Of the 21 views the constructor accepts, only 12 are kept as
+ * fields. The guideline, imageFourth to imageSeventh, shapeContent, shapeLinear, textFourth and
+ * textFifth are not reachable through it.
+ */
+public abstract class FragmentUserBinding extends ViewDataBinding {
+
+    // bindings
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.widget.FrameLayout frameFirst;
+    @NonNull
+    public final android.widget.FrameLayout frameSecond;
+    @NonNull
+    public final android.widget.ImageView imageFirst;
+    @NonNull
+    public final android.widget.ImageView imageSecond;
+    @NonNull
+    public final android.widget.ImageView imageThird;
+    @NonNull
+    public final com.hjq.shape.layout.ShapeRecyclerView recyclerList;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat switchFirst;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat switchSecond;
+    @NonNull
+    public final android.widget.TextView textFirst;
+    @NonNull
+    public final com.hjq.shape.view.ShapeTextView textShape;
+    @NonNull
+    public final android.widget.TextView textSecond;
+    // variables
+    @Bindable
+    protected com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler mClickHandler;
+    @Bindable
+    protected com.garrilix.show.video.viewmodel.UserViewModel mViewModel;
+
+    /**
+     * Argument order is positional. Many parameters share a type (seven ImageViews, five
+     * TextViews), so a reordering still compiles but binds the wrong views.
+     */
+    protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , android.widget.FrameLayout frameFirst
+        , android.widget.FrameLayout frameSecond
+        , androidx.constraintlayout.widget.Guideline guideline
+        , android.widget.ImageView imageFourth
+        , android.widget.ImageView imageFifth
+        , android.widget.ImageView imageFirst
+        , android.widget.ImageView imageSecond
+        , android.widget.ImageView imageSixth
+        , android.widget.ImageView imageThird
+        , android.widget.ImageView imageSeventh
+        , com.hjq.shape.layout.ShapeRecyclerView recyclerList
+        , com.hjq.shape.layout.ShapeConstraintLayout shapeContent
+        , com.hjq.shape.layout.ShapeLinearLayout shapeLinear
+        , androidx.appcompat.widget.SwitchCompat switchFirst
+        , androidx.appcompat.widget.SwitchCompat switchSecond
+        , android.widget.TextView textFourth
+        , android.widget.TextView textFifth
+        , android.widget.TextView textFirst
+        , com.hjq.shape.view.ShapeTextView textShape
+        , android.widget.TextView textSecond
+    ) {
+        // Fields are assigned after super returns, so the base constructor cannot see them.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.frameFirst = frameFirst;
+        this.frameSecond = frameSecond;
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.imageThird = imageThird;
+        this.recyclerList = recyclerList;
+        this.switchFirst = switchFirst;
+        this.switchSecond = switchSecond;
+        this.textFirst = textFirst;
+        this.textShape = textShape;
+        this.textSecond = textSecond;
+    }
+
+    /**
+     * Implemented by the subclass, which stores into mClickHandler.
+     */
+    public abstract void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler ClickHandler);
+    public abstract void setViewModel(@Nullable com.garrilix.show.video.viewmodel.UserViewModel viewModel);
+}

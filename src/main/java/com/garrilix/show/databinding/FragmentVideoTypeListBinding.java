@@ -1,0 +1,33 @@
+package com.garrilix.show.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.mvvm.base.BaseRecyclerView;
+import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Base type for the video type list layout. Only the refresh layout and the recycler view are
+ * exposed as fields. The generated subclass supplies the view model setter.
+ */
+public abstract class FragmentVideoTypeListBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final BaseRecyclerView recyclerView;
+
+  protected FragmentVideoTypeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SmartRefreshLayout refreshLayout, BaseRecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setVideoTypeListViewModel(
+      @Nullable VideoTypeListViewModel videoTypeListViewModel);
+}

@@ -1,0 +1,20 @@
+package com.garrilix.show.video.ui.fragment
+
+import com.garrilix.common.app.App
+import unnamed.Analytics
+import unnamed.SpHelper
+
+/**
+ * 去支付逻辑
+ */
+internal class PayForVipFragmentProxyClickToPayClosure1x1x1(private val fragment: PayForVipFragment) :(() -> Unit){
+    override fun invoke() {
+        Analytics.getInstance().onEvent(App.context, "mfld_click_ljzf")
+        // The stored IS_VIP_WECHAT_PAY flag picks WeChat Pay, and Alipay is used when the flag is
+        // false.
+        if (SpHelper.getBoolean("IS_VIP_WECHAT_PAY"))
+            fragment.mViewModel.payByWechat()
+        else fragment.mViewModel.payByAlipay()
+    }
+
+}

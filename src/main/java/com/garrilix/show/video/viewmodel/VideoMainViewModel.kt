@@ -1,0 +1,10 @@
+package com.garrilix.show.video.viewmodel
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel.
+ */
+class VideoMainViewModel : BaseViewModel() {
+
+}

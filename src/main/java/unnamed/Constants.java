@@ -1,0 +1,12 @@
+package unnamed;
+
+public class Constants {
+    public static String rsaPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
+
+    // 支付宝网关
+    public static String gatewayUrl = "https://mobilegw.alipay.com/mgw.htm";
+    /**
+     * Off by default.
+     */
+    public static boolean isDebug = false;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DialogActionListener {
+  void onStart();
+
+  void onEnd();
+}
