@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Result callback: onSuccess passes a string, onFailure passes a code and message.
+ * Result of the app-config request: onConfigLoaded passes the response code and message,
+ * onConfigFailed the failure status ("exit" for 11005, "reLoad" for 11003, else the message).
  */
 public interface AgreementCallback {
 
-    void onSuccess(String result);
+    void onConfigFailed(String status);
 
-    void onFailure(int code, String error);
+    void onConfigLoaded(int code, String message);
 }

@@ -1,7 +1,18 @@
 package unnamed;
 
+/** A dialog's buttons; each dialog calls the pair it has and each caller overrides what it handles. */
 public interface DialogActionListener {
-  void onStart();
+  default void onStart() {}
 
-  void onEnd();
+  default void onEnd() {}
+
+  default void onAgree() {}
+
+  default void onDisagree() {}
+
+  default void onConfirm() {}
+
+  default void onCancel() {}
+
+  default void onNotVivo() {}
 }

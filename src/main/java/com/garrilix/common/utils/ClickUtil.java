@@ -17,6 +17,8 @@ public class ClickUtil {
     private static long lastActivationRewardVideoTime =0;
     private static long lastActivationFullVideoTime =0;
     private static long lastActionTime =0;
+    private static long lastAgreementDialogTime =0;
+    private static long lastReAgreementDialogTime =0;
     private static long lastRewardVideoCacheTime =0;
     private static long lastFullScreenVideoCacheTime =0;
     private static long lastRewardAdClickTime =0;
@@ -97,6 +99,25 @@ public class ClickUtil {
         } else {
             return false;
         }
+    }
+
+    /** The agreement prompt shows again at most once a second. */
+    public static boolean canShowAgreementDialog() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastAgreementDialogTime > 1000L) {
+            lastAgreementDialogTime = currentTime;
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean canShowReAgreementDialog() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastReAgreementDialogTime > 1000L) {
+            lastReAgreementDialogTime = currentTime;
+            return true;
+        }
+        return false;
     }
 
     public static boolean enableShowDialog1() {

@@ -100,6 +100,10 @@ public final class ToastUtils {
         showResource(resId,Toast.LENGTH_SHORT);
     }
 
+    public static void show(CharSequence text){
+        showShort(text);
+    }
+
     public static void showShort(CharSequence text){
         show(text,Toast.LENGTH_SHORT);
     }

@@ -51,7 +51,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     private AppConfigLoader permissionChecker;
 
     /**
-     * Counts onCheckPassed calls. Only the fourth such call stops the re-checking and moves to
+     * Counts onConfigFailed calls. Only the fourth such call stops the re-checking and moves to
      * home.
      */
     private int permissionRetryCount;
@@ -252,11 +252,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     }
 
     /**
-     * A passed check runs again until the count passes 3, so the fourth pass opens home. A single
-     * failure opens home at once.
+     * A failed request runs again until the count passes 3, so the fourth failure opens home. A
+     * loaded config opens home at once.
      */
     @Override
-    public void onCheckPassed(String token) {
+    public void onConfigFailed(String token) {
         permissionRetryCount++;
         if(permissionRetryCount>3){
             goToHome();
@@ -266,7 +266,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     }
 
     @Override
-    public void onCheckFailed(int code, String msg) {
+    public void onConfigLoaded(int code, String msg) {
         goToHome();
     }
 
@@ -295,10 +295,10 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      */
     protected void initImmersionBar() {
         ImmersionBar holder = ImmersionBar.with(this);
-        holder.ᎀ();
-        holder.ᒣ(true);
-        holder.ᑦ("#ffffff");
-        holder.ఐ("#ffffff");
-        holder.ᛥ();
+        holder.reset();
+        holder.statusBarDarkFont(true);
+        holder.statusBarColor("#ffffff");
+        holder.navigationBarColor("#ffffff");
+        holder.init();
     }
 }

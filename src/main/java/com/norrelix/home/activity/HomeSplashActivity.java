@@ -88,11 +88,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
      */
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᎀ();
-        immersionBar.ᒣ(true);
-        immersionBar.ᑦ("#ffffff");
-        immersionBar.ఐ("#ffffff");
-        immersionBar.ᛥ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     /**
@@ -119,7 +119,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     @Override
-    public void onCheckPassed(String userStatus) {
+    public void onConfigFailed(String userStatus) {
         if (isActivityInvalid()) return;
         // Counts policy callbacks so an ordinary status re-requests the policy at most twice more
         // (retryCount 1 and 2).
@@ -152,13 +152,13 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     @Override
-    public void onCheckFailed(int code, String message) {
+    public void onConfigLoaded(int code, String message) {
         if (isActivityInvalid()) return;
         if (!splashAdShown) {
             checkStartupSwitches();
             initAdSdk();
         }
-        // A failed check clears any earlier exit state so navigation can continue.
+        // A loaded config clears any earlier exit state so navigation can continue.
         exiting = false;
     }
 
@@ -256,8 +256,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
     }
 
     private void requestPolicy() {
-        // A fresh loader per request; its result comes back through onCheckPassed or
-        // onCheckFailed.
+        // A fresh loader per request; its result comes back through onConfigFailed or
+        // onConfigLoaded.
         policyManager = new AppConfigLoader(this);
         policyManager.requestConfig();
     }

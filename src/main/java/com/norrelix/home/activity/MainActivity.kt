@@ -267,11 +267,11 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
     }
 
 
-    override fun onSuccess(s: String?) {
+    override fun onConfigFailed(s: String?) {
 
     }
 
-    override fun onFailure(code: Int, s: String?) {
+    override fun onConfigLoaded(code: Int, s: String?) {
 
     }
 

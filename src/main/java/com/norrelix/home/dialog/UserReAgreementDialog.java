@@ -84,7 +84,7 @@ public class UserReAgreementDialog extends DialogFragment implements View.OnClic
             }
         } else if (id == R.id.btn_cancel) {
             if (callback != null) {
-                callback.onCancel();
+                callback.onDisagree();
             }
         }
         // Runs for any click, so the dialog closes even when the view id matches neither button.
@@ -150,7 +150,7 @@ public class UserReAgreementDialog extends DialogFragment implements View.OnClic
         }
     }
 
-    public void setCallback(DialogActionListener callback) {
+    public void setActionListener(DialogActionListener callback) {
         this.callback = callback;
     }
 

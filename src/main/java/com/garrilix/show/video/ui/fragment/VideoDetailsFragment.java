@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import unnamed.RouterHelper.Postcard;
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SplashAdListener {
+    void onAdDismiss();
+
+    void onLoadFinished();
+}

@@ -1,0 +1,70 @@
+package com.norrelix.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrelix.home.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.SpHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void click(FragmentActivity activity, String dialogTag, int buttonId) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        dialog.requireView().findViewById(buttonId).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void firstRunAsksForConsentThenTheSplashGoesOn() throws InterruptedException {
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+
+        // Declining the agreement and then its re-prompt closes the app.
+        AgreementActivity declined = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+        idle(300);
+        click(declined, "UserAgreementDialog", R.id.btn_cancel);
+        click(declined, "UserReAgreementDialog", R.id.btn_cancel);
+        assertTrue(declined.isFinishing());
+        assertTrue(SpHelper.INSTANCE.getBoolean("KEY_SHOW_GUIDE", true));
+
+        // Agreeing records consent, requests the config and comes back to the splash.
+        // ClickUtil's prompt gates run on the wall clock: at most one agreement prompt a second.
+        Thread.sleep(1100);
+        AgreementActivity agreed = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+        idle(300);
+        click(agreed, "UserAgreementDialog", R.id.btn_agree);
+        assertFalse(SpHelper.INSTANCE.getBoolean("KEY_SHOW_GUIDE", true));
+        idle(3000);
+        assertEquals(HomeSplashActivity.class.getName(),
+                shadowOf(agreed).getNextStartedActivity().getComponent().getClassName());
+
+        // The splash no longer opens the agreement.
+        HomeSplashActivity again = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        idle(30000);
+        Intent after = shadowOf(again).getNextStartedActivity();
+        assertNotEquals(AgreementActivity.class.getName(), after == null ? null : after.getComponent().getClassName());
+    }
+}
