@@ -1,11 +1,13 @@
 package unnamed;
 
 /**
- * Result callback: onSuccess passes a string, onFailure passes a code and message.
+ * The config request's outcome (AppConfigLoader). The names are the implementers': onCheckFailed
+ * hears a loaded config (code and message of the server), onCheckPassed a failure as a status:
+ * "exit" (deregistered), "reLoad", or the message.
  */
 public interface AgreementCallback {
 
-    void onSuccess(String result);
+    void onCheckPassed(String status);
 
-    void onFailure(int code, String error);
+    void onCheckFailed(int code, String message);
 }

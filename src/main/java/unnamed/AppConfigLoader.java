@@ -23,6 +23,8 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
      * response arrives.
      */
     public static AppConfigBean config = new AppConfigBean();
+    /** The same config under the name its Kotlin readers use; set together with config. */
+    public static AppConfigBean appConfig = config;
     private AgreementCallback listener;
 
     public AppConfigLoader(AgreementCallback listener) {
@@ -65,7 +67,7 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
 
         // The static config is replaced only after the ad setup and uid step, so until here
         // readers still see the previous config.
-        AppConfigLoader.config = config;
+        AppConfigLoader.config = appConfig = config;
         // Only 1 and 0 are acted on; any other value leaves the current ad state untouched.
         if (AppConfigLoader.config.getAdSwitch() == 1) {
             App.instance.setAdDisabled(false);
@@ -117,7 +119,7 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
         if (listener == null) {
             return;
         }
-        listener.onConfigLoaded(code, message);
+        listener.onCheckFailed(code, message);
     }
 
     private void saveConfig(AppConfigBean config) {
@@ -158,11 +160,11 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
         // Codes 11005 and 11003 map to the fixed strings "exit" and "reLoad"; any other code
         // passes the message on.
         if (httpCode == 11005) {
-            listener.onConfigFailed("exit");
+            listener.onCheckPassed("exit");
         } else if (httpCode == 11003) {
-            listener.onConfigFailed("reLoad");
+            listener.onCheckPassed("reLoad");
         } else {
-            listener.onConfigFailed(message);
+            listener.onCheckPassed(message);
         }
     }
 

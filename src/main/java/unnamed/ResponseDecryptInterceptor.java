@@ -52,7 +52,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
                         aesKeyObj = keys[2];
                     }
                     if (aesKeyObj != null && !TextUtils.isEmpty(data) && !TextUtils.isEmpty(serverToken)) {
-                        String dingXiang_phase = ResponseCipher.decrypt(data, serverToken, aesKeyObj.getKey());
+                        String dingXiang_phase = CipherHelper.decrypt(data, serverToken, aesKeyObj.getKey());
                         if (!TextUtils.isEmpty(dingXiang_phase)) {
                             // Replaces the result with the decrypted object only when decryption
                             // gives non-empty text.

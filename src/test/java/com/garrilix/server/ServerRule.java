@@ -1,0 +1,34 @@
+package com.garrilix.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** Starts the server replacement for a test and points the client at it. */
+public class ServerRule extends ExternalResource {
+    public CallShowServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = CallShowServer.start(new File(CallShowServer.DEFAULT_CATALOGUE));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("callshow.server");
+    }
+
+    /** Runs the main looper until the condition holds (the answer has come back), 5 s at most. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

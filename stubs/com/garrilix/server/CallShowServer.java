@@ -1,0 +1,415 @@
+// Stands in for the app's own server (its HTTP API), which can't be had: a small HTTP server on
+// 127.0.0.1 that answers the endpoints the client calls, in the client's envelope and response
+// encryption, from its own catalogue file (catalogue.json next to this file) and its media/ folder.
+package com.garrilix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Start: {@link #start(File)} (port chosen free; sets the client's setting "callshow.server"), or
+ * main(port) for a run. Envelope: {"status":200,"msg":"ok","result":"{server_token,data,poiuhjkl}"}
+ * where data is the payload, AES/CBC/PKCS5 with key number poiuhjkl and IV server_token, Base64.
+ * Failures: status 11005 (account deregistered), 11004 (bad parameters), 80001 (not allowed).
+ */
+public class CallShowServer {
+    public static final String DEFAULT_CATALOGUE = "stubs/com/garrilix/server/catalogue.json";
+    private static final String[] KEYS = {"k7Qw2pLm9ZxR4tVb", "Hs3nT8yUe1GdJ6cA", "p0OiWq5XrL2vMb8N"};
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final JsonObject catalogue;
+    private final File mediaDir;
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, Set<String>> favourites = new HashMap<>();
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    /** The last SMS code sent to each phone number; tests read it with {@link #smsCode}. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private HttpServer http;
+    private String base;
+    private int userCount;
+
+    public CallShowServer(File catalogueFile) throws IOException {
+        catalogue = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        mediaDir = new File(catalogueFile.getParentFile(), "media");
+        for (JsonElement u : catalogue.getAsJsonArray("users")) {
+            users.put(u.getAsJsonObject().get("uid").getAsString(), u.getAsJsonObject().deepCopy());
+        }
+    }
+
+    public static CallShowServer start(File catalogueFile) throws IOException {
+        CallShowServer server = new CallShowServer(catalogueFile);
+        server.listen(0);
+        System.setProperty("callshow.server", server.base);
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        CallShowServer server = new CallShowServer(new File(System.getProperty("callshow.catalogue", DEFAULT_CATALOGUE)));
+        server.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
+        System.out.println("call-show server at " + server.base);
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "call-show-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    /** The config that the next api/app/config answers from (toolSwitch, switches, free quota...). */
+    public synchronized JsonObject config() {
+        return catalogue.getAsJsonObject("config");
+    }
+
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized JsonObject user(String uid) {
+        return users.get(uid);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/media/")) {
+                File f = new File(mediaDir, new File(path.substring(7)).getName());
+                send(ex, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0], mime(f.getName()));
+            } else if (path.startsWith("/page/")) {
+                JsonElement page = catalogue.getAsJsonObject("pages").get(path.substring(6));
+                byte[] html = page == null ? new byte[0] : page.getAsString().getBytes(StandardCharsets.UTF_8);
+                send(ex, page == null ? 404 : 200, html, "text/html; charset=utf-8");
+            } else if (path.startsWith("/api/")) {
+                Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                JsonObject reply;
+                synchronized (this) {
+                    reply = api(path.substring(5), ex.getRequestHeaders().getFirst("uid"), form);
+                }
+                send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            } else {
+                send(ex, 404, new byte[0], "text/plain");
+            }
+        } catch (Exception e) {
+            send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    private JsonObject api(String endpoint, String uid, Map<String, String> form) throws Exception {
+        JsonObject user = uid == null ? null : users.get(uid);
+        if (user != null && user.has("deregistered") && user.get("deregistered").getAsBoolean()) {
+            return failure(11005, "账号已注销");
+        }
+        if (user == null) user = newUser();
+        String id = user.get("uid").getAsString();
+        switch (endpoint) {
+            case "app/config":
+                return success(appConfig(user));
+            case "video/type":
+                return success(categories("categories"));
+            case "video/list":
+                return success(page(filter("videos", "category", form.get("id"), null), form, id));
+            case "video/search":
+                return success(page(filter("videos", null, null, form.get("word")), form, id));
+            case "video/store":
+            case "video/store/cancel": {
+                Set<String> fav = favourites.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                String vid = form.getOrDefault("vedio_id", "");
+                if (find("videos", vid) == null) return failure(11004, "没有这个视频");
+                if (endpoint.endsWith("cancel")) fav.remove(vid); else fav.add(vid);
+                JsonObject r = new JsonObject();
+                r.addProperty("is_store", fav.contains(vid));
+                r.addProperty("store_num", storeCount(vid));
+                return success(r);
+            }
+            case "video/like": {
+                Set<String> liked = likes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                String vid = form.getOrDefault("vedio_id", "");
+                if (!liked.remove(vid)) liked.add(vid);
+                JsonObject r = new JsonObject();
+                r.addProperty("is_like", liked.contains(vid));
+                return success(r);
+            }
+            case "video/collect": {
+                JsonArray list = new JsonArray();
+                for (String vid : favourites.getOrDefault(id, new LinkedHashSet<>())) list.add(video(find("videos", vid), id));
+                JsonObject r = new JsonObject();
+                r.add("stList", list);
+                return success(r);
+            }
+            case "sound/type":
+                return success(categories("soundCategories"));
+            case "sound/list":
+                return success(page(filter("ringtones", "category", form.get("id"), null), form, id));
+            case "sound/search":
+                return success(page(filter("ringtones", null, null, form.get("word")), form, id));
+            case "sound/hot": {
+                JsonObject r = new JsonObject();
+                r.add("words", catalogue.get("hotWords"));
+                return success(r);
+            }
+            case "user/free_num": {
+                JsonObject r = new JsonObject();
+                r.addProperty("free_num", user.get("free_ldx").getAsInt());
+                r.addProperty("is_vip", user.get("vip").getAsBoolean());
+                return success(r);
+            }
+            case "user/free_use": {
+                int left = user.get("free_ldx").getAsInt();
+                if (!user.get("vip").getAsBoolean()) {
+                    if (left <= 0) return failure(80001, "免费次数已用完");
+                    user.addProperty("free_ldx", left - 1);
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("free_num", user.get("free_ldx").getAsInt());
+                return success(r);
+            }
+            case "sms/code": {
+                String phone = form.getOrDefault("phone", "");
+                if (!phone.matches("1\\d{10}")) return failure(11004, "手机号格式不正确");
+                smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+                return success(new JsonObject());
+            }
+            case "user/bind_phone": {
+                String phone = form.getOrDefault("phone", "");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(form.get("code"))) return failure(11004, "验证码错误");
+                smsCodes.remove(phone);
+                user.addProperty("phone", phone);
+                return success(new JsonObject());
+            }
+            case "user/gold": {
+                int add = Integer.parseInt(form.getOrDefault("gold", "0"));
+                if (add < 0 || add > 1000) return failure(11004, "金币数不对");
+                user.addProperty("gold", user.get("gold").getAsInt() + add);
+                JsonObject r = new JsonObject();
+                r.addProperty("gold", user.get("gold").getAsInt());
+                return success(r);
+            }
+            case "user/withdraw": {
+                int amount = Integer.parseInt(form.getOrDefault("gold", "0"));
+                int gold = user.get("gold").getAsInt();
+                if (amount <= 0 || amount > gold) return failure(11004, "金币不足");
+                user.addProperty("gold", gold - amount);
+                JsonArray records = user.has("withdrawals") ? user.getAsJsonArray("withdrawals") : new JsonArray();
+                JsonObject rec = new JsonObject();
+                rec.addProperty("gold", amount);
+                rec.addProperty("time", System.currentTimeMillis() / 1000);
+                records.add(rec);
+                user.add("withdrawals", records);
+                JsonObject r = new JsonObject();
+                r.addProperty("gold", gold - amount);
+                r.add("list", records);
+                return success(r);
+            }
+            case "user/logout":
+                user.addProperty("deregistered", true);
+                return success(new JsonObject());
+            case "app/version": {
+                JsonArray versions = catalogue.getAsJsonArray("versions");
+                JsonObject latest = absolute(versions.get(versions.size() - 1).getAsJsonObject().deepCopy());
+                latest.addProperty("is_new", !latest.get("version").getAsString().equals(form.get("version")));
+                return success(latest);
+            }
+            default:
+                return failure(404, "no such endpoint: " + endpoint);
+        }
+    }
+
+    private JsonObject newUser() {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", "u" + (++userCount) + "_" + Long.toString(System.nanoTime(), 36));
+        u.addProperty("free_ldx", config().get("free_ldx").getAsInt());
+        u.addProperty("gold", 0);
+        u.addProperty("vip", false);
+        u.addProperty("is_new", 1);
+        users.put(u.get("uid").getAsString(), u);
+        return u;
+    }
+
+    private JsonObject appConfig(JsonObject user) throws Exception {
+        JsonObject c = config().deepCopy();
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.get("uid").getAsString());
+        data.addProperty("gold", user.get("gold").getAsString());
+        data.addProperty("is_vip", user.get("vip").getAsBoolean());
+        data.addProperty("is_new", user.get("is_new").getAsInt());
+        data.addProperty("is_old", user.get("is_new").getAsInt() == 0);
+        data.addProperty("free_ldx", user.get("free_ldx").getAsInt());
+        user.addProperty("is_new", 0);
+        c.add("userData", data);
+        String key = token(), iv = token();
+        c.addProperty("poiuythm", key);
+        c.addProperty("zxcvbgrew", iv);
+        c.addProperty("mnbvhuiop", encrypt(catalogue.get("ads").toString(), key, iv));
+        c.addProperty("nhtyujm", true);
+        return c;
+    }
+
+    private JsonObject categories(String name) {
+        JsonArray cols = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray(name)) cols.add(absolute(e.getAsJsonObject().deepCopy()));
+        JsonObject inner = new JsonObject();
+        inner.add("cols", cols);
+        JsonObject data = new JsonObject();
+        data.add("data", inner);
+        data.addProperty("retcode", "0000");
+        JsonObject r = new JsonObject();
+        r.add("data", data);
+        return r;
+    }
+
+    private List<JsonObject> filter(String list, String field, String value, String word) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (field != null && value != null && !value.isEmpty() && !value.equals(o.get(field).getAsString())) continue;
+            if (word != null && !(o.toString().contains(word))) continue;
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Page px (from 0) of ps items; a page past the end has retcode "2000". */
+    private JsonObject page(List<JsonObject> items, Map<String, String> form, String uid) {
+        int px = Integer.parseInt(form.getOrDefault("px", "0"));
+        int ps = Math.max(1, Integer.parseInt(form.getOrDefault("ps", "10")));
+        JsonArray list = new JsonArray();
+        for (int i = px * ps; i < Math.min(items.size(), (px + 1) * ps); i++) list.add(video(items.get(i), uid));
+        JsonObject data = new JsonObject();
+        data.addProperty("retcode", px > 0 && list.size() == 0 ? "2000" : "0000");
+        data.addProperty("total", items.size());
+        data.add("data", list);
+        JsonObject r = new JsonObject();
+        r.add("data", data);
+        return r;
+    }
+
+    private JsonObject video(JsonObject item, String uid) {
+        JsonObject v = absolute(item.deepCopy());
+        String vid = v.get("id").getAsString();
+        v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid));
+        v.addProperty("store_num", String.valueOf(storeCount(vid)));
+        return v;
+    }
+
+    private int storeCount(String vid) {
+        int n = 0;
+        for (Set<String> s : favourites.values()) if (s.contains(vid)) n++;
+        return n;
+    }
+
+    private JsonObject find(String list, String id) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Media paths of the catalogue ("/media/...") become URLs of this server. */
+    private JsonObject absolute(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith("/media/")) {
+                o.addProperty(e.getKey(), base + e.getValue().getAsString().substring(1));
+            }
+        }
+        return o;
+    }
+
+    private JsonObject success(JsonObject payload) throws Exception {
+        int n = RANDOM.nextInt(3);
+        String iv = token();
+        JsonObject sealed = new JsonObject();
+        sealed.addProperty("server_token", iv);
+        sealed.addProperty("data", encrypt(payload.toString(), KEYS[n], iv));
+        sealed.addProperty("poiuhjkl", String.valueOf(n + 1));
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 200);
+        r.addProperty("msg", "ok");
+        r.addProperty("result", sealed.toString());
+        return r;
+    }
+
+    private static JsonObject failure(int status, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", status);
+        r.addProperty("msg", msg);
+        return r;
+    }
+
+    private static String encrypt(String text, String key, String iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String token() {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 16; i++) sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        return sb.toString();
+    }
+
+    private static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return form;
+    }
+
+    private static String mime(String name) {
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".wav")) return "audio/wav";
+        if (name.endsWith(".mp4")) return "video/mp4";
+        return "application/octet-stream";
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
