@@ -22,14 +22,14 @@ public class AdCodeIdUtils {
     }
     public static boolean isOldUser(){
         boolean isOldUser = SpHelper.INSTANCE.getBoolean("KEY_IS_OLD_USER", false);
-        LogUtil.log("AdCodeIdUtils", "AdCodeUtils isOldUser = " + isOldUser);
+        AppLogger.log("AdCodeIdUtils", "AdCodeUtils isOldUser = " + isOldUser);
         return isOldUser;
     }
     /**
      * Updates memory before persisting, so a failed write still leaves the new ids in use for this
      * process.
      */
-    public static void setConfig(AdIdConfigBean config) {
+    public static void saveConfig(AdIdConfigBean config) {
         AdCodeIdUtils.config = config;
         try {
             SpHelper.INSTANCE.putObject("AD_CACHE_CONFIG", AdCodeIdUtils.config);
@@ -86,7 +86,7 @@ public class AdCodeIdUtils {
     }
 
 
-    public static String getFallbackId() {
+    public static String getAppId() {
         return "YOUR_APP_ID";
     }
 

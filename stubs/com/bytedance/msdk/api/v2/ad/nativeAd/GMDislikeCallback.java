@@ -1,0 +1,6 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: the members the app calls.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+public interface GMDislikeCallback {
+    void onSelected(int position, String value);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the DP content SDK (com.bytedance.sdk.dp), which no registry serves: the public members the app calls.
+package com.bytedance.sdk.dp;
+
+import android.view.View;
+
+public class DPWidgetDrawParams {
+    IDPDrawListener listener;
+    IDPAdListener adListener;
+
+    public static DPWidgetDrawParams obtain() {
+        return new DPWidgetDrawParams();
+    }
+
+    public DPWidgetDrawParams adOffset(int offset) {
+        return this;
+    }
+
+    public DPWidgetDrawParams hideClose(boolean hide, View.OnClickListener listener) {
+        return this;
+    }
+
+    public DPWidgetDrawParams listener(IDPDrawListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public DPWidgetDrawParams adListener(IDPAdListener listener) {
+        adListener = listener;
+        return this;
+    }
+}
