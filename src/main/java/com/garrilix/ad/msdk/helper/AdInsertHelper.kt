@@ -95,10 +95,13 @@ class AdInsertHelper {
     }
 
     // 配置广告插入间隔和间隔广告位，并设置广告加载回调
-    fun configure(context: Context, interval: Int = 0, index: Int = -1, adLoadCallback: (FrameLayout) -> Unit) {
+    fun configure(context: Context, itemCount: Int = 0, adPosition: Int = -1, adLoadCallback: (FrameLayout) -> Unit) {
         this.context = context
-        adInterval = interval
-        adIndex = index
+        adInterval = itemCount
+        adIndex = adPosition
         this.adLoadCallback = adLoadCallback
     }
+
+    fun start(context: Context, itemCount: Int, adPosition: Int, adLoadCallback: (FrameLayout) -> Unit) =
+        configure(context, itemCount, adPosition, adLoadCallback)
 }
