@@ -17,17 +17,17 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.garrilix.ad.msdk.presenter.AdInitializer;
-import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.EventCodes;
 import com.garrilix.common.event.EventMessage;
 import com.garrilix.common.event.RewardEvent;
-import com.google.gson.Gson;
+import com.garrilix.server.ServerRule;
 import com.norrelix.home.R;
 import com.norrelix.home.activity.HomeSplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +37,30 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigLoader;
 import unnamed.RewardAdLoader;
 import unnamed.RewardAdRequest;
 import unnamed.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
     private final List<Object> events = new ArrayList<>();
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static HomeSplashActivity splash(boolean splashSwitch) {
+    private HomeSplashActivity splash(boolean splashSwitch) throws InterruptedException {
         SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
-        AppConfigLoader.config = new Gson().fromJson("{\"storeKpSwitch\":" + splashSwitch + "}", AppConfigBean.class);
-        return Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        rule.server.config().addProperty("store_kp_switch", splashSwitch);
+        HomeSplashActivity activity = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        FrameLayout container = activity.findViewById(R.id.ad_splash_content);
+        for (int i = 0; i < 250 && container.getChildCount() == 0 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle(1);
+        }
+        return activity;
     }
 
     private static String next() {
@@ -77,7 +84,7 @@ public class AdTest {
     }
 
     @Test
-    public void splashAdShowsAndItsSkipLeadsOn() {
+    public void splashAdShowsAndItsSkipLeadsOn() throws InterruptedException {
         HomeSplashActivity activity = splash(true);
         idle(100);
         FrameLayout container = activity.findViewById(R.id.ad_splash_content);
@@ -97,7 +104,7 @@ public class AdTest {
     }
 
     @Test
-    public void splashAdClosesByItselfAndLeadsOn() {
+    public void splashAdClosesByItselfAndLeadsOn() throws InterruptedException {
         HomeSplashActivity activity = splash(true);
         idle(4000);
         assertFalse(activity.isFinishing());
@@ -107,7 +114,7 @@ public class AdTest {
     }
 
     @Test
-    public void withTheSplashSwitchOffTheSplashGoesOnWithoutAd() {
+    public void withTheSplashSwitchOffTheSplashGoesOnWithoutAd() throws InterruptedException {
         HomeSplashActivity activity = splash(false);
         assertTrue(activity.isFinishing());
         idle(100);
