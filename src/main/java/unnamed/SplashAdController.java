@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * The splash ad as the splash screen drives it.
+ */
 public interface SplashAdController {
     void show();
 

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garrilix.server.CallShowServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -40,9 +42,12 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The app's server replacement answers the app's requests on this machine.
+        CallShowServer server = CallShowServer.start(new File(CallShowServer.DEFAULT_CATALOGUE));
         Result r = new JUnitCore().run(AppLauncher.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        server.stop();
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
