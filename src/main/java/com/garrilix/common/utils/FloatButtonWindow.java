@@ -15,8 +15,9 @@ import unnamed.RouterHelper;
 import unnamed.SpHelper;
 
 /**
- * Adds a single "back to app" button as a system overlay window. Call dismiss() before showing
- * again, because show() replaces the button reference without removing the old view.
+ * Adds a single "back to app" button as a system overlay window, registered with
+ * FloatWindowManager so the permission wizard removes it. Call dismiss() before showing again,
+ * because show() replaces the button reference without removing the old view.
  */
 public class FloatButtonWindow {
 
@@ -29,16 +30,14 @@ public class FloatButtonWindow {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The key defaults to 1 when it is unset, so navigation happens unless something
-                // stored another value.
-                if(SpHelper.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY",1)==1){
-                    // FLAG_ACTIVITY_NEW_TASK is required because the click comes from an overlay
-                    // window, not from an activity task.
-                    RouterHelper.getInstance()
-                            .build("/library_mvvm/MainActivity")
-                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .navigation();
-                }
+                // Back to the flow's main screen: 1 (the default) is the tool flow.
+                // FLAG_ACTIVITY_NEW_TASK is required because the click comes from an overlay
+                // window, not from an activity task.
+                RouterHelper.getInstance()
+                        .build(SpHelper.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY",1)==1
+                                ? "/library_mvvm/ToolMainActivity" : "/library_mvvm/MainActivity")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation();
 
             }
         });
@@ -81,6 +80,8 @@ public class FloatButtonWindow {
 
         }
         windowManager.addView(button, layoutParams);
+        FloatWindowManager.instance.windowManager = windowManager;
+        FloatWindowManager.instance.floatView = button;
     }
 
 

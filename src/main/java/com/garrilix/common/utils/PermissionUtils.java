@@ -95,11 +95,11 @@ public class PermissionUtils {
     /**
      * 返回关闭的特殊权限的数量
      */
-    public int countDisabledSpecialPermissions(Context context) {
+    public int getUnopenedCount(Context context) {
         int count = -1;
         if (context == null) return count;
         List<String> specialPermissions = new ArrayList<>();
-        Activity activity = (Activity) context;
+        Context activity = context;
         specialPermissions.add(isDefaultDialer(activity) ? "true" : "替换来电界面");
         specialPermissions.add(canDrawOverlays(activity) ? "true" : "展示来电视频");
         specialPermissions.add(canWriteSettings(activity) ? "true" : "修改来电铃声");
@@ -247,7 +247,7 @@ public class PermissionUtils {
     /**
      * 判断当前App是否已经被设置为默认电话应用
      */
-    public boolean isDefaultDialer(Activity activity) {
+    public boolean isDefaultDialer(Context activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null && telecomManager.getDefaultDialerPackage() != null) {
@@ -255,6 +255,22 @@ public class PermissionUtils {
             }
         }
         return false;
+    }
+
+    /** 是否拥有存储权限 */
+    public boolean hasStoragePermission(Context context) {
+        return context != null && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** 打开后台弹出界面（小米、Vivo 的应用权限编辑页），没有时打开应用详情 */
+    public void openBackgroundPopup(Activity activity) {
+        Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+        intent.putExtra("extra_pkgname", activity.getPackageName());
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            openAppSettings(activity);
+        }
     }
 
     /**
@@ -334,6 +350,9 @@ public class PermissionUtils {
      */
     public void showPermissionGuide(Context context,String title,int pos1,int pos2) {
         if (context == null) return;
+        // The "return to app" button floats over the settings screens.
+        FloatWindowManager.instance.removeFloatView();
+        if (canDrawOverlays(context)) new FloatButtonWindow().show(context.getApplicationContext());
         DelayUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {

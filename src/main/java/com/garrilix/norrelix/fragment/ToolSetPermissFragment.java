@@ -23,7 +23,7 @@ import com.garrilix.common.service.PhoneVideoService.PhoneListenerService;
 import com.garrilix.common.utils.ClickUtil;
 import com.garrilix.common.utils.FloatWindowManager;
 import com.garrilix.common.utils.PermissionUtils;
-import com.garrilix.common.widget.SetToolPermissRecycerView;
+import com.garrilix.show.video.widget.SetPermissRecycerView;
 import com.garrilix.common.widget.bar.StripeProgressBar;
 import com.garrilix.norrelix.R;
 import com.garrilix.norrelix.viewModel.VideoPlayViewModel;
@@ -36,12 +36,12 @@ import unnamed.DelayUtils;
 import unnamed.RouteHelper;
 import unnamed.SpHelper;
 
-public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> implements View.OnClickListener, SetToolPermissRecycerView.OnClickItemPermiss {
+public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> implements View.OnClickListener, SetPermissRecycerView.OnPermissClickListener {
     RelativeLayout permissLayout;
     ImageView backImage, lockImage;
     RelativeLayout openLayout;
     TextView numText, tipText, oneOpenButton, successText, successButton, permissingText;
-    SetToolPermissRecycerView permissRecycler;
+    SetPermissRecycerView permissRecycler;
     static String overlayPermissText= "展示来电视频";
     static String keepAliveText = "保持来电秀正常启动",ringtonePermissText="修改手机来电铃声",defaultPhoneText="替换来电界面",callNoticeText="读取来电通知";
     StripeProgressBar progressBar;
@@ -60,7 +60,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         openLayout = (RelativeLayout) findView(R.id.permiss_layout_open);
         permissingText = (TextView) findView(R.id.set_permissing);
         progressBar = (StripeProgressBar) findView(R.id.set_permiss_progress);
-        permissRecycler = (SetToolPermissRecycerView) (findView(R.id.perimiss_recycler));
+        permissRecycler = (SetPermissRecycerView) (findView(R.id.perimiss_recycler));
         permissRecycler.setOnClickItemPermissListen(this);
         oneOpenButton = (TextView) (findView(R.id.perimiss_one_open));
         oneOpenButton.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     private void showAccessibilityTip() {
         if (PermissAccessiabilityService.isOpenFinish && hostActivity != null) {
-            PermissionUtils.getInstance().showGuideTip(hostActivity, "以下权限需要手动开启，\n找到【去开启】点击开启",15,18);
+            PermissionUtils.getInstance().showPermissionGuide(hostActivity, "以下权限需要手动开启，\n找到【去开启】点击开启",15,18);
             PermissAccessiabilityService.isOpenFinish = false;
         }
     }
@@ -155,7 +155,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     oneOpenButton.setVisibility(View.GONE);
                     numText.setVisibility(permissUnOpen == 0 ? View.GONE : View.VISIBLE);
                     successText.setText(permissUnOpen == 0 ? "已开启全部权限" : "项权限待开启");
-                    successButton.setVisibility(View.GONE);
+                    successButton.setVisibility(permissUnOpen == 0 ? View.VISIBLE : View.GONE);
                     progressBar.setVisibility(View.GONE);
                     tipText.setVisibility(View.GONE);
                     permissingText.setVisibility(permissUnOpen == 0 ? View.GONE : View.VISIBLE);
@@ -195,11 +195,11 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
      */
     private List<ItemStringBean> buildPermissList() {
         List<ItemStringBean> permissList = new ArrayList<>();
-        permissList.add(new ItemStringBean(R.mipmap.icon_tihuan1, defaultPhoneText, PermissionUtils.getInstance().isDefaultPhone(hostActivity) ? "true" : "false"));
-        permissList.add(new ItemStringBean(R.mipmap.icon_zsldsp1, overlayPermissText, PermissionUtils.getInstance().hasOverlayPermission(hostActivity) ? "true" : "false"));
-        permissList.add(new ItemStringBean(R.mipmap.icon_lingsheng2, ringtonePermissText, PermissionUtils.getInstance().canModifyRingtone(hostActivity) ? "true" : "false"));
-        permissList.add(new ItemStringBean(R.mipmap.icon_baochiqidong, keepAliveText, PermissionUtils.getInstance().isKeepAliveEnabled(hostActivity) ? "true" : "false"));
-        permissList.add(new ItemStringBean(R.mipmap.icon_tongzhi1, callNoticeText, PermissionUtils.getInstance().isNotificationEnabled(hostActivity)?"true":"false"));
+        permissList.add(new ItemStringBean(R.mipmap.icon_tihuan1, defaultPhoneText, PermissionUtils.getInstance().isDefaultDialer(hostActivity) ? "true" : "false"));
+        permissList.add(new ItemStringBean(R.mipmap.icon_zsldsp1, overlayPermissText, PermissionUtils.getInstance().canDrawOverlays(hostActivity) ? "true" : "false"));
+        permissList.add(new ItemStringBean(R.mipmap.icon_lingsheng2, ringtonePermissText, PermissionUtils.getInstance().canWriteSettings(hostActivity) ? "true" : "false"));
+        permissList.add(new ItemStringBean(R.mipmap.icon_baochiqidong, keepAliveText, PermissionUtils.getInstance().hasAllPermissions(hostActivity) ? "true" : "false"));
+        permissList.add(new ItemStringBean(R.mipmap.icon_tongzhi1, callNoticeText, PermissionUtils.getInstance().isNotificationListenerEnabled(hostActivity)?"true":"false"));
         permissRecycler.setPermissLists(permissList, "权限手动开启");
         permissRecycler.notifyPermiss();
         return permissList;
@@ -234,17 +234,17 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.perimiss_one_open) {
-            PermissionUtils.getInstance().openNotificationPermission(this);
-            PermissionUtils.getInstance().openOverlayPermission(this);
-            PermissionUtils.getInstance().openRingtoneSetting(hostActivity);
-            if (!PermissionUtils.getInstance().isDefaultPhone(hostActivity)) {
-                PermissionUtils.getInstance().openDefaultPhoneSetting(hostActivity);
+            PermissionUtils.getInstance().requestNotificationListenerFromFragment(this);
+            PermissionUtils.getInstance().requestOverlayPermissionFromFragment(this);
+            PermissionUtils.getInstance().requestWriteSettings(hostActivity);
+            if (!PermissionUtils.getInstance().isDefaultDialer(hostActivity)) {
+                PermissionUtils.getInstance().requestDefaultDialer(hostActivity);
             }
-            PermissionUtils.getInstance().openAppPermissionSetting(hostActivity);
+            PermissionUtils.getInstance().openAppSettings(hostActivity);
             // The list always has five items, so the guide tip always shows after the settings
             // screens are opened.
             if (buildPermissList().size() > 1) {
-                PermissionUtils.getInstance().showGuideTip(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启权限",3,7);
+                PermissionUtils.getInstance().showPermissionGuide(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启权限",3,7);
             }
 
         }
@@ -266,33 +266,33 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
             // Lets the next onRequestPermissionsResult go on to PermissionUtils.
             permissResultPending = true;
             if (_permissName.equalsIgnoreCase(ringtonePermissText)) {
-                PermissionUtils.getInstance().openRingtoneSetting(hostActivity);
+                PermissionUtils.getInstance().requestWriteSettings(hostActivity);
             } else if (_permissName.equalsIgnoreCase(defaultPhoneText)) {
                 // Only OPPO on Android 10 or later gets the extra guide tip; every branch opens
                 // the default phone setting.
                 if (Build.MANUFACTURER.toLowerCase().contains("oppo")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        PermissionUtils.getInstance().openDefaultPhoneSetting(hostActivity);
-                        PermissionUtils.getInstance().showGuideTip(hostActivity, "找到电话应用，选择【"+getString(R.string.app_name)+"】为默认应用",2,5);
+                        PermissionUtils.getInstance().requestDefaultDialer(hostActivity);
+                        PermissionUtils.getInstance().showPermissionGuide(hostActivity, "找到电话应用，选择【"+getString(R.string.app_name)+"】为默认应用",2,5);
                     } else {
-                        PermissionUtils.getInstance().openDefaultPhoneSetting(hostActivity);
+                        PermissionUtils.getInstance().requestDefaultDialer(hostActivity);
                     }
                 } else {
-                    PermissionUtils.getInstance().openDefaultPhoneSetting(hostActivity);
+                    PermissionUtils.getInstance().requestDefaultDialer(hostActivity);
                 }
             } else if (_permissName.equalsIgnoreCase(overlayPermissText)) {
-                PermissionUtils.getInstance().openOverlayPermission(this);
-                PermissionUtils.getInstance().showGuideTip(hostActivity, "找到【找到允许在其他应用上层显示】",3,16);
+                PermissionUtils.getInstance().requestOverlayPermissionFromFragment(this);
+                PermissionUtils.getInstance().showPermissionGuide(hostActivity, "找到【找到允许在其他应用上层显示】",3,16);
             } else if (_permissName.equalsIgnoreCase(keepAliveText)) {
                 openKeepAliveSetting();
             } else if (_permissName.equalsIgnoreCase(callNoticeText)) {
-                PermissionUtils.getInstance().openNotificationPermission(this);
-                PermissionUtils.getInstance().showGuideTip(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启通知权限",3,8);
+                PermissionUtils.getInstance().requestNotificationListenerFromFragment(this);
+                PermissionUtils.getInstance().showPermissionGuide(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启通知权限",3,8);
             } else {
                 // Names that match no item fall back to the background popup and contacts guide.
                 if (hostActivity != null) {
                     PermissionUtils.getInstance().openBackgroundPopup(hostActivity);
-                    PermissionUtils.getInstance().showGuideTip(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启应用后台弹窗、联系人权限",3,8);
+                    PermissionUtils.getInstance().showPermissionGuide(hostActivity, "找到【"+getString(R.string.app_name)+"】，开启应用后台弹窗、联系人权限",3,8);
                 }
             }
 
@@ -321,7 +321,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         // Only the first result after an item tap goes to PermissionUtils; the flag is set back to
         // true again in onClickOpenSet.
         if (permissResultPending) {
-            PermissionUtils.getInstance().onPermissionResult(this, requestCode, permissions, grantResults);
+            PermissionUtils.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
             permissResultPending = false;
         }
 
@@ -332,7 +332,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         Message mg = handler.obtainMessage();
         mg.what = 3;
         handler.sendMessage(mg);
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(hostActivity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(hostActivity)) {
             String manufacturer = Build.MANUFACTURER.toLowerCase();
             boolean isVivo = manufacturer.contains("vivo"), isXiaoMiOrHm =  manufacturer.contains("xiaomi") || manufacturer.contains("redmi");
             if (isXiaoMiOrHm) {//小米、红米手机
@@ -372,14 +372,14 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
             Message mg = handler.obtainMessage();
             mg.what = 3;
             handler.sendMessage(mg);
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(hostActivity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(hostActivity)) {
             // The call core only starts when keep-alive is on, and this is checked again on every
             // resume.
             PhoneListenerService.initSystemCallCore();
         }
         // Marks the app as in the foreground; onDestroy sets it back to false.
         App.appState.setForeground(true);
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(hostActivity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(hostActivity)) {
             String manufacturer = Build.MANUFACTURER.toLowerCase();
             boolean isVivo = manufacturer.contains("vivo"), isXiaoMiOrHm =  manufacturer.contains("xiaomi") || manufacturer.contains("redmi");
             if (isXiaoMiOrHm) {//小米、红米手机
@@ -415,7 +415,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     @NonNull
     public void openKeepAliveSetting() {
-        PermissionUtils.getInstance().requestKeepAlive(this);
+        PermissionUtils.getInstance().requestPermissionsFromFragment(this);
     }
 
     public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
@@ -427,10 +427,10 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     protected void initStatusBar() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ᎀ();
-        mImmersionBar.ᒣ(true);
-        mImmersionBar.ᑦ("#ffffff");
-        mImmersionBar.ఐ("#ffffff");
-        mImmersionBar.ᛥ();
+        mImmersionBar.reset();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor("#ffffff");
+        mImmersionBar.navigationBarColor("#ffffff");
+        mImmersionBar.init();
     }
 }

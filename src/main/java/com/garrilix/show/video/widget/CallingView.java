@@ -119,6 +119,13 @@ public class CallingView extends FrameLayout {
         this.endListener = listener;
     }
 
+    /** A tap on the call button hangs up. */
+    public void setOnHangUpListener(OnClickListener listener) {
+        if (callBtn != null) {
+            callBtn.setOnClickListener(listener);
+        }
+    }
+
     /**
      * Safe to call again: the isShowing guard makes it a no-op once removed. It nulls
      * callingTimeText and videoView, so a later showVideo() on this instance returns early without
@@ -241,7 +248,7 @@ public class CallingView extends FrameLayout {
             numberText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionUtils.getInstance().openPermissionSetting(context);
+                    PermissionUtils.getInstance().openAppSettings(context);
                 }
             });
 

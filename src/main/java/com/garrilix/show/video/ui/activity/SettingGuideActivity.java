@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.garrilix.ad.msdk.CountdownTimer;
 import com.garrilix.common.app.App;
 import com.garrilix.mvvm.base.BaseNoDbActivity;
 import com.garrilix.show.R;
@@ -66,7 +65,7 @@ public class SettingGuideActivity extends BaseNoDbActivity<VideoPlayViewModel> {
             SpHelper spHelper = SpHelper.INSTANCE;
             // Text and highlight range can be overridden from stored values; the default names the
             // app and falls back to built-in indices.
-            String permissionNotice = spHelper.getString("权限说明", "找到【" + CountdownTimer.getContext().getString(R.string.app_name) + "】，开启通话权限");
+            String permissionNotice = spHelper.getString("权限说明", "找到【" + getString(R.string.app_name) + "】，开启通话权限");
             int permissionNoticeStartIndex = spHelper.getInt("开始颜色位置", 3);
             // Indices past the end fall back to 0, so a stored range longer than the text never
             // reaches setSpan.

@@ -107,11 +107,11 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
                         } else if (!xiaomiDialog.isViewCreated()) {
                             xiaomiDialog.showDialog(getChildFragmentManager(), s, null);
                         }
-                        xiaomiDialog.setCallback(new OpenPermissXiaoMiDialog.DialogCallback() {
+                        xiaomiDialog.setListener(new OpenPermissXiaoMiDialog.DialogCallback() {
                             @Override
                             public void onConfirm() {
                                 Log.e("", "");
-                                PermissionUtils.getInstance().openBackgroundPermissSettings(activity);
+                                PermissionUtils.getInstance().openBackgroundPopup(activity);
                             }
 
                             @Override
@@ -190,21 +190,21 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
             onListData.add(new ItemStringBean(R.mipmap.icon_tihuan,permDefaultDialer,PermissionUtils.getInstance().isDefaultDialer(activity)?"true":"false"));
         }else offListData.add(new ItemStringBean(R.mipmap.icon_tihuan,permDefaultDialer,PermissionUtils.getInstance().isDefaultDialer(activity)?"true":"false"));
 
-        if (PermissionUtils.getInstance().isFloatWindowEnabled(activity)){
-            onListData.add(new ItemStringBean(R.mipmap.icon_zsldsp,permFloatWindow,PermissionUtils.getInstance().isFloatWindowEnabled(activity)?"true":"false"));
-        }else offListData.add(new ItemStringBean(R.mipmap.icon_zsldsp,permFloatWindow,PermissionUtils.getInstance().isFloatWindowEnabled(activity)?"true":"false"));
+        if (PermissionUtils.getInstance().canDrawOverlays(activity)){
+            onListData.add(new ItemStringBean(R.mipmap.icon_zsldsp,permFloatWindow,PermissionUtils.getInstance().canDrawOverlays(activity)?"true":"false"));
+        }else offListData.add(new ItemStringBean(R.mipmap.icon_zsldsp,permFloatWindow,PermissionUtils.getInstance().canDrawOverlays(activity)?"true":"false"));
 
-        if (PermissionUtils.getInstance().isRingtoneEnabled(activity)){
-            onListData.add(new ItemStringBean(R.mipmap.icon_lingsheng,permModifyRingtone,PermissionUtils.getInstance().isRingtoneEnabled(activity)?"true":"false"));
-        }else offListData.add(new ItemStringBean(R.mipmap.icon_lingsheng,permModifyRingtone,PermissionUtils.getInstance().isRingtoneEnabled(activity)?"true":"false"));
+        if (PermissionUtils.getInstance().canWriteSettings(activity)){
+            onListData.add(new ItemStringBean(R.mipmap.icon_lingsheng,permModifyRingtone,PermissionUtils.getInstance().canWriteSettings(activity)?"true":"false"));
+        }else offListData.add(new ItemStringBean(R.mipmap.icon_lingsheng,permModifyRingtone,PermissionUtils.getInstance().canWriteSettings(activity)?"true":"false"));
 
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(activity)){
-            onListData.add(new ItemStringBean(R.mipmap.icon_baochiqidong,permKeepAlive,PermissionUtils.getInstance().isKeepAliveEnabled(activity)?"true":"false"));
-        }else offListData.add(new ItemStringBean(R.mipmap.icon_baochiqidong,permKeepAlive,PermissionUtils.getInstance().isKeepAliveEnabled(activity)?"true":"false"));
+        if (PermissionUtils.getInstance().hasAllPermissions(activity)){
+            onListData.add(new ItemStringBean(R.mipmap.icon_baochiqidong,permKeepAlive,PermissionUtils.getInstance().hasAllPermissions(activity)?"true":"false"));
+        }else offListData.add(new ItemStringBean(R.mipmap.icon_baochiqidong,permKeepAlive,PermissionUtils.getInstance().hasAllPermissions(activity)?"true":"false"));
 
-        if (PermissionUtils.getInstance().isNotificationEnabled(activity)){
-            onListData.add(new ItemStringBean(R.mipmap.icon_tongzhi,permNotification,PermissionUtils.getInstance().isNotificationEnabled(activity)?"true":"false"));
-        }else offListData.add(new ItemStringBean(R.mipmap.icon_tongzhi,permNotification,PermissionUtils.getInstance().isNotificationEnabled(activity)?"true":"false"));
+        if (PermissionUtils.getInstance().isNotificationListenerEnabled(activity)){
+            onListData.add(new ItemStringBean(R.mipmap.icon_tongzhi,permNotification,PermissionUtils.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
+        }else offListData.add(new ItemStringBean(R.mipmap.icon_tongzhi,permNotification,PermissionUtils.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
 
         recycler.setPermissLists(onListData,"权限手动开启");
         recycler.notifyPermiss();
@@ -228,13 +228,13 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
             openFaq();
         }
         if (viewId == R.id.perimiss_one_open) {
-            PermissionUtils.getInstance().setNotificationListener(this);
-            PermissionUtils.getInstance().setFloatWindowListener(this);
-            PermissionUtils.getInstance().openRingtoneSettings(activity);
+            PermissionUtils.getInstance().requestNotificationListenerFromFragment(this);
+            PermissionUtils.getInstance().requestOverlayPermissionFromFragment(this);
+            PermissionUtils.getInstance().requestWriteSettings(activity);
             if (!PermissionUtils.getInstance().isDefaultDialer(activity)) {
-                PermissionUtils.getInstance().openDefaultDialerSettings(activity);
+                PermissionUtils.getInstance().requestDefaultDialer(activity);
             }
-            PermissionUtils.getInstance().openAllSettings(activity);
+            PermissionUtils.getInstance().openAppSettings(activity);
             showPermissGuide("找到【" + getString(R.string.app_name) + "】，开启权限");
         }
         if (viewId == R.id.permiss_back) {
@@ -254,7 +254,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
         super.onDestroy();
         Log.e("onDestroy", "onDestroy==");
         App.instance.setVisible(false);
-        FloatWindowManager.INSTANCE.removeFloatView();
+        FloatWindowManager.instance.removeFloatView();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.getInstance().handlePermissionsResult(this,requestCode, permissions, grantResults);
+        PermissionUtils.getInstance().onRequestPermissionsResult(this,requestCode, permissions, grantResults);
         if (this.recycler == null || this.isUnavailable()) {
             return;
         }
@@ -274,7 +274,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
         message.what = 3;
         handler.sendMessage(message);
 
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(activity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(activity)) {
             String manufacturer = Build.MANUFACTURER.toLowerCase();
             if (manufacturer.contains("xiaomi")||manufacturer.contains("redmi")) {
                 boolean agree = SpHelper.INSTANCE.getBoolean("小米红米",true);
@@ -304,12 +304,12 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
         message.what = 3;
         handler.sendMessage(message);
 
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(activity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(activity)) {
             PhoneListenerService.initSystemCallCore();
         }
 
         App.instance.setVisible(true);
-        if (PermissionUtils.getInstance().isKeepAliveEnabled(activity)) {
+        if (PermissionUtils.getInstance().hasAllPermissions(activity)) {
             String manufacturer = Build.MANUFACTURER.toLowerCase();
             if (manufacturer.contains("xiaomi")||manufacturer.contains("redmi")) {
                 boolean agree = SpHelper.INSTANCE.getBoolean("小米红米",false);
@@ -333,7 +333,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
 
     @NonNull
     public void requestKeepAlivePermiss() {
-        PermissionUtils.getInstance().setKeepAliveListener(this);
+        PermissionUtils.getInstance().requestPermissionsFromFragment(this);
     }
 
     @Override
@@ -345,25 +345,25 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
     public void onClickOpenSet2(String text) {
         try {
             if (text.equalsIgnoreCase(permModifyRingtone)){
-                PermissionUtils.getInstance().openRingtoneSettings(activity);
+                PermissionUtils.getInstance().requestWriteSettings(activity);
             }else if (text.equalsIgnoreCase(permDefaultDialer)){
                 if (Build.MANUFACTURER.toLowerCase().contains("oppo") && Build.VERSION.SDK_INT >= 29){
-                    PermissionUtils.getInstance().openDefaultDialerSettings(activity);
-                    PermissionUtils.getInstance().showPermissDialog(activity,"找到电话应用，选择【"+getString(R.string.app_name)+"】为默认应用",9,16);
+                    PermissionUtils.getInstance().requestDefaultDialer(activity);
+                    PermissionUtils.getInstance().showPermissionGuide(activity,"找到电话应用，选择【"+getString(R.string.app_name)+"】为默认应用",9,16);
                 }else {
-                    PermissionUtils.getInstance().openDefaultDialerSettings(activity);
+                    PermissionUtils.getInstance().requestDefaultDialer(activity);
                 }
             }else if (text.equalsIgnoreCase(permFloatWindow)){
-                PermissionUtils.getInstance().setFloatWindowListener(this);
-                PermissionUtils.getInstance().showPermissDialog(activity,"找到【"+getString(R.string.app_name)+"】，开启悬浮窗权限",2,9);
+                PermissionUtils.getInstance().requestOverlayPermissionFromFragment(this);
+                PermissionUtils.getInstance().showPermissionGuide(activity,"找到【"+getString(R.string.app_name)+"】，开启悬浮窗权限",2,9);
             }else if (text.equalsIgnoreCase(permKeepAlive)) {
                 requestKeepAlivePermiss();
             }else if (text.equalsIgnoreCase(permNotification)){
-                PermissionUtils.getInstance().setNotificationListener(this);
-                PermissionUtils.getInstance().showPermissDialog(activity,"找到【"+getString(R.string.app_name)+"】，开启通知权限",2,9);
+                PermissionUtils.getInstance().requestNotificationListenerFromFragment(this);
+                PermissionUtils.getInstance().showPermissionGuide(activity,"找到【"+getString(R.string.app_name)+"】，开启通知权限",2,9);
             }else if (activity != null){
-                PermissionUtils.getInstance().openBackgroundPermissSettings(activity);
-                PermissionUtils.getInstance().showPermissDialog(activity,"找到【"+getString(R.string.app_name)+"】，开启应用后台弹窗、联系人权限",2,9);
+                PermissionUtils.getInstance().openBackgroundPopup(activity);
+                PermissionUtils.getInstance().showPermissionGuide(activity,"找到【"+getString(R.string.app_name)+"】，开启应用后台弹窗、联系人权限",2,9);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -381,7 +381,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
                 }
                 PermissAccessiabilityService.isOpenAccessibi(getActivity());
                 SpHelper.INSTANCE.putString("PermissDialogType", "true");
-                int permissSum = PermissionUtils.getInstance().getGrantedCount(activity);
+                int permissSum = PermissionUtils.getInstance().getUnopenedCount(activity);
                 if (permissSum > 0) {
                     permissLayout.setVisibility(View.GONE);
                     openLayout.setVisibility(View.VISIBLE);
