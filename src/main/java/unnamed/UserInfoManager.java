@@ -1,8 +1,7 @@
 package unnamed;
 
-/** The signed-in user's id, kept in the app's store. */
+/** The user id that the server gives in the config; requests send it so the server knows the user. */
 public class UserInfoManager {
-
     private static final UserInfoManager INSTANCE = new UserInfoManager();
 
     public static UserInfoManager getInstance() {
@@ -10,10 +9,10 @@ public class UserInfoManager {
     }
 
     public void saveUid(String uid) {
-        SpHelper.INSTANCE.putString("KEY_UID", uid);
+        SpHelper.INSTANCE.putString("KEY_USER_UID", uid);
     }
 
-    public String getUid() {
-        return SpHelper.INSTANCE.getString("KEY_UID", "");
+    public String getUserId() {
+        return SpHelper.INSTANCE.getString("KEY_USER_UID", "");
     }
 }
