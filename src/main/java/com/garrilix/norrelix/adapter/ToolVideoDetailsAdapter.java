@@ -193,8 +193,8 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                 return;
             }
             collectAnimView.setVisibility(View.VISIBLE);
-            collectAnimView.Ⴞ();
-            collectAnimView.ᑍ(new Animator.AnimatorListener() {
+            collectAnimView.playAnimation();
+            collectAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -205,7 +205,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                     // The end callback can fire after the page is gone, so the views are only
                     // touched while the activity is alive.
                     if(activity != null && !activity.isDestroyed() && !activity.isFinishing() && collectAnimView != null){
-                        collectAnimView.ན();
+                        collectAnimView.cancelAnimation();
                         collectAnimView.setVisibility(View.GONE);
                     }
                 }

@@ -102,7 +102,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, Frag
     public void onDestroy() {
         super.onDestroy();
         // Unregisters this fragment from the default EventBus when it is destroyed.
-        EventBus.getDefault().උ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

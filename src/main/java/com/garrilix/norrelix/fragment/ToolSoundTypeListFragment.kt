@@ -53,9 +53,9 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         // The saved type replaces the default before the first request.
         soundType = SpHelper.getString("SOUND_TYPE")
         initRecyclerView()
-        mDatabind.refreshLayout.ݔ()
-        mDatabind.refreshLayout.ᔞ { loadData(true) }
-        mDatabind.refreshLayout.`ਖ਼` { loadData(false) }
+        mDatabind.refreshLayout.autoRefresh()
+        mDatabind.refreshLayout.setOnRefreshListener { loadData(true) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 
     override fun createObserver() {
@@ -80,33 +80,33 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                 }
             }
         }
-        soundAdapter.ᇥ { adapter, view, position ->
+        soundAdapter.setOnItemClickListener { adapter, view, position ->
             if (playingPosition == position && mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.pause()
-                (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
-                (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPause = true
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPause = true
                 soundAdapter.notifyDataSetChanged()
             } else if (playingPosition == position) {
                 mediaPlayer?.start()
-                (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
-                (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPause = false
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPause = false
                 soundAdapter.notifyDataSetChanged()
             } else {
                 // Every row's flags are cleared first, so at most one row shows as playing.
-                repeat(soundAdapter.ན().size) {
-                    (soundAdapter.ན()[it] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
-                    (soundAdapter.ན()[it] as SoundTypeListBean.Result.Data.Data_2).isPause = false
+                repeat(soundAdapter.data.size) {
+                    (soundAdapter.data[it] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                    (soundAdapter.data[it] as SoundTypeListBean.Result.Data.Data_2).isPause = false
                 }
-                (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                 soundAdapter.notifyDataSetChanged()
                 // Only one MediaPlayer is kept; the previous one is stopped and released before a
                 // new one is built for the tapped row.
                 releasePlayer()
-                startPlayback((soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).audiourl, position)
+                startPlayback((soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl, position)
             }
             playingPosition = position
         }
-        soundAdapter.Ꮺ { adapter, view, position ->
+        soundAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tvSetSound -> {
                     activity?.let {
@@ -114,16 +114,16 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                         // system settings page opens and this tap does nothing more.
                         if (!Settings.System.canWrite(it)) {
                             requestWriteSettings()
-                            return@Ꮺ
+                            return@setOnItemChildClickListener
                         }
                         XPopup.Builder(it).asCustom(
                             ToolSetSoundTypeDialog(it) {
                                 downloadSound(
-                                    (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).audiourl,
-                                    (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).title
+                                    (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl,
+                                    (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).title
                                 )
                             }
-                        ).ᔞ()
+                        ).show()
                     }
                 }
             }
@@ -134,7 +134,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         super.onResume()
         // The list is requested only when it is empty, so coming back to this screen keeps the
         // loaded rows.
-        if (soundAdapter.ན().isEmpty()) {
+        if (soundAdapter.data.isEmpty()) {
             mViewModel.requestSoundTypeList(true, soundType, "20")
         }
     }
@@ -172,7 +172,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     // Only a player that is actually playing is stopped; a paused one keeps its
                     // state and row flags.
                     stop()
-                    (soundAdapter.ན()[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                     soundAdapter.notifyDataSetChanged()
                     // Resetting to -1 sends the next tap on the same row through the new-player
                     // branch, because a stopped player cannot simply be started again.
@@ -205,8 +205,8 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     // The row index is the one captured when this player was created, so
                     // completion resets that row's flags.
                     if (position != -1) {
-                        (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
-                        (soundAdapter.ན()[position] as SoundTypeListBean.Result.Data.Data_2).isPause = false
+                        (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                        (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPause = false
                         soundAdapter.notifyDataSetChanged()
                     }
                 }

@@ -49,7 +49,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
 
         // Matching is on the visible Chinese text; any entry not listed here is opened as a web
         // page using its url and text as title.
-        toolUserAdapter.ᇥ { _, _, position ->
+        toolUserAdapter.setOnItemClickListener { _, _, position ->
             when (toolUserAdapter.data[position].text) {
                 "关于我们" -> {
                     ProxyClick().openAboutUs()
@@ -68,7 +68,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
                 }
                 "清除缓存" -> {
                     // ignore while a previous clear is still in progress
-                    if (mViewModel.vivoEnabled.value==true) return@ᇥ
+                    if (mViewModel.vivoEnabled.value==true) return@setOnItemClickListener
                     ProxyClick().clearCache()
                 }
                 else -> openWebView(toolUserAdapter.data[position].url, toolUserAdapter.data[position].text)
@@ -89,8 +89,8 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
                 // Marks only the last item as the end of the list; an empty list is skipped so
                 // there is no index -1.
                 it[it.size - 1].isEnd = true
-                toolUserAdapter.थ(it)
-                toolUserAdapter.थ(it)
+                toolUserAdapter.setList(it)
+                toolUserAdapter.setList(it)
             }
 
             // A new update observer is registered every time the list changes, so repeated list

@@ -292,7 +292,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (videoView != null) videoView.උ();
+        if (videoView != null) videoView.release();
         videoCacheManager.release();
         CallShowCleaner.clean(activity);
     }
@@ -306,7 +306,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView != null) videoView.ན();
+        if (videoView != null) videoView.resume();
 
     }
 
@@ -349,12 +349,12 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     protected void initImmersionBar() {
-        ImmersionBar mImmersionBar = ImmersionBar.ठ(this);
-        mImmersionBar.ᎀ();
-        mImmersionBar.ᒣ(true);
-        mImmersionBar.ᑦ("#ffffff");
-        mImmersionBar.ఐ("#ffffff");
-        mImmersionBar.ᛥ();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor("#ffffff");
+        mImmersionBar.navigationBarColor("#ffffff");
+        mImmersionBar.init();
     }
 
     private boolean downloading;
@@ -787,7 +787,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         XPopup.Builder builder = new XPopup.Builder(getContext());
         BasePopupView popup = new ToolSetSoundTypeDialog(activity, this::onRingtoneDialogConfirm);
         builder.asCustom(popup);
-        popup.ᔞ();
+        popup.show();
     }
 
     private PermissionDialog permissionDialog;
@@ -856,11 +856,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     private void showFullScreenPopup() {
         if (ClickUtil.enableShowDialog()) {
             XPopup.Builder builder = new XPopup.Builder(getContext());
-            builder.ಱ(true);
-            builder.ࡑ(true);
+            builder.dismissOnBackPressed(true);
+            builder.dismissOnTouchOutside(true);
             BasePopupView popup = new CustomFullScreenPopup(getContext());
             builder.asCustom(popup);
-            popup.ᔞ();
+            popup.show();
         }
     }
 
@@ -978,7 +978,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 // Detach the single shared player from whatever page held it before re-adding it
                 // to this page's container; one VideoView instance is moved between pages, never
                 // duplicated.
-                videoView.උ();
+                videoView.release();
                 VideoViewUtils.prepareVideoView(videoView);
                 // The proxy URL lets the cache manager serve bytes already fetched, so revisiting
                 // a page need not download the video again.

@@ -38,7 +38,7 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
         fragments.add(ToolVideoDetailsFragment(true))
         fragments.add(ToolVideoTypeFragment())
 
-        mDatabind.magicIndicator.navigator.ࡑ()
+        mDatabind.magicIndicator.navigator.notifyDataSetChanged()
         mDatabind.vpVideo.adapter?.notifyDataSetChanged()
 
         // With two pages this keeps one page off-screen, so neither tab is recreated when

@@ -13,7 +13,6 @@ import com.garrilix.norrelix.viewModel.VideoTypeListViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import com.garrilix.mvvm.ext.loadListData
-import kotlin.collections.Ⴞ
 import unnamed.SpHelper
 
 class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFragmentVideoTypeListBinding>() {
@@ -28,7 +27,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // tab that was last shown.
         videoTypeId = SpHelper.getString("VIDEO_TYPE")
         initRecyclerView()
-        mDatabind.refreshLayout.ݔ()
+        mDatabind.refreshLayout.autoRefresh()
         mDatabind.refreshLayout.setOnLoadMoreListener {
             loadData(true)
         }
@@ -62,7 +61,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
             }
         }
         videoTypeListAdapter.setOnItemClickListener { _, _, position ->
-            ToolVideoPlayActivity.start(activity, position, videoTypeListAdapter.data.Ⴞ(), currentPage)
+            ToolVideoPlayActivity.start(activity, position, videoTypeListAdapter.data.toMutableList(), currentPage)
         }
     }
 
@@ -71,7 +70,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // When this flag is set, coming back to the screen reopens the player at the first item of
         // the loaded list.
         if (SpHelper.getBoolean("打开返回播放页面", false)) {
-            ToolVideoPlayActivity.start(activity, 0, videoTypeListAdapter.data.Ⴞ(), currentPage)
+            ToolVideoPlayActivity.start(activity, 0, videoTypeListAdapter.data.toMutableList(), currentPage)
         }
     }
 
