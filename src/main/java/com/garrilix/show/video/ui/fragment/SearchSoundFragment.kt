@@ -536,7 +536,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                         val fileName = title
                         // The title is used both as the download file name and as the ringtone
                         // name.
-                        val ringtoneSet = RingtoneSetter.setRingtone(activity, filePath, fileName)
+                        val ringtoneSet = RingtoneSetter.set(activity, filePath, fileName)
 
                         if (ringtoneSet) {
                             // The result dialog is guarded so a repeated callback does not show it

@@ -475,7 +475,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
                     }
                     // Only a successful ringtone write records the name, shows the result dialog
                     // and uses up one free set. A failed write keeps the free count unchanged.
-                    if (RingtoneSetter.setRingtone(act, file.absolutePath, title)) {
+                    if (RingtoneSetter.set(act, file.absolutePath, title)) {
                         SpHelper.putString("SET_SOUND_NAME", title)
                         if (!setResultsDialogFragment.isShowing) {
                             setResultsDialogFragment.showWithType(

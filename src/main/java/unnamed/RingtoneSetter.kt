@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.ContentValues
+import android.content.Context
+import android.media.RingtoneManager
+import android.os.Build
+import android.provider.MediaStore
+import android.provider.Settings
+import java.io.File
+
+/** Makes an audio/video file the system ringtone: adds it to MediaStore as a ringtone and selects it. */
+object RingtoneSetter {
+
+    /** False without WRITE_SETTINGS, for a missing file or when the system refuses. */
+    fun set(context: Context, path: String, name: String?): Boolean {
+        val file = File(path)
+        if (!file.exists() || !Settings.System.canWrite(context)) return false
+        return try {
+            val title = name ?: file.nameWithoutExtension
+            val values = ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+                put(MediaStore.MediaColumns.TITLE, title)
+                put(MediaStore.MediaColumns.MIME_TYPE, if (path.endsWith(".mp4")) "audio/mp4" else "audio/mpeg")
+                put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true)
+                if (Build.VERSION.SDK_INT < 29) put(MediaStore.MediaColumns.DATA, path)
+            }
+            val uri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+            if (Build.VERSION.SDK_INT >= 29) {
+                context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+            }
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri)
+            true
+        } catch (e: Exception) {
+            AppLogger.log("RingtoneSetter", "set failed: $e")
+            false
+        }
+    }
+}
