@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.garrilix.common.app.App;
+
+/**
+ * Asked by the server ("reLoad"): the ad SDK is set up again at the next chance.
+ */
 public class AdReloader {
     private static final AdReloader INSTANCE = new AdReloader();
 
@@ -8,5 +13,6 @@ public class AdReloader {
     }
 
     public void reload() {
+        App.instance.setAdInited(false);
     }
 }

@@ -12,8 +12,10 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrilix.server.ServerRule;
 import com.norrelix.home.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,8 @@ import unnamed.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public ServerRule server = new ServerRule();
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -57,7 +61,11 @@ public class StartTest {
         idle(300);
         click(agreed, "UserAgreementDialog", R.id.btn_agree);
         assertFalse(SpHelper.INSTANCE.getBoolean("KEY_SHOW_GUIDE", true));
-        idle(3000);
+        // The config answer comes back on a network thread.
+        for (int i = 0; i < 100 && shadowOf(agreed).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
         assertEquals(HomeSplashActivity.class.getName(),
                 shadowOf(agreed).getNextStartedActivity().getComponent().getClassName());
 
