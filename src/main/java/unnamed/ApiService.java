@@ -23,4 +23,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/video/list")
     Call<QdResponse> getVideoTypeList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/app/version")
+    Call<QdResponse> fetchNewVersion(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/app/money_tab")
+    Call<QdResponse> fetchMoneyTab(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

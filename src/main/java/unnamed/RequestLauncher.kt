@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.model.callshow.MainShowMoneyTabModel
 import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.network.ApiRequest
@@ -24,6 +26,14 @@ class RequestLauncher private constructor(private val owner: ViewModel) {
     /** Page px (from 0) of category id, ps videos a page. */
     fun getVideoTypeList(id: String, px: String, ps: String, handler: ResultHandler<VideoTypeListBean.Result>) =
         launch(api.getVideoTypeList(header, RequestParams.targetParams(id, px, ps)), VideoTypeListBean.Result::class.java, handler)
+
+    /** The newest version, for the installed version code. */
+    fun fetchNewVersion(versionCode: String, handler: ResultHandler<UpdateInfoBean>) =
+        launch(api.fetchNewVersion(header, RequestParams.valueParams("version" to versionCode)), UpdateInfoBean::class.java, handler)
+
+    /** Whether the show flow's main screen has the money tab, and whether it opens on it. */
+    fun fetchMoneyTab(handler: ResultHandler<MainShowMoneyTabModel.Result>) =
+        launch(api.fetchMoneyTab(header, RequestParams.commonParams()), MainShowMoneyTabModel.Result::class.java, handler)
 
     /** A failure is logged and shown; the handler hears only of results. */
     private fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {

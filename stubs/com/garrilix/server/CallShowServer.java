@@ -243,6 +243,12 @@ public class CallShowServer {
             case "user/logout":
                 user.addProperty("deregistered", true);
                 return success(new JsonObject());
+            case "app/money_tab": {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("is_view", config().get("money_tab").getAsBoolean() ? "1" : "0");
+                tab.addProperty("zp_is_view_shou_ye", config().has("money_tab_first") && config().get("money_tab_first").getAsBoolean() ? "1" : "0");
+                return success(tab);
+            }
             case "app/version": {
                 JsonArray versions = catalogue.getAsJsonArray("versions");
                 JsonObject latest = absolute(versions.get(versions.size() - 1).getAsJsonObject().deepCopy());
