@@ -45,6 +45,10 @@ public class AppLauncher {
     public static void main(String[] args) throws Exception {
         // The app's server replacement answers the app's requests on this machine.
         CallShowServer server = CallShowServer.start(new File(CallShowServer.DEFAULT_CATALOGUE));
+        // -DtoolSwitch=0 or 1 makes the server's config pick the show or the tool flow.
+        if (Integer.getInteger("toolSwitch", -1) >= 0) {
+            server.config().addProperty("toolSwitch", Integer.getInteger("toolSwitch"));
+        }
         Result r = new JUnitCore().run(AppLauncher.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         server.stop();
@@ -57,15 +61,27 @@ public class AppLauncher {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         ResolveInfo ri = ctx.getPackageManager().resolveActivity(intent, 0);
         Activity activity = null;
+        String name = ri.activityInfo.name;
         // Follows the screens that each one opens, as the system would, up to a few hops.
-        for (int hop = 0; hop < 5 && intent != null && intent.getComponent() != null || hop == 0; hop++) {
-            String name = hop == 0 ? ri.activityInfo.name : intent.getComponent().getClassName();
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        for (int hop = 0; hop < 6 && name != null; hop++) {
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Next screen " + name + " is not in the build");
+                break;
+            }
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             System.out.println("Started " + name);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = null;
+            // Network answers come back on other threads: let real and looper time pass together.
+            for (int i = 0; i < 120 && intent == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (Boolean.getBoolean("agree")) agree(activity);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            name = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen " + activity.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
@@ -85,6 +101,16 @@ public class AppLauncher {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** With -Dagree=true the user taps "agree" on the first-run agreement prompt. */
+    private static void agree(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) return;
+        Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("UserAgreementDialog");
+        if (f != null && f.getView() != null && f.isResumed()) {
+            System.out.println("Tapped agree");
+            f.requireView().findViewById(com.norrelix.home.R.id.btn_agree).performClick();
+        }
     }
 
     private static void dump(View v, String indent) {
