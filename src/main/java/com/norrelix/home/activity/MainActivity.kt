@@ -166,7 +166,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
 
         if (showMoneyTab){
             mViewModel.moneyTabVisible.value = true
-            setupFeedPager(mDatabind.viewPager, this)
+            mDatabind.viewPager.setupFeedPager(this)
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_main,0,resources.getString(R.string.main_navigation_main))
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_second,0,resources.getString(R.string.main_navigation_second))
             // The middle tab has an empty title; its position 2 is the one the money-tab jump
@@ -177,7 +177,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
             mDatabind.bottomNavigation.configMenuItems(R.id.navigation_main,R.id.navigation_second,R.id.navigation_third,R.id.navigation_four,R.id.navigation_five)
         }else{
             //初始化ViewPager
-            setupVideoPager(mDatabind.viewPager, this)
+            mDatabind.viewPager.setupVideoPager(this)
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_main,0,resources.getString(R.string.main_navigation_main))
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_second,0,resources.getString(R.string.main_navigation_second))
             // Without the money tab the menu has only four items, reusing ids navigation_main to

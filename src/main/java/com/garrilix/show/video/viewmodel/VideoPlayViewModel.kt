@@ -89,9 +89,10 @@ class VideoPlayViewModel : BaseViewModel() {
                         videoTypeListResult.value =
                             DataResult(false, isRefresh, hasMore, pageNum, it.data.data)
 
-                        // On refresh, pageNum is reset to 0 and the same request is sent again;
-                        // otherwise a "no more data" toast is shown.
-                        if (isRefresh) { // 如果刷新
+                        // On refresh past the last page, pageNum is reset to 0 and the request is
+                        // sent again (once: page 0 itself ending stops here); otherwise a "no more
+                        // data" toast is shown.
+                        if (isRefresh && pageNum != 0) { // 如果刷新
                             pageNum = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {

@@ -263,9 +263,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             if (gson == null) {
                 gson = new Gson();
             }
-            mViewModel.storeVideo(gson.toJson(video), "1");
+            mViewModel.requestStoreVideo(gson.toJson(video), "1");
         } else {
-            mViewModel.cancelStore(video.getId(), "1");
+            mViewModel.requestQuXiaoStoreVideo(video.getId(), "1");
         }
     }
 
@@ -433,7 +433,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage++;
             mDatabind.refreshLayout.finishLoadMore(8000);
         }
-        mViewModel.loadVideoList(refreshlayout, videoType, "12");
+        mViewModel.getVideoTypeList(refreshlayout, videoType, "12");
     }
 
     private void initVideoView() {
@@ -988,7 +988,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         if (AppConfigLoader.config != null && AppConfigLoader.config.getUserData() != null) {
             AppConfigLoader.config.getUserData().setFree_ldx(AppConfigLoader.config.getUserData().getFree_ldx() - 1);
         }
-        mViewModel.useFreeCount();
+        mViewModel.requestSetUserDspFreeLdx();
     }
 
     private void setCallShow() {
