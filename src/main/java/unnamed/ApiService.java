@@ -23,4 +23,20 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/video/list")
     Call<QdResponse> getVideoTypeList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/classification")
+    Call<QdResponse> getVideoClassification(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/hot_word")
+    Call<QdResponse> getHotSearchWord(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/ranking")
+    Call<QdResponse> getVideoRanking(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/search")
+    Call<QdResponse> searchVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

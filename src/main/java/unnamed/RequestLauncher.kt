@@ -26,7 +26,7 @@ class RequestLauncher private constructor(private val owner: ViewModel) {
         launch(api.getVideoTypeList(header, RequestParams.targetParams(id, px, ps)), VideoTypeListBean.Result::class.java, handler)
 
     /** A failure is logged and shown; the handler hears only of results. */
-    private fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {
+    internal fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {
         ApiRequest.enqueue(call, type, object : ApiRequest.RequestCallback<T> {
             override fun onSuccess(data: T, code: Int, msg: String?) = handler.onSuccess(data)
 

@@ -149,6 +149,55 @@ public class CallShowServer {
                 return success(page(filter("videos", "category", form.get("id"), null), form, id));
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));
+            case "video/classification": {
+                JsonObject data = new JsonObject();
+                data.add("cols", categories("categories").getAsJsonObject("data").getAsJsonObject("data").get("cols"));
+                data.addProperty("id", "0");
+                data.addProperty("name", "分类");
+                data.addProperty("type", form.getOrDefault("type", "0"));
+                JsonObject r = new JsonObject();
+                r.add("data", data);
+                r.addProperty("retcode", "0000");
+                r.addProperty("total", data.getAsJsonArray("cols").size());
+                return success(r);
+            }
+            case "video/hot_word": {
+                JsonArray words = new JsonArray();
+                for (JsonElement w : catalogue.getAsJsonArray("hotWords")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("w", w.getAsString());
+                    o.add("ics", new JsonArray());
+                    words.add(o);
+                }
+                JsonObject r = new JsonObject();
+                r.add("data", words);
+                r.addProperty("retcode", "0000");
+                return success(r);
+            }
+            case "video/ranking": {
+                // videos by favourites then likes; ringtones by plays, shaped as videos with their sound
+                boolean ring = "ring".equals(form.get("kind"));
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonElement e : catalogue.getAsJsonArray(ring ? "ringtones" : "videos")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    if (ring) {
+                        o.addProperty("nm", o.get("title").getAsString());
+                        o.addProperty("ring_url", o.get("url").getAsString());
+                        o.addProperty("pvurl", o.get("imgurl").getAsString());
+                        JsonObject song = new JsonObject();
+                        song.addProperty("name", o.get("title").getAsString());
+                        song.addProperty("singer", o.get("singer").getAsString());
+                        o.add("song", song);
+                    }
+                    items.add(o);
+                }
+                items.sort((a, b) -> ring
+                        ? Integer.compare(b.get("listencount").getAsInt(), a.get("listencount").getAsInt())
+                        : storeCount(b.get("id").getAsString()) != storeCount(a.get("id").getAsString())
+                        ? Integer.compare(storeCount(b.get("id").getAsString()), storeCount(a.get("id").getAsString()))
+                        : Integer.compare(b.get("dz_num").getAsInt(), a.get("dz_num").getAsInt()));
+                return success(page(items, form, id));
+            }
             case "video/store":
             case "video/store/cancel": {
                 Set<String> fav = favourites.computeIfAbsent(id, k -> new LinkedHashSet<>());

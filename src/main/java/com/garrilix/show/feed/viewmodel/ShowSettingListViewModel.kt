@@ -11,7 +11,7 @@ import com.garrilix.show.feed.network.request.MemberRedPageRequest
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 import unnamed.ApiCallback
-import unnamed.HttpRequest
+import com.garrilix.show.feed.network.request.HttpRequest
 import unnamed.SuccessCallback
 
 /**

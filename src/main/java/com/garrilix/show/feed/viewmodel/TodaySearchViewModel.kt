@@ -8,7 +8,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.HttpRequest
+import com.garrilix.show.feed.network.request.HttpRequest
 import unnamed.SuccessCallback
 
 /**
