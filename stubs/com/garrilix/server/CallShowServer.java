@@ -114,8 +114,9 @@ public class CallShowServer {
             if (path.startsWith("/media/")) {
                 File f = new File(mediaDir, new File(path.substring(7)).getName());
                 send(ex, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0], mime(f.getName()));
-            } else if (path.startsWith("/page/")) {
-                JsonElement page = catalogue.getAsJsonObject("pages").get(path.substring(6));
+            } else if (path.startsWith("/page/") || path.equals("/")) {
+                // "/" is the VIP web page (its own routes follow "#")
+                JsonElement page = catalogue.getAsJsonObject("pages").get(path.equals("/") ? "vip" : path.substring(6));
                 byte[] html = page == null ? new byte[0] : page.getAsString().getBytes(StandardCharsets.UTF_8);
                 send(ex, page == null ? 404 : 200, html, "text/html; charset=utf-8");
             } else if (path.startsWith("/api/")) {

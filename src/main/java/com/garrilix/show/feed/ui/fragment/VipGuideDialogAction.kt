@@ -1,5 +1,6 @@
 package com.garrilix.show.feed.ui.fragment
 
+import com.garrilix.common.network.ApiClient
 import com.garrilix.show.feed.ui.dialog.VipGuideNewDialog
 import com.garrilix.show.feed.ui.webvip.VipWebActivity
 
@@ -11,8 +12,8 @@ class VipGuideDialogAction(private val fragment: ShowSettingListFragment) : (Vip
         // Types other than 1 and 2 are ignored.
         when (type) {
             1 -> {
-                // 跳转开通VIP
-                VipWebActivity.start(fragment.requireContext(), "http://192.168.3.7:8080/#/pages/index/vip")
+                // 跳转开通VIP (the VIP web page is on the app's server, a setting of ApiClient)
+                VipWebActivity.start(fragment.requireContext(), ApiClient.baseUrl() + "#/pages/index/vip")
             }
             2 -> {
                 // 关闭弹窗并继续
