@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * The config request's outcome (AppConfigLoader). The names are the implementers': onCheckFailed
- * hears a loaded config (code and message of the server), onCheckPassed a failure as a status:
- * "exit" (deregistered), "reLoad", or the message.
+ * Result of the app-config request: onConfigLoaded passes the response code and message,
+ * onConfigFailed the failure status ("exit" for 11005, "reLoad" for 11003, else the message).
  */
 public interface AgreementCallback {
 
-    void onCheckPassed(String status);
+    void onConfigFailed(String status);
 
-    void onCheckFailed(int code, String message);
+    void onConfigLoaded(int code, String message);
 }

@@ -119,7 +119,7 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
         if (listener == null) {
             return;
         }
-        listener.onCheckFailed(code, message);
+        listener.onConfigLoaded(code, message);
     }
 
     private void saveConfig(AppConfigBean config) {
@@ -160,11 +160,11 @@ public class AppConfigLoader implements ApiRequest.RequestCallback<AppConfigBean
         // Codes 11005 and 11003 map to the fixed strings "exit" and "reLoad"; any other code
         // passes the message on.
         if (httpCode == 11005) {
-            listener.onCheckPassed("exit");
+            listener.onConfigFailed("exit");
         } else if (httpCode == 11003) {
-            listener.onCheckPassed("reLoad");
+            listener.onConfigFailed("reLoad");
         } else {
-            listener.onCheckPassed(message);
+            listener.onConfigFailed(message);
         }
     }
 

@@ -21,12 +21,12 @@ public class AppConfigLoaderTest {
 
     private final AgreementCallback listener = new AgreementCallback() {
         @Override
-        public void onCheckPassed(String s) {
+        public void onConfigFailed(String s) {
             status = s;
         }
 
         @Override
-        public void onCheckFailed(int code, String message) {
+        public void onConfigLoaded(int code, String message) {
             loadedCode = code;
         }
     };
