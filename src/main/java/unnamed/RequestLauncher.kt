@@ -36,7 +36,7 @@ class RequestLauncher private constructor(private val owner: ViewModel) {
         launch(api.fetchMoneyTab(header, RequestParams.commonParams()), MainShowMoneyTabModel.Result::class.java, handler)
 
     /** A failure is logged and shown; the handler hears only of results. */
-    private fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {
+    internal fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {
         ApiRequest.enqueue(call, type, object : ApiRequest.RequestCallback<T> {
             override fun onSuccess(data: T, code: Int, msg: String?) = handler.onSuccess(data)
 
