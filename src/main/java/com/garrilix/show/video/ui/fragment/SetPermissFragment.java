@@ -152,26 +152,26 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
 
     @NonNull
     private void bindViews() {
-        backButton = findView(R.id.permiss_back);
-        permissLayout = findView(R.id.permiss_layout);
-        numText = findView(R.id.set_permiss_numstr);
-        successTitle = findView(R.id.set_permiss_success);
-        successButton = findView(R.id.set_permiss_success_btn);
-        lockImage = findView(R.id.set_permiss_lock);
-        ImageView lockImage2 = findView(R.id.set_permiss_lock2);
-        tipText = findView(R.id.permission_tip2);
-        openLayout = findView(R.id.permiss_layout_open);
-        progressBar = findView(R.id.set_permiss_progress);
-        questionIcon = findView(R.id.permiss_question);
-        recycler = findView(R.id.perimiss_recycler);
-        recyclerNo = findView(R.id.perimiss_recycler_no);
+        backButton = (ImageView) findView(R.id.permiss_back);
+        permissLayout = (RelativeLayout) findView(R.id.permiss_layout);
+        numText = (TextView) findView(R.id.set_permiss_numstr);
+        successTitle = (TextView) findView(R.id.set_permiss_success);
+        successButton = (TextView) findView(R.id.set_permiss_success_btn);
+        lockImage = (ImageView) findView(R.id.set_permiss_lock);
+        ImageView lockImage2 = (ImageView) findView(R.id.set_permiss_lock2);
+        tipText = (TextView) findView(R.id.permission_tip2);
+        openLayout = (RelativeLayout) findView(R.id.permiss_layout_open);
+        progressBar = (StripeProgressBar) findView(R.id.set_permiss_progress);
+        questionIcon = (ImageView) findView(R.id.permiss_question);
+        recycler = (SetPermissRecycerView) findView(R.id.perimiss_recycler);
+        recyclerNo = (SetPermissRecycerViewNo) findView(R.id.perimiss_recycler_no);
 
         recycler.setOnClickItemPermissListen(this);
         recyclerNo.setOnClickItemPermissListen(this);
 
         questionIcon.setOnClickListener(this);
 
-        oneOpenButton = findView(R.id.perimiss_one_open);
+        oneOpenButton = (TextView) findView(R.id.perimiss_one_open);
         oneOpenButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
