@@ -187,5 +187,35 @@ public final class ToastUtils {
 
     }
 
+    public static void showToast(CharSequence text) {
+        showShort(text);
+    }
 
+    public static void showToastLong(CharSequence text) {
+        showLong(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void showTip(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void showShortToast(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void showShortRes(@StringRes int resId) {
+        showShortResource(resId);
+    }
+
+    public static void showCustomToast(Activity activity, View view) {
+        showViewInActivity(activity, view);
+    }
+
+    public static void setContentView(@Nullable View view) {
+        setCustomView(view);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.feed.bean.MemberRedPageBean
 import com.garrilix.show.feed.network.request.MemberRedPageRequest
 
@@ -70,7 +70,7 @@ class MemberRedViewModel : BaseViewModel() {
             redPageLiveData.value = it
         }, {
             if (!TextUtils.isEmpty(it.errMsg)) {
-                ToastUtil.showToast(it.errMsg)
+                ToastUtils.showToast(it.errMsg)
             }
         }))
     }

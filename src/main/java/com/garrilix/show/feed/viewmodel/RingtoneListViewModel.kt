@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.garrilix.common.R
 import com.garrilix.common.model.callshow.VipGuideDialogBean
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.feed.bean.AudioItem
 import com.garrilix.show.feed.network.request.RingtoneRequest
 
@@ -80,7 +80,7 @@ open class RingtoneListViewModel : BaseViewModel() {
                     page = 0
                     requestRingtoneList(isRefresh, targetId, count)
                 } else {
-                    ToastUtil.showToast(ResourceUtil.getString(R.string.no_mo_data))
+                    ToastUtils.showToast(ResourceUtil.getString(R.string.no_mo_data))
                 }
             } else {
                 // listEmpty is true only when the first page comes back empty. The value persists

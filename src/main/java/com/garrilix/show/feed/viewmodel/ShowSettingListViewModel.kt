@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.garrilix.common.model.callshow.VipGuideDialogBean
 import com.garrilix.common.network.UiState
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.feed.network.request.MemberRedPageRequest
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -154,7 +154,7 @@ class ShowSettingListViewModel : BaseViewModel() {
             },
                 fail = {
                     if (!TextUtils.isEmpty(it.errMsg)) {
-                        ToastUtil.show(it.errMsg)
+                        ToastUtils.show(it.errMsg)
                     }
                 }))
     }

@@ -5,7 +5,7 @@ import com.garrilix.common.event.ClickActionType
 import com.garrilix.common.model.callshow.StoreVideoBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.model.callshow.VipGuideDialogBean
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ApiCallback
 import unnamed.AppConfigStore
@@ -55,7 +55,7 @@ class VideoPlayNewViewModel : BaseViewModel() {
                         pageNo = 0
                         getVideoTypeList(isRefresh)
                     } else {
-                        ToastUtil.showToast(ResourceHelper.getString(com.garrilix.common.R.string.no_mo_data))
+                        ToastUtils.showToast(ResourceHelper.getString(com.garrilix.common.R.string.no_mo_data))
                     }
                 } else {
                     it.data?.run {
@@ -124,7 +124,7 @@ class VideoPlayNewViewModel : BaseViewModel() {
                         pageNo = 0
                         getVideoWordList(isRefresh)
                     } else {
-                        ToastUtil.showToast(ResourceHelper.getString(com.garrilix.common.R.string.no_mo_data))
+                        ToastUtils.showToast(ResourceHelper.getString(com.garrilix.common.R.string.no_mo_data))
                     }
                 } else {
                     it.data?.run {

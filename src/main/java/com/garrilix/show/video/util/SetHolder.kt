@@ -24,7 +24,7 @@ import com.garrilix.common.utils.CallShowHelper
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.FileUtils
 import com.garrilix.common.utils.OkGoDownloadUtil
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.feed.helper.MemberRedHelper
 import com.garrilix.show.feed.ui.dialog.SetPermissionDialog
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment
@@ -113,7 +113,7 @@ class SetHolder {
         App.instance.setSettingInProgress(false)
         val isGranted = Settings.System.canWrite(context)
         if (!isGranted) {
-            ToastUtil.showToast("需要授权系统设置权限，才能来电秀哦")
+            ToastUtils.showToast("需要授权系统设置权限，才能来电秀哦")
             return
         }
         val u = url ?: return
@@ -128,7 +128,7 @@ class SetHolder {
         App.instance.setSettingInProgress(false)
         val isGranted = Settings.System.canWrite(context)
         if (!isGranted) {
-            ToastUtil.showToast("需要授权系统设置权限，才能设置铃声哦")
+            ToastUtils.showToast("需要授权系统设置权限，才能设置铃声哦")
             return
         }
         val u = url ?: return
@@ -156,7 +156,7 @@ class SetHolder {
             onSetSuccess(SetType.Wallpaper)
             callback?.onResult(true,"成功")
         } else {
-            ToastUtil.showToast("壁纸还没有设置成功哦！")
+            ToastUtils.showToast("壁纸还没有设置成功哦！")
             callback?.onResult(false,"失败")
         }
     }
@@ -169,7 +169,7 @@ class SetHolder {
         this.url = url
         this.name = name
         if (StringUtil.isEmpty(url)) {
-            ToastUtil.showToast("资源为空！")
+            ToastUtils.showToast("资源为空！")
             return
         }
         //如果未初始化则需要先初始化系统来电数据
@@ -218,7 +218,7 @@ class SetHolder {
                         // 权限被永久拒绝了
                         showPermissionTip(SetType.CallShow)
                     } else {
-                        ToastUtil.showToast("需要授权使用存储权限，才能设置来电视频哦")
+                        ToastUtils.showToast("需要授权使用存储权限，才能设置来电视频哦")
                     }
                 }
             })
@@ -372,7 +372,7 @@ class SetHolder {
      */
     fun setRing2(url: String, name: String? = "", type: SetType = SetType.Ring) {
         if (StringUtil.isEmpty(url)) {
-            ToastUtil.showToast("资源为空！")
+            ToastUtils.showToast("资源为空！")
             return
         }
         this.url = url
@@ -416,7 +416,7 @@ class SetHolder {
                         // 权限被永久拒绝了
                         showPermissionTip(SetType.Ring)
                     } else {
-                        ToastUtil.showToast("需要授权使用存储、系统设置权限，才能设置铃声哦")
+                        ToastUtils.showToast("需要授权使用存储、系统设置权限，才能设置铃声哦")
                     }
                 }
             })
@@ -460,7 +460,7 @@ class SetHolder {
         this.url = url
         this.name = name
         if (StringUtil.isEmpty(url)) {
-            ToastUtil.showToast("资源为空！")
+            ToastUtils.showToast("资源为空！")
             return
         }
 
@@ -492,7 +492,7 @@ class SetHolder {
                         // 权限被永久拒绝了
                         showPermissionTip(SetType.Wallpaper)
                     } else {
-                        ToastUtil.showToast("需要授权使用存储权限，才能设置壁纸哦")
+                        ToastUtils.showToast("需要授权使用存储权限，才能设置壁纸哦")
                     }
                 }
             })
@@ -506,7 +506,7 @@ class SetHolder {
     internal fun toSystemSetWallpaper2(filePath: String) {
         Log.d(tag, "toSystemSetWallpaper() called with: filePath = $filePath")
         if (wallpaperBusy) {
-            ToastUtil.showToastLong("正在跳转到壁纸设置界面，请稍候~")
+            ToastUtils.showToastLong("正在跳转到壁纸设置界面，请稍候~")
             return
         }
         try {
@@ -559,7 +559,7 @@ class SetHolder {
                         // 权限被永久拒绝了
                         showPermissionTip(SetType.Save)
                     } else {
-                        ToastUtil.showToast("需要授权使用存储权限，才能保存视频哦")
+                        ToastUtils.showToast("需要授权使用存储权限，才能保存视频哦")
                     }
                 }
             })

@@ -14,7 +14,7 @@ import com.garrilix.common.network.Status
 import com.garrilix.common.utils.AppUpdateHelper
 import com.garrilix.common.utils.AppUtils
 import com.garrilix.common.utils.DensityUtils
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
@@ -160,7 +160,7 @@ class UserMoreDialog(
             if (data != null && data.version != AppUtils.getVersionCode()) {
                 AppUpdateHelper().showUpdateDialog(mActivity, data)
             } else {
-                ToastUtil.show("当前已是最新版本")
+                ToastUtils.show("当前已是最新版本")
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.event.VipEvent
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import com.garrilix.show.databinding.DialogVipGuideNewBinding
 import com.garrilix.show.feed.helper.MemberRedHelper
@@ -161,7 +161,7 @@ class VipGuideNewDialog(
                     block?.invoke(this@VipGuideNewDialog, 2)
                 }
             } else {
-                ToastUtil.showLong("今天的次数用完了！\n明天再来啦")
+                ToastUtils.showLong("今天的次数用完了！\n明天再来啦")
             }
         }
 
@@ -210,7 +210,7 @@ class VipGuideNewDialog(
                 override fun skip(adByteDance: Int) {}
 
                 override fun onAdFail(byteDanceCodeId: Int) {
-                    ToastUtil.show("广告失败了")
+                    ToastUtils.show("广告失败了")
                 }
 
                 override fun onAdReward(adType: Int, desc: String?) {

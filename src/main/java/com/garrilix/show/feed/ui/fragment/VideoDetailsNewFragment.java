@@ -33,7 +33,7 @@ import com.garrilix.common.event.NextGuideEvent;
 import com.garrilix.common.model.callshow.StoreVideoBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
-import com.garrilix.common.utils.ToastUtil;
+import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.utils.VideoUtils;
 import com.garrilix.common.widget.controller.XVideoController;
 import com.garrilix.mvvm.base.BaseDbFragment;
@@ -354,7 +354,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void onCollectSuccess(StoreVideoBean storeVideoBean) {
-        ToastUtil.show("收藏成功");
+        ToastUtils.show("收藏成功");
         if (currentVideo != null) {
             currentVideo.set_store("1");
             EventBus.getDefault().post(new FavoriteEvent(true, currentVideo));
@@ -363,7 +363,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
 
     private void onCancelCollect(StoreVideoBean storeVideoBean) {
-        ToastUtil.show("取消收藏成功");
+        ToastUtils.show("取消收藏成功");
         if (currentVideo != null) {
             currentVideo.set_store("0");
             EventBus.getDefault().post(new FavoriteEvent(false, currentVideo));
@@ -440,7 +440,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             if (videoList.size() == 0) {
                 mDatabind.stateLayout.ᎇ(uc.getMessage());
             } else {
-                ToastUtil.show(uc.getMessage());
+                ToastUtils.show(uc.getMessage());
             }
         }
     }

@@ -14,7 +14,7 @@ import com.garrilix.common.event.ClickActionType
 import com.garrilix.common.event.FavoriteEvent
 import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data
 import com.garrilix.common.model.callshow.VipGuideDialogBean
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
@@ -129,7 +129,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         mViewModel.storeVideoLiveData.observe(viewLifecycleOwner) {
             currentVideo?.is_store = "1"
             refreshStoreState()
-            ToastUtil.showShort("收藏成功")
+            ToastUtils.showShort("收藏成功")
             // The event carries the same object whose is_store was just changed, so listeners see
             // the updated state.
             EventBus.getDefault().post(FavoriteEvent(true, currentVideo!!))
@@ -137,7 +137,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         mViewModel.cancelStoreVideoLiveData.observe(viewLifecycleOwner) {
             currentVideo?.is_store = "0"
             refreshStoreState()
-            ToastUtil.showShort("取消收藏成功")
+            ToastUtils.showShort("取消收藏成功")
             EventBus.getDefault().post(FavoriteEvent(false, currentVideo!!))
         }
         mViewModel.vipGuideLiveData.observe(viewLifecycleOwner) {

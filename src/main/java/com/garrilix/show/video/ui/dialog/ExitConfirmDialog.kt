@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.databinding.DataBindingUtil
 
 import com.blankj.utilcode.util.SpanUtils
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import com.garrilix.show.databinding.DialogExitConfirmBinding
 import com.garrilix.show.feed.network.request.MemberRedPageRequest
@@ -98,7 +98,7 @@ class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> 
             // Failures show a toast only when the error message is non-empty; the coupon block is
             // left as it was.
             if (!TextUtils.isEmpty(it.errMsg)) {
-                ToastUtil.showToast(it.errMsg)
+                ToastUtils.showToast(it.errMsg)
             }
         }))
     }
