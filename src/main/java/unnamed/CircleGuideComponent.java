@@ -6,30 +6,30 @@ import android.widget.FrameLayout;
 
 import com.garrilix.show.R;
 
-public class CircleGuideComponent implements com.binioter.guideview.uc24 {
+public class CircleGuideComponent implements com.binioter.guideview.Component {
 
     @Override
-    public int ࡑ() {
+    public int getXOffset() {
         return 58;
     }
 
     @Override
-    public int ᙌ() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public int ᑍ() {
+    public int getYOffset() {
         return 8;
     }
 
     @Override
-    public int ሙ() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public View త(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // Inflating with a null parent ignores the root's layout params from XML. The cast
         // requires the layout's root to be a FrameLayout.
         FrameLayout ll = (FrameLayout) inflater.inflate(R.layout.layer_set_callshow, null);

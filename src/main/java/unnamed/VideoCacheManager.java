@@ -16,7 +16,7 @@ public class VideoCacheManager {
 
   private static VideoCacheManager instance;
   private ExecutorService executor;
-  private com.danikula.videocache.u10bd proxy;
+  private com.danikula.videocache.HttpProxyCacheServer proxy;
   private LinkedHashMap<String, PreloadTask> preloadTasks;
   private boolean preloadEnabled;
 
@@ -49,7 +49,7 @@ public class VideoCacheManager {
    * the temp file must reach 512 * 1024 = 524288 bytes.
    */
   private boolean isCached(String videoUrl) {
-    File file = proxy.ಱ(videoUrl);
+    File file = proxy.getCacheFile(videoUrl);
     if (file.exists()) {
       if (file.length() >= 1024) {
         return true;
@@ -58,7 +58,7 @@ public class VideoCacheManager {
         return false;
       }
     } else {
-      File tmpCacheFile = proxy.ᔿ(videoUrl);
+      File tmpCacheFile = proxy.getTempCacheFile(videoUrl);
       return tmpCacheFile.exists() && tmpCacheFile.length() >= 512 * 1024;
     }
   }
@@ -108,6 +108,6 @@ public class VideoCacheManager {
     if (preloadTask != null) {
       preloadTask.cancel();
     }
-    return isCached(videoUrl) ? proxy.ݔ(videoUrl) : videoUrl;
+    return isCached(videoUrl) ? proxy.getProxyUrl(videoUrl) : videoUrl;
   }
 }

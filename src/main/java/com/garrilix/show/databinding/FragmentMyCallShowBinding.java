@@ -44,7 +44,7 @@ public abstract class FragmentMyCallShowBinding extends ViewDataBinding {
    * Read when a button is clicked, not at bind time.
    */
   @Bindable
-  protected MyCallShowFragment.MyCallShowClickHandler mClickHandler;
+  protected MyCallShowFragment.MyCallShowClickHandler mClick;
 
   /**
    * Slots are passed in this parameter order. The four ImageView and four TextView parameters
@@ -62,7 +62,13 @@ public abstract class FragmentMyCallShowBinding extends ViewDataBinding {
     this.shapeTextViewTwo = shapeTextViewTwo;
   }
 
+  @Nullable
+  public MyCallShowViewModel getViewModel() { return mViewModel; }
+
+  @Nullable
+  public MyCallShowFragment.MyCallShowClickHandler getClick() { return mClick; }
+
   public abstract void setViewModel(@Nullable MyCallShowViewModel viewModel);
 
-  public abstract void setClickHandler(@Nullable MyCallShowFragment.MyCallShowClickHandler clickHandler);
+  public abstract void setClick(@Nullable MyCallShowFragment.MyCallShowClickHandler click);
 }

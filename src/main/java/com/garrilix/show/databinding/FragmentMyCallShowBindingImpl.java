@@ -118,7 +118,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             setViewModel((com.garrilix.show.video.viewmodel.MyCallShowViewModel) variable);
         }
         else if (BR.CLICK == variableId) {
-            setClickHandler((com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -137,8 +137,8 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler ClickHandler) {
+        this.mClick = ClickHandler;
         synchronized(this) {
             // No step in executeBindings tests 0x10. The handler is read at click time, so a new
             // handler takes effect without a rebind.
@@ -271,7 +271,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         if ((dirtyFlags & 0x2cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTwo, viewModelSubtitleGetValue);
         }
-        // Listeners are attached only on a full rebind. They look up mClickHandler at the moment
+        // Listeners are attached only on a full rebind. They look up mClick at the moment
         // of the click.
         if ((dirtyFlags & 0x20L) != 0) {
             this.shapeTextViewOne.setOnClickListener(mCallback1);
@@ -288,7 +288,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
-                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClickHandler;
+                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClick;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -310,7 +310,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             case 2: {
                 // localize variables for thread safety
                 // clickHandler
-                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClickHandler;
+                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClick;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.example.library_mvvm.databinding.TitleBarBinding;
@@ -34,6 +35,12 @@ public abstract class FragmentMyCollectBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.rvMyCollect = rvMyCollect;
     }
+
+    @Bindable
+    protected MyCollectViewModel mViewModel;
+
+    @Nullable
+    public MyCollectViewModel getViewModel() { return mViewModel; }
 
     public abstract void setViewModel(@Nullable MyCollectViewModel viewModel);
 }

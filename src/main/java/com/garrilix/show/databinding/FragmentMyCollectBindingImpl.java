@@ -103,7 +103,8 @@ public class FragmentMyCollectBindingImpl extends FragmentMyCollectBinding {
 
     @Override
     public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.MyCollectViewModel ViewModel) {
-        // no view in this layout reads the view model
+        // stored; no view in this layout reads the view model
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -22,31 +22,40 @@ import com.garrilix.show.video.viewmodel.VideoTypeViewModel;
 public abstract class FragmentVideoTypeBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout leftLayout;
+    public final FrameLayout flFragment;
     @NonNull
-    public final FrameLayout rightLayout;
+    public final FrameLayout flTranslucent;
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView loadingLav;
     @NonNull
-    public final BaseRecyclerView recyclerView;
+    public final RefreshSlideLayout nslVideo;
+    @NonNull
+    public final BaseRecyclerView rvVideoType;
+    @NonNull
+    public final TextView tvMainAppName;
     @Bindable
-    protected VideoTypeViewModel videoTypeViewModel;
+    protected VideoTypeViewModel mVm;
     @Bindable
-    protected VideoTypeFragment.PayForVipClickHandler videoTypeActions;
+    protected VideoTypeFragment.PayForVipClickHandler mClick;
 
-    /**
-     * loadingLav is stored as loadingAnimation. The view order must match what the implementing
-     * subclass passes.
-     */
-    protected FragmentVideoTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout leftLayout, FrameLayout rightLayout, LottieAnimationView loadingLav, RefreshSlideLayout refreshLayout, BaseRecyclerView recyclerView, TextView tvHintMsg) {
+    /** The view order must match what the implementing subclass passes. */
+    protected FragmentVideoTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flFragment, FrameLayout flTranslucent, LottieAnimationView loadingLav, RefreshSlideLayout nslVideo, BaseRecyclerView rvVideoType, TextView tvMainAppName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.loadingAnimation = loadingLav;
-        this.recyclerView = recyclerView;
+        this.flFragment = flFragment;
+        this.flTranslucent = flTranslucent;
+        this.loadingLav = loadingLav;
+        this.nslVideo = nslVideo;
+        this.rvVideoType = rvVideoType;
+        this.tvMainAppName = tvMainAppName;
     }
 
-    public abstract void setVideoTypeViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoTypeViewModel VideoTypeViewModel);
+    @Nullable
+    public VideoTypeViewModel getVm() { return mVm; }
 
-    public abstract void setVideoTypeActions(@Nullable VideoTypeFragment.PayForVipClickHandler videoTypeActions);
+    @Nullable
+    public VideoTypeFragment.PayForVipClickHandler getClick() { return mClick; }
+
+    public abstract void setVm(@Nullable VideoTypeViewModel vm);
+
+    public abstract void setClick(@Nullable VideoTypeFragment.PayForVipClickHandler click);
 }

@@ -52,7 +52,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             );
         // Clearing the binding tags on the animation and the root marks those views as already
         // mapped.
-        this.loadingAnimation.setTag(null);
+        this.loadingLav.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -90,10 +90,10 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
         boolean variableSet = true;
         // Ids this binding does not know return false, so the caller can try elsewhere.
         if (BR.VM == variableId) {
-            setVideoTypeViewModel((com.garrilix.show.video.viewmodel.VideoTypeViewModel) variable);
+            setVm((com.garrilix.show.video.viewmodel.VideoTypeViewModel) variable);
         }
         else if (BR.CLICK == variableId) {
-            setVideoTypeActions((com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -102,8 +102,8 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     }
 
     @Override
-    public void setVideoTypeViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoTypeViewModel VideoTypeViewModel) {
-        this.mVideoTypeViewModel = VideoTypeViewModel;
+    public void setVm(@Nullable com.garrilix.show.video.viewmodel.VideoTypeViewModel VideoTypeViewModel) {
+        this.mVm = VideoTypeViewModel;
         synchronized(this) {
             // Flag 0x2 falls inside the 0xb mask, so a new view model recomputes the animation
             // visibility.
@@ -113,8 +113,8 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
         super.requestRebind();
     }
     @Override
-    public void setVideoTypeActions(@Nullable com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler VideoTypeActions) {
-        this.mVideoTypeActions = VideoTypeActions;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler VideoTypeActions) {
+        this.mClick = VideoTypeActions;
         synchronized(this) {
             // Flag 0x4 is in no mask that executeBindings checks. The handler is only read when a
             // click happens, so setting it changes no view.
@@ -133,7 +133,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.show.video.viewmodel.VideoTypeViewModel videoTypeViewModel = mVideoTypeViewModel;
+        com.garrilix.show.video.viewmodel.VideoTypeViewModel videoTypeViewModel = mVm;
         boolean videoTypeViewModelIsVipMagicCallShowGetValue = false;
         int videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> videoTypeViewModelIsVipMagicCallShow = null;
@@ -170,10 +170,10 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
                 videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE = ((videoTypeViewModelIsVipMagicCallShowGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            this.loadingAnimation.setVisibility(videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE);
+            this.loadingLav.setVisibility(videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.loadingAnimation.setOnClickListener(mCallback4);
+            this.loadingLav.setOnClickListener(mCallback4);
         }
     }
     @Override
@@ -181,7 +181,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
         // videoTypeActions != null
         boolean videoTypeActionsJavaLangObjectNull = false;
         // videoTypeActions
-        com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler videoTypeActions = mVideoTypeActions;
+        com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler videoTypeActions = mClick;
 
         // With no handler set, a click on the animation does nothing.
         videoTypeActionsJavaLangObjectNull = (videoTypeActions) != (null);

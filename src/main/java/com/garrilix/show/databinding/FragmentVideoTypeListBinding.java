@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.mvvm.base.BaseRecyclerView;
@@ -19,15 +20,20 @@ public abstract class FragmentVideoTypeListBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final BaseRecyclerView recyclerView;
+  public final BaseRecyclerView rvVideo;
+
+  @Bindable
+  protected VideoTypeListViewModel mVm;
 
   protected FragmentVideoTypeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SmartRefreshLayout refreshLayout, BaseRecyclerView recyclerView) {
+      SmartRefreshLayout refreshLayout, BaseRecyclerView rvVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.rvVideo = rvVideo;
   }
 
-  public abstract void setVideoTypeListViewModel(
-      @Nullable VideoTypeListViewModel videoTypeListViewModel);
+  @Nullable
+  public VideoTypeListViewModel getVm() { return mVm; }
+
+  public abstract void setVm(@Nullable VideoTypeListViewModel vm);
 }

@@ -22,7 +22,7 @@ public class FragmentVideoTypeListBindingImpl extends FragmentVideoTypeListBindi
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.refreshLayout, 1);
-        // The view with id rvVideo fills slot 2, which becomes the recyclerView field.
+        // The view with id rvVideo fills slot 2, which becomes the rvVideo field.
         sViewsWithIds.put(R.id.rvVideo, 2);
     }
     @NonNull
@@ -67,7 +67,7 @@ public class FragmentVideoTypeListBindingImpl extends FragmentVideoTypeListBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.VM == variableId) {
-            setVideoTypeListViewModel((com.garrilix.show.video.viewmodel.VideoTypeListViewModel) variable);
+            setVm((com.garrilix.show.video.viewmodel.VideoTypeListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -80,11 +80,10 @@ public class FragmentVideoTypeListBindingImpl extends FragmentVideoTypeListBindi
         return false;
     }
 
-    /**
-     * The view model passed in is neither stored nor used.
-     */
+    /** The view model is stored; no view reads it. */
     @Override
-    public void setVideoTypeListViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoTypeListViewModel VideoTypeListViewModel) {
+    public void setVm(@Nullable com.garrilix.show.video.viewmodel.VideoTypeListViewModel vm) {
+        this.mVm = vm;
     }
 
     @Override

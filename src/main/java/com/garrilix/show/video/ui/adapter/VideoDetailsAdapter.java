@@ -137,7 +137,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // item's text and thumbnail.
             if (!TextUtils.isEmpty(data.getUrl())) {
                 // 缓存视频
-                VideoCacheManager.getInstance(activity).cacheVideo(data.getUrl(), position);
+                VideoCacheManager.getInstance(activity).preload(data.getUrl(), position);
                 Glide.with(activity).load(data.getPvurl()).placeholder(android.R.color.black).into(viewHolder.thumbView);
                 viewHolder.titleView.setText(data.getNm());
                 viewHolder.collectView.setText(data.getStore_num() + "w");
@@ -173,13 +173,13 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!spHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false) && activity != null && viewHolder.setView != null) {
             int guideSwitch = AppConfigLoader.config.getGuide_switch();
             GuideBuilder builder = new GuideBuilder();
-            builder.Ꮊ(viewHolder.setView);
-            builder.ᙌ(180);
-            builder.ᑍ(DeviceUtil.dpToPx(activity, 25.0F));
-            builder.ࡑ(new GuideBuilder.uc24() {
+            builder.setTargetView(viewHolder.setView);
+            builder.setAlpha(180);
+            builder.setHighTargetCorner(DeviceUtil.dpToPx(activity, 25.0F));
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
-                    EventBus.getDefault().क़(new GuideVisibilityEvent(true));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(true));
                 }
 
                 @Override
@@ -194,36 +194,27 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         viewHolder.setView.performClick();
                     }else if (guideSwitch==1) {
                         Analytics.getInstance().trackEvent(App.context, "mfld_B_skip_guide");
-                        EventBus.getDefault().क़(new GuideActionEvent(2));
+                        EventBus.getDefault().post(new GuideActionEvent(2));
                     }
                     // The hidden event is posted on every dismiss, whatever the switch value, to
                     // pair with the visible event from onShown.
-                    EventBus.getDefault().क़(new GuideVisibilityEvent(false));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(false));
 
                 }
 
-                @Override
-                public void త() {
-
-                }
-
-                @Override
-                public void ሙ() {
-
-                }
             });
             // Switch 1 uses the highlight component; every other value, including 0, uses the
             // circle component.
             if (guideSwitch==1){
                 HighlightGuideComponent guideComponent = new HighlightGuideComponent();
-                builder.ሙ(guideComponent);
+                builder.addComponent(guideComponent);
             }else {
                 CircleGuideComponent guideComponent = new CircleGuideComponent();
-                builder.ሙ(guideComponent);
+                builder.addComponent(guideComponent);
             }
-            Guide guide = builder.త();
+            Guide guide = builder.createGuide();
             spHelper.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
-            guide.क़(activity);
+            guide.show(activity);
         }
 
     }
@@ -571,17 +562,17 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // 回调收藏状态
                 if (callback != null) {
-                    callback.onCollectChanged(collected, videoData);
+                    callback.onStoreClick(collected, videoData);
                 }
             } else if (vId == R.id.setRingTv) {
                 // 设为彩铃
                 if (callback != null) {
-                    callback.onActionClicked(2, videoData);
+                    callback.onSetClick(2, videoData);
                 }
             } else if (vId == R.id.setWallpaperTv) {
                 // 设为壁纸
                 if (callback != null) {
-                    callback.onActionClicked(1, videoData);
+                    callback.onSetClick(1, videoData);
                 }
             } else if (vId == R.id.videoSetPreTv || vId == R.id.videoSetTv) {
                 //点击"设置"，带上引导状态回调
@@ -589,7 +580,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The guide flag is copied into the data before the callback and then reset,
                     // so only the first set tap after the guide carries true.
                     videoData.setGuide(guideShown);
-                    callback.onActionClicked(0, videoData);
+                    callback.onSetClick(0, videoData);
                     guideShown = false;
                 }
             } else if (vId == R.id.tiktok_View) {
@@ -622,8 +613,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void startCollectAnimation() {
             if (collectAnim != null) {
                 collectAnim.setVisibility(View.VISIBLE);
-                collectAnim.Ⴞ();
-                collectAnim.ᑍ(new Animator.AnimatorListener() {
+                collectAnim.playAnimation();
+                collectAnim.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -633,7 +624,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The animation may end after the activity is gone, so the view is only
                         // reset and hidden while the activity is still alive.
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && collectAnim!=null) {
-                            collectAnim.ན();
+                            collectAnim.cancelAnimation();
                             collectAnim.setVisibility(View.GONE);
                         }
                     }

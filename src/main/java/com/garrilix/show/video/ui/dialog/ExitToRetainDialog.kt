@@ -41,10 +41,10 @@ class ExitToRetainDialog(context: FragmentActivity, private val confirmCallback:
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             onConfirmClick(it)
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             onCancelClick(it)
         }
         loadExpressAd()

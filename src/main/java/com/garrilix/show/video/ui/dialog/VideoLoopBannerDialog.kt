@@ -44,9 +44,9 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
 
     override fun onCreate() {
         super.onCreate()
-        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
-        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
-        banner = findViewById<XBanner>(R.id.xBanner)
+        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)!!
+        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)!!
+        banner = findViewById<XBanner>(R.id.xBanner)!!
         //首次进入该页，显示指引
         if (SpHelper.getBoolean("IS_SHOW_SWIPER_VIDEO_GUIDE", true)) {
             lottieSwiperVideo.visibility = View.VISIBLE
@@ -62,11 +62,11 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
             clBanner.visibility = View.VISIBLE
         }
 
-        findViewById<View>(R.id.ivClose).setOnClickListener {
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
+        findViewById<TextView>(R.id.ivSwiper)!!.setOnClickListener {
             getVideoTypeList()
         }
 

@@ -249,7 +249,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         initViewPager();
         initVideoView();
-        httpProxy = VideoCacheManager.getProxy(activity);
+        httpProxy = VideoCacheManager.getInstance(activity);
         if (index >= 0) {
             // Restoring waits for the pager's first layout, because setCurrentItem and playAt need
             // the adapter's holders.
@@ -439,7 +439,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private void initVideoView() {
         videoView = new VideoView(activity);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderFactoryProvider.getFactory());
+        videoView.setRenderViewFactory(RenderFactoryProvider.create());
         videoController = new XVideoController(activity);
         videoView.setVideoController(videoController);
     }
@@ -549,7 +549,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 if (viewHolder.position == position) {
                     String videoUrl = videoList.get(position).getUrl();
 
-                    videoView.උ();
+                    videoView.release();
                     mViewModel.getIsLoading().setValue(true);
                     mDatabind.voiceView.setImageResource(muted ?
                             R.mipmap.details_icon_voice_close :
@@ -568,7 +568,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     viewHolder.containerView.addView(videoView, 0);
                     videoView.start();
 
-                    videoView.ಱ(new VideoView.OnStateChangeListener() {
+                    videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayerStateChanged(int playerState) {
                         }
@@ -613,7 +613,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             } else if (tag != null && tag instanceof VideoDetailsAdapter.AdViewHolder) {
                 VideoDetailsAdapter.AdViewHolder viewHolder = (VideoDetailsAdapter.AdViewHolder) itemView.getTag();
                 if (viewHolder.position == position) {
-                    if (videoView != null) videoView.උ();
+                    if (videoView != null) videoView.release();
                     mViewModel.getIsLoading().setValue(false);
                     setLoadingVisible(false);
                 }
@@ -645,11 +645,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     protected void initImmersionBar() {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.ᎀ()
-                .ᒣ(true)
-                .ᑦ("#ffffff")
-                .ఐ("#ffffff")
-                .ᛥ();
+        immersionBar.transparentStatusBar()
+                .statusBarDarkFont(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .init();
     }
 
     public void goBack() {
@@ -687,7 +687,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         super.onResume();
         resumed = true;
         if (videoView != null) {
-            videoView.ན();
+            videoView.resume();
         }
 
         // The VIP state is read again on every resume, so a purchase made on another screen takes
@@ -717,10 +717,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.උ();
+            videoView.release();
         }
         // The cache proxy is created in initView. It is assumed to exist here.
-        httpProxy.shutdown();
+        httpProxy.clearAll();
 
         CallShowCleaner.clean(activity);
         EventBus.getDefault().unregister(this);
@@ -854,10 +854,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 },
                 () -> onVipGuideCancel());
         new XPopup.Builder(activity)
-                .ᑍ(Boolean.FALSE)
-                .ᙌ(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .dismissOnBackPressed(Boolean.FALSE)
                 .asCustom(dialog);
-        dialog.ᔞ();
+        dialog.show();
     }
 
     public void showRewardTips() {
@@ -1292,10 +1292,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
             builder.setTargetView(viewPager)
-                    .ಱ(true)
-                    .Ⴝ(false)
-                    .ᙌ(180);
-            builder.ࡑ(new GuideBuilder.uc24() {
+                    .setAutoDismiss(true)
+                    .setOverlayTarget(false)
+                    .setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
                     EventBus.getDefault().post(new GuideVisibilityEvent(true));
@@ -1311,15 +1311,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     showGuideStep3();
                 }
 
-                @Override
-                public void త() {
-
-                }
-
-                @Override
-                public void ሙ() {
-
-                }
             });
             builder.addComponent(new GuideComponent(activity, 0));
             Guide guide = builder.createGuide();
@@ -1350,10 +1341,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
             builder.setTargetView(viewPager)
-                    .ಱ(true)
-                    .Ⴝ(true)
-                    .ᙌ(180);
-            builder.ࡑ(new GuideBuilder.uc24() {
+                    .setAutoDismiss(true)
+                    .setOverlayTarget(true)
+                    .setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
                     EventBus.getDefault().post(new GuideVisibilityEvent(true));
@@ -1365,15 +1356,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     EventBus.getDefault().post(new GuideVisibilityEvent(false));
                 }
 
-                @Override
-                public void త() {
-
-                }
-
-                @Override
-                public void ሙ() {
-
-                }
             });
             builder.addComponent(new GuideComponent(activity, 1));
             Guide guide = builder.createGuide();
@@ -1401,7 +1383,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
             @Override
             public void onAdClose() {
-                if(videoView != null) videoView.ན();
+                if(videoView != null) videoView.resume();
             }
         });
         InterFullSinglePresenter.Companion.getInstance(activity).show(1005,activity);

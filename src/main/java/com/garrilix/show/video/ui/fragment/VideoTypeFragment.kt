@@ -107,7 +107,7 @@ class VideoTypeFragment :
             targetIds.clear()
             val cols = it.data.data.cols
             if (cols.isNotEmpty()) {
-                videoTypeAdapter.थ(cols)
+                videoTypeAdapter.setList(cols)
                 for (i in cols.indices) {
                     mNavHelper.addTab(
                         i,
@@ -155,8 +155,8 @@ class VideoTypeFragment :
         if (targetIds.isNotEmpty()) {
             activity?.let {
                 XPopup.Builder(it)
-                    .ᙌ(false)
-                    .ᑍ(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(VideoLoopBannerDialog(it, targetIds.toList() as MutableList<String>))
                     .show()
             }

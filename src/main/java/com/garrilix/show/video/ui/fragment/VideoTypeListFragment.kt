@@ -36,7 +36,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         targetId = SpHelper.getString("VIDEO_TYPE")
         initRecyclerView()
 
-        mDatabind.refreshLayout.ݔ()
+        mDatabind.refreshLayout.autoRefresh()
         mDatabind.refreshLayout.setOnRefreshListener { loadVideos(true) }
         mDatabind.refreshLayout.setOnLoadMoreListener { loadVideos(false) }
     }
@@ -65,7 +65,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
      */
     override fun createObserver() {
         mViewModel.videoTypeListResult.observe(viewLifecycleOwner) {
-            currentPage = it.page()
+            currentPage = it.page
             it.bind(videoListAdapter, mDatabind.refreshLayout)
         }
     }
