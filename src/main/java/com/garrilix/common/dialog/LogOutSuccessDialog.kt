@@ -16,8 +16,8 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
      * is never shown, so it only serves as a holder for the callback.
      */
     override fun show(): BasePopupView {
-        return XPopup.Builder(context).ᙌ(false)
-            .ᑍ(false)
+        return XPopup.Builder(context).dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asConfirm(
                 "注销成功",
                 "",
@@ -36,7 +36,7 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
      * starts.
      */
     private fun dismissAndConfirm() {
-        থ()
+        dismiss()
         confirmCallback()
     }
 }

@@ -32,7 +32,7 @@ class LogOutTipsDialog(context: FragmentActivity, private val confirmCallback: (
      * Dismisses first, then runs the callback that starts the account-clear request.
      */
     private fun dismissAndConfirm() {
-        থ()
+        dismiss()
         confirmCallback()
     }
 }

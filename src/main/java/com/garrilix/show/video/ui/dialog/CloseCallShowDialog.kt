@@ -20,8 +20,8 @@ class CloseCallShowDialog(
      */
     override fun show(): BasePopupView {
         val countDownDialog = XPopup.Builder(context)
-            .ᙌ(false)
-            .ᑍ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asConfirm(
                 "关闭之后将不会显示来电秀？", "（铃声需要自行设置修改）", "", "",
                 { onConfirmClick() }, { onCancelClick() }, false, R.layout.dialog_close_call_show

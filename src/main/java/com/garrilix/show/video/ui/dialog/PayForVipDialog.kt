@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.garrilix.common.app.App
 import com.garrilix.mvvm.widget.RotateTextView
 import com.garrilix.mvvm.widget.marquenn.MarqueeView
-import com.garrilix.mvvm.widget.marquenn.TextMarqueeFactory
+import com.garrilix.mvvm.widget.marquenn.NoticeAdapter
 import com.garrilix.show.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class PayForVipDialog(
      * The factory is attached and flipping starts before setData supplies loopData.
      */
     private fun startMarquee() {
-        val marqueeFactory = TextMarqueeFactory(context).apply {
+        val marqueeFactory = NoticeAdapter(context).apply {
             marqueeView.setMarqueeFactory(this)
             marqueeView.startFlipping()
             setData(loopData)
