@@ -270,7 +270,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // assumes the list has not shrunk since the holder was bound; a removed item could
             // make this index stale or out of range.
             VideoTypeListBean.Result.Data.Data_2 data = dataList.get(((ViewHolder) holder).position);
-            VideoCacheManager.getInstance(holder.itemView.getContext()).cancelCache(data.getUrl());
+            VideoCacheManager.getInstance(holder.itemView.getContext()).cancel(data.getUrl());
         }
     }
 

@@ -33,7 +33,7 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
         // callback before the dialog is dismissed.
         if (v.getId() == R.id.closeIv || v.getId() == R.id.dialogLay) {
             if (callback != null) {
-                callback.onResultSelected(resultType);
+                callback.onResult(resultType);
             }
             dismissAd(false);
         }
