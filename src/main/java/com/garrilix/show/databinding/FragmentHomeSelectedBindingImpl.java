@@ -90,13 +90,13 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.CALLBACK carries the page view model and BR.RESOURCE the user info. Any other id
+        // BR.callback carries the page view model and BR.resource the user info. Any other id
         // returns false so the caller can try another binding. A value of the wrong type throws
         // ClassCastException.
-        if (BR.CALLBACK == variableId) {
+        if (BR.callback == variableId) {
             setViewModel((com.garrilix.common.network.PageViewModel) variable);
         }
-        else if (BR.RESOURCE == variableId) {
+        else if (BR.resource == variableId) {
             setUserInfo((com.garrilix.common.network.UserInfo) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CALLBACK);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.RESOURCE);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
         return false;
     }
     private boolean onChangeLayoutDefaultPage(com.garrilix.common.databinding.LayoutDefaultPageBinding LayoutDefaultPage, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -70,11 +70,11 @@ public class FragmentMainVideoBindingImpl extends FragmentMainVideoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.VM and BR.CLICK return true. Any other id returns false.
-        if (BR.VM == variableId) {
+        // BR.vm and BR.click return true. Any other id returns false.
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.VideoMainViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((com.garrilix.show.video.ui.fragment.VideoMainFragment.VideoMainClickHandler) variable);
         }
         else {

@@ -114,10 +114,10 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.MyCallShowViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler) variable);
         }
         else {
@@ -133,7 +133,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             // 0x8 makes the next pass re-read both LiveData objects and register them again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             // handler takes effect without a rebind.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -163,7 +163,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,9 +172,9 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        // A LiveData change arrives as BR.ALL. Each handler sets only its own bit, so only that
+        // A LiveData change arrives as BR._all. Each handler sets only its own bit, so only that
         // text view is refreshed.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

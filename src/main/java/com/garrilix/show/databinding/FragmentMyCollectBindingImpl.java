@@ -91,7 +91,7 @@ public class FragmentMyCollectBindingImpl extends FragmentMyCollectBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.MyCollectViewModel) variable);
         }
         else {

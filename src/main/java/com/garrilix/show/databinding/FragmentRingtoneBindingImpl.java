@@ -157,7 +157,7 @@ public class FragmentRingtoneBindingImpl extends FragmentRingtoneBinding impleme
     private boolean onChangeClassifyLayout(com.garrilix.show.databinding.LayoutRingtoneClassifyBinding ClassifyLayout, int fieldId) {
         // Only a whole-object change of the include sets flag 0x1; any other property id is
         // reported as unhandled.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -144,7 +144,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
     private boolean onChangeViewModelHasResult(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasResult, int fieldId) {
         // Only an "all" change from the LiveData sets its flag; other field ids return false and
         // cause no rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         return false;
     }
     private boolean onChangeViewModelSearchWord(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchWord, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -162,7 +162,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         return false;
     }
     private boolean onChangeViewModelShowSearchResult(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowSearchResult, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -171,7 +171,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         return false;
     }
     private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -79,11 +79,11 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.SoundTypeViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
-            // A value of the wrong type for BR.CLICK fails at this cast.
+        else if (BR.click == variableId) {
+            // A value of the wrong type for BR.click fails at this cast.
             setClickHandler((com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
             // Not read by executeBindings. onClick picks up the new handler at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

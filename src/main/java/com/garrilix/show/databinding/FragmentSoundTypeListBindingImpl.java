@@ -61,7 +61,7 @@ public class FragmentSoundTypeListBindingImpl extends FragmentSoundTypeListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.SoundTypeListViewModel) variable);
         }
         else {

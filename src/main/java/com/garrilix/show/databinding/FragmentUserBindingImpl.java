@@ -148,7 +148,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.UserViewModel) variable);
         }
         else if (BR.click == variableId) {
@@ -166,7 +166,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.vM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override

@@ -85,7 +85,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vM == variableId) {
+        if (BR.vm == variableId) {
             setVideo((com.garrilix.show.video.viewmodel.VideoPlayViewModel) variable);
         }
         else if (BR.click == variableId) {
@@ -103,7 +103,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.vM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override

@@ -89,10 +89,10 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids this binding does not know return false, so the caller can try elsewhere.
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.garrilix.show.video.viewmodel.VideoTypeViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             // click happens, so setting it changes no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -203,7 +203,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     private boolean onChangeIsVipMagicCallShow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsVipMagicCallShow, int fieldId) {
         // Only a whole-value change marks the binding dirty. Any other field id is ignored and
         // returns false.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -66,7 +66,7 @@ public class FragmentVideoTypeListBindingImpl extends FragmentVideoTypeListBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.garrilix.show.video.viewmodel.VideoTypeListViewModel) variable);
         }
         else {

@@ -71,10 +71,10 @@ public class LayoutRingtoneClassifyBindingImpl extends LayoutRingtoneClassifyBin
         // VM and CLICK are reported as set so callers treat them as known, though both setters
         // store nothing.
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.RingtoneViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setHandler((com.garrilix.show.video.ui.fragment.RingtoneFragment.SearchClickHandler) variable);
         }
         else {
