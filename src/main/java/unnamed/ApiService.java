@@ -31,4 +31,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/app/money_tab")
     Call<QdResponse> fetchMoneyTab(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/mine")
+    Call<QdResponse> fetchMinePage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

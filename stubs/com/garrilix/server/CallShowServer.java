@@ -240,6 +240,12 @@ public class CallShowServer {
                 r.add("list", records);
                 return success(r);
             }
+            case "user/mine": {
+                JsonObject r = new JsonObject();
+                r.addProperty("uid", id);
+                r.addProperty("is_vip", user.get("vip").getAsBoolean());
+                return success(r);
+            }
             case "user/logout":
                 user.addProperty("deregistered", true);
                 return success(new JsonObject());

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
-import com.garrilix.common.network.PageViewModel;
-import com.garrilix.common.network.UserInfo;
+import com.garrilix.common.network.LazyLoadable;
+import com.garrilix.common.network.Resource;
 
 /**
  * Binding base for the profile layout. Only the status bar frame, the included default page and
@@ -25,10 +25,10 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
    * Written by the subclass setters and read at the next executeBindings.
    */
   @Bindable
-  protected UserInfo mUserInfo;
+  protected Resource<?> mUserInfo;
 
   @Bindable
-  protected PageViewModel mViewModel;
+  protected LazyLoadable mViewModel;
 
   @NonNull
   public final FrameLayout flStatusBar;
@@ -53,7 +53,17 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  public abstract void setViewModel(@Nullable PageViewModel viewModel);
+  @Nullable
+  public LazyLoadable getProxy() {
+    return mViewModel;
+  }
 
-  public abstract void setUserInfo(@Nullable UserInfo userInfo);
+  @Nullable
+  public Resource<?> getResource() {
+    return mUserInfo;
+  }
+
+  public abstract void setProxy(@Nullable LazyLoadable viewModel);
+
+  public abstract void setResource(@Nullable Resource<?> userInfo);
 }

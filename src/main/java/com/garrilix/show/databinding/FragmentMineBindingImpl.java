@@ -98,13 +98,13 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.CALLBACK sets the page view model and BR.RESOURCE the user info. Unknown ids return
+        // BR.callback sets the proxy (the page) and BR.resource its state. Unknown ids return
         // false.
-        if (BR.CALLBACK == variableId) {
-            setViewModel((com.garrilix.common.network.PageViewModel) variable);
+        if (BR.callback == variableId) {
+            setProxy((com.garrilix.common.network.LazyLoadable) variable);
         }
-        else if (BR.RESOURCE == variableId) {
-            setUserInfo((com.garrilix.common.network.UserInfo) variable);
+        else if (BR.resource == variableId) {
+            setResource((com.garrilix.common.network.Resource<?>) variable);
         }
         else {
             variableSet = false;
@@ -113,22 +113,22 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.garrilix.common.network.PageViewModel ViewModel) {
+    public void setProxy(@Nullable com.garrilix.common.network.LazyLoadable ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the 0xa test pass on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CALLBACK);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Override
-    public void setUserInfo(@Nullable com.garrilix.common.network.UserInfo UserInfo) {
+    public void setResource(@Nullable com.garrilix.common.network.Resource<?> UserInfo) {
         this.mUserInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.RESOURCE);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
 
@@ -141,8 +141,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         return false;
     }
     private boolean onChangeLayoutDefaultPage(com.garrilix.common.databinding.LayoutDefaultPageBinding LayoutDefaultPage, int fieldId) {
-        // Only BR.ALL changes are taken. Other field ids return false and trigger no rebind.
-        if (fieldId == BR.ALL) {
+        // Only BR._all changes are taken. Other field ids return false and trigger no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,15 +161,15 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             mDirtyFlags = 0;
         }
         // Each field is read once, so both forwards see the same values.
-        com.garrilix.common.network.PageViewModel pageVm = mViewModel;
-        com.garrilix.common.network.UserInfo userInfo = mUserInfo;
+        com.garrilix.common.network.LazyLoadable pageVm = mViewModel;
+        com.garrilix.common.network.Resource<?> userInfo = mUserInfo;
         // 0xa = 0x8 | 0x2.
         if ((dirtyFlags & 0xa) != 0) {
-            this.layoutDefaultPage.setViewModel(pageVm);
+            this.layoutDefaultPage.setProxy(pageVm);
         }
         // 0xc = 0x8 | 0x4.
         if ((dirtyFlags & 0xc) != 0) {
-            this.layoutDefaultPage.setUserInfo(userInfo);
+            this.layoutDefaultPage.setResource(userInfo);
         }
         // This always runs, which is what applies changes flagged only by 0x1.
         executeBindingsOn(layoutDefaultPage);

@@ -26,12 +26,17 @@ public abstract class ItemHomeSelectedBinding extends ViewDataBinding {
      * Null is allowed; the implementation then passes null for all three view values.
      */
     @Bindable
-    protected HomeSelectedBean.HomeSelectedItem item;
+    protected HomeSelectedBean.HomeSelectedItem mItem;
     protected ItemHomeSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivIcon, ShapeTextView tvDescription, ShapeTextView tvLikeNum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivIcon = ivIcon;
         this.tvDescription = tvDescription;
         this.tvLikeNum = tvLikeNum;
     }
+    @Nullable
+    public HomeSelectedBean.HomeSelectedItem getItem() {
+        return mItem;
+    }
+
     public abstract void setItem(@Nullable HomeSelectedBean.HomeSelectedItem item);
 }

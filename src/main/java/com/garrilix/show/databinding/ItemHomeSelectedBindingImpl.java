@@ -72,7 +72,7 @@ public class ItemHomeSelectedBindingImpl extends ItemHomeSelectedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.ITEM == variableId) {
+        if (BR.item == variableId) {
             setItem((com.garrilix.show.feed.bean.HomeSelectedBean.HomeSelectedItem) variable);
         }
         else {
@@ -83,11 +83,11 @@ public class ItemHomeSelectedBindingImpl extends ItemHomeSelectedBinding {
 
     @Override
     public void setItem(@Nullable com.garrilix.show.feed.bean.HomeSelectedBean.HomeSelectedItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.ITEM);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class ItemHomeSelectedBindingImpl extends ItemHomeSelectedBinding {
         java.lang.String itemPic = null;
         java.lang.String itemDes = null;
         // Read once so a setItem during this pass cannot swap the item halfway.
-        com.garrilix.show.feed.bean.HomeSelectedBean.HomeSelectedItem item = this.item;
+        com.garrilix.show.feed.bean.HomeSelectedBean.HomeSelectedItem item = this.mItem;
         java.lang.String itemLikeNum = null;
 
         // 0x3 is item (0x1) or invalidateAll (0x2); either one redoes all three views.

@@ -1,0 +1,4 @@
+package com.garrilix.show.feed.bean
+
+/** The "mine" page: the user as the server knows them. */
+data class MineBean(val uid: String? = null, val is_vip: Boolean = false)
