@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 
 import com.google.gson.Gson
 import com.garrilix.common.event.VipEvent
-import com.garrilix.common.utils.ToastUtil
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.BaseJsInterface
 import com.garrilix.show.feed.ui.webvip.H5PayResult
 
@@ -47,7 +47,7 @@ class AndroidPayJsInterface(var activity: ComponentActivity, var webView: WebVie
             override fun onPaySuccess(msg: String?, payType: Int) {
                 // On success, the VIP flag is stored and broadcast before the page is told, then
                 // the activity is closed.
-                ToastUtil.showToast("会员已开通")
+                ToastUtils.showShort("会员已开通")
                 UrlConfig.setVip(true)
                 EventBus.getDefault().post(VipEvent(true))
                 callJsPayResult(payType, 1, "")
