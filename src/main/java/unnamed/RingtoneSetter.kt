@@ -11,8 +11,8 @@ import java.io.File
 /** Makes an audio/video file the system ringtone: adds it to MediaStore as a ringtone and selects it. */
 object RingtoneSetter {
 
-    /** False without WRITE_SETTINGS, for a missing file or when the system refuses. */
-    fun set(context: Context, path: String, name: String?): Boolean {
+    /** False without WRITE_SETTINGS, for a missing file or when the system refuses; type TYPE_ALARM sets the alarm sound. */
+    fun set(context: Context, path: String, name: String?, type: Int = RingtoneManager.TYPE_RINGTONE): Boolean {
         val file = File(path)
         if (!file.exists() || !Settings.System.canWrite(context)) return false
         return try {
@@ -21,14 +21,14 @@ object RingtoneSetter {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
                 put(MediaStore.MediaColumns.TITLE, title)
                 put(MediaStore.MediaColumns.MIME_TYPE, if (path.endsWith(".mp4")) "audio/mp4" else "audio/mpeg")
-                put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true)
+                put(if (type == RingtoneManager.TYPE_ALARM) MediaStore.Audio.AudioColumns.IS_ALARM else MediaStore.Audio.AudioColumns.IS_RINGTONE, true)
                 if (Build.VERSION.SDK_INT < 29) put(MediaStore.MediaColumns.DATA, path)
             }
             val uri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values) ?: return false
             if (Build.VERSION.SDK_INT >= 29) {
                 context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
             }
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri)
+            RingtoneManager.setActualDefaultRingtoneUri(context, type, uri)
             true
         } catch (e: Exception) {
             AppLogger.log("RingtoneSetter", "set failed: $e")

@@ -38,7 +38,7 @@ import unnamed.EventTracker
 import unnamed.FileNameUtil
 import unnamed.PermissDialogListener
 import unnamed.PrefsHelper
-import unnamed.RingtoneUtil
+import unnamed.RingtoneSetter
 import unnamed.StringUtil
 import java.io.File
 
@@ -234,7 +234,7 @@ class SetHolder {
         val savedPath = PrefsHelper.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")
         Log.d(tag, "setCallShow2() called with: filePath = $filePath  保存后：$savedPath")
         name?.let { PrefsHelper.putString("SET_CALL_SHOW_NAME", it) }
-        val isSuccess = RingtoneUtil.setRing(context, filePath, name ?: "")
+        val isSuccess = RingtoneSetter.set(context, filePath, name ?: "")
         Log.d(tag, "setCallShow()2 来电秀，来电铃声设置是否成功：$isSuccess")
         if (!CallShowHelper.instance.isPermitted(context)) {
             showOpenPermissDialog()
@@ -437,10 +437,10 @@ class SetHolder {
         //设置铃声
         if (type == SetType.Ring) {
             Log.d(tag, "设置来电铃声：fileAbsolutePath = $fileAbsolutePath, name = $name, type = $type")
-            isSuccess = RingtoneUtil.setRing(context, fileAbsolutePath, name)
+            isSuccess = RingtoneSetter.set(context, fileAbsolutePath, name)
         } else {
             Log.d(tag, "设置闹钟: fileAbsolutePath = $fileAbsolutePath, name = $name, type = $type")
-            isSuccess = RingtoneUtil.setAlarm(context, fileAbsolutePath, name)
+            isSuccess = RingtoneSetter.set(context, fileAbsolutePath, name, android.media.RingtoneManager.TYPE_ALARM)
         }
 
         if (isSuccess) {
