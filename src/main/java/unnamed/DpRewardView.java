@@ -173,11 +173,11 @@ public class DpRewardView implements View.OnClickListener {
      *
      * @param drawBean
      */
-    public void initData(DrawVideoBean drawBean) {
-        AppLogger.d("DpRewardView", "---initData---");
+    public void setData(DrawVideoBean drawBean) {
+        AppLogger.d("DpRewardView", "---setData---");
         zjTime = drawBean.getZj_time();
         rewardSwitch = drawBean.getZj_kai_guan();
-        // Status 4 always differs from -1 after initView, so the first initData call resets the
+        // Status 4 always differs from -1 after initView, so the first setData call resets the
         // view and sets remainingMillis to zjTime * 1000.
         setDpStatus(4);
     }
@@ -187,7 +187,7 @@ public class DpRewardView implements View.OnClickListener {
      */
     private void startCircleProgress() {
         AppLogger.d("DpRewardView", "---startCircleProgress---");
-        // With zjTime 0, or no initData before starting, remainingMillis is 0 and the ring jumps
+        // With zjTime 0, or no setData before starting, remainingMillis is 0 and the ring jumps
         // straight to full.
         if (remainingMillis <= 0) {
             setDpStatus(2);
@@ -266,7 +266,7 @@ public class DpRewardView implements View.OnClickListener {
     /**
      * 结束计时器
      */
-    private void cancelRewardTimer() {
+    public void cancelRewardTimer() {
         // The flag is cleared even when no timer exists, so the next startRewardCountdown is
         // allowed to run.
         circleRunning = false;
@@ -292,10 +292,10 @@ public class DpRewardView implements View.OnClickListener {
         }
         // The drawable is reused across plays, so any running animation is stopped before a new
         // composition is loaded.
-        if (lottieDrawable.ᑦ()) {
-            lottieDrawable.ಱ();
+        if (lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
-        lottieDrawable.Ꮊ();
+        lottieDrawable.clearComposition();
         String fileName = "dp_reward_end.json";
 
         // Loading is asynchronous; the composition is set and played only when the listener fires,
@@ -310,8 +310,8 @@ public class DpRewardView implements View.OnClickListener {
 
     private void onLottieComposition(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ە(-1);
-        lottieDrawable.ठ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -331,7 +331,7 @@ public class DpRewardView implements View.OnClickListener {
                 // used after the ring fills, leaves the animation visible.
                 if (animationMode == 0) {
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.ఋ();
+                        lottieDrawable.stop();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImage != null) {
@@ -471,7 +471,7 @@ public class DpRewardView implements View.OnClickListener {
             redPacketImage.setVisibility(View.VISIBLE);
         }
         if (lottieDrawable != null) {
-            lottieDrawable.ఋ();
+            lottieDrawable.stop();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class DpRewardView implements View.OnClickListener {
                 callback.onRewardClick();
             }
         } else {
-            ToastUtils.showToast("转满1圈即可领取高额奖励哦～");
+            ToastUtils.showShort("转满1圈即可领取高额奖励哦～");
         }
     }
 

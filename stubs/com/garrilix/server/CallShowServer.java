@@ -140,6 +140,8 @@ public class CallShowServer {
         }
         if (user == null) user = newUser();
         String id = user.get("uid").getAsString();
+        JsonObject earned = earn(endpoint, user, form);
+        if (earned != null) return earned;
         switch (endpoint) {
             case "app/config":
                 return success(appConfig(user));
@@ -257,6 +259,132 @@ public class CallShowServer {
             }
             default:
                 return failure(404, "no such endpoint: " + endpoint);
+        }
+    }
+
+    /**
+     * The earn-money tab: the draw feed's gold and red packets, the withdrawal page (tiers, daily
+     * count, bindings), withdrawals and their records. Null for other endpoints. The rules the
+     * client shows as statuses are kept here too: balance, VIP-only tiers, the daily count, and a
+     * bound account (11004) for the chosen way of payment.
+     */
+    private JsonObject earn(String endpoint, JsonObject user, Map<String, String> form) throws Exception {
+        JsonObject earn = catalogue.getAsJsonObject("earn");
+        int gold = user.get("gold").getAsInt();
+        boolean vip = user.get("vip").getAsBoolean();
+        double rate = earn.get("gold_per_yuan").getAsDouble();
+        String today = java.time.LocalDate.now().toString();
+        if (!today.equals(user.has("withdraw_day") ? user.get("withdraw_day").getAsString() : "")) {
+            user.addProperty("withdraw_day", today);
+            user.addProperty("withdraw_left", earn.get("withdraw_num").getAsInt());
+            user.addProperty("withdraw_extra", 0);
+        }
+        int left = user.get("withdraw_left").getAsInt(), extra = user.get("withdraw_extra").getAsInt();
+        boolean wechat = user.has("wechat") && user.get("wechat").getAsBoolean();
+        boolean alipay = user.has("alipay") && user.get("alipay").getAsBoolean();
+        JsonObject r = new JsonObject();
+        switch (endpoint) {
+            case "draw/page":
+                r.addProperty("gold", gold);
+                r.addProperty("gl_tixian", String.format(java.util.Locale.US, "≈%.2f元", gold / rate));
+                r.addProperty("zj_time", earn.get("zj_time").getAsInt());
+                r.addProperty("zj_kai_guan", earn.get("zj_kai_guan").getAsInt());
+                r.addProperty("zq_tap_num", user.has("first_red") ? 0 : 1);
+                return success(r);
+            case "draw/page_change":
+                user.addProperty("draw_pages", (user.has("draw_pages") ? user.get("draw_pages").getAsInt() : 0) + 1);
+                return success(r);
+            case "draw/dsp":
+                return success(r);
+            case "draw/first_red":
+            case "draw/circle_red": {
+                boolean first = endpoint.endsWith("first_red");
+                if (first && user.has("first_red")) return failure(80001, "红包已领取");
+                if (first) user.addProperty("first_red", true);
+                int add = earn.get(first ? "first_red" : "circle_red").getAsInt();
+                user.addProperty("gold", gold + add);
+                r.addProperty("gold", add);
+                return success(r);
+            }
+            case "vip/dialog":
+                return success(earn.getAsJsonObject("vip_dialog"));
+            case "withdraw/page": {
+                JsonArray tiers = new JsonArray();
+                for (JsonElement e : earn.getAsJsonArray("tiers")) tiers.add(e.getAsJsonObject().deepCopy());
+                r.addProperty("g_ze_url", base + "page/withdraw_rule");
+                r.addProperty("kefu_url", base + "page/customer_service");
+                r.addProperty("gl_tixian", gold);
+                r.addProperty("gl_tixian_yuan", String.format(java.util.Locale.US, "%.2f", gold / rate));
+                r.addProperty("gl_tixian_yuan_vip", String.format(java.util.Locale.US, "%.2f", 2 * gold / rate));
+                r.addProperty("is_vip", String.valueOf(vip));
+                r.add("l_list", tiers);
+                r.addProperty("t_txt1", earn.get("t_txt1").getAsString());
+                r.addProperty("t_txt2", earn.get("t_txt2").getAsString());
+                r.addProperty("t_txt3", earn.get("t_txt3").getAsString());
+                r.addProperty("vip_red", earn.get("vip_red").getAsString());
+                r.addProperty("wx_is_bn", String.valueOf(wechat));
+                r.addProperty("zf_is_bn", String.valueOf(alipay));
+                r.addProperty("ti_xian_num", left);
+                JsonObject jindu = new JsonObject();
+                jindu.addProperty("start", extra);
+                jindu.addProperty("end", earn.get("withdraw_extra").getAsInt());
+                r.add("jili_jindu", jindu);
+                r.addProperty("is_num", extra < earn.get("withdraw_extra").getAsInt() ? "1" : "0");
+                return success(r);
+            }
+            case "withdraw/apply": {
+                JsonObject tier = null;
+                for (JsonElement e : earn.getAsJsonArray("tiers")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(form.get("withdraw_id"))) tier = e.getAsJsonObject();
+                }
+                if (tier == null) return failure(80001, "没有这个提现档位");
+                int need = (int) Math.round(tier.get("money").getAsDouble() * rate);
+                if (need > gold) return failure(80001, "余额不足");
+                if (!tier.get("vip_title").getAsString().isEmpty() && !vip) return failure(80001, "当前提现只对VIP开放");
+                if (left <= 0) return failure(80001, "今日提现次数已用完");
+                if (!("2".equals(form.get("pay_type")) ? alipay : wechat)) return failure(11004, "请先绑定提现账号");
+                user.addProperty("gold", gold - need);
+                user.addProperty("withdraw_left", left - 1);
+                JsonArray records = user.has("withdrawals") ? user.getAsJsonArray("withdrawals") : new JsonArray();
+                JsonObject rec = new JsonObject();
+                rec.addProperty("id", records.size() + 1);
+                rec.addProperty("gold", need);
+                rec.addProperty("money", tier.get("money").getAsString());
+                rec.addProperty("status", "0");
+                rec.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                rec.addProperty("remark", "2".equals(form.get("pay_type")) ? "支付宝提现" : "微信提现");
+                records.add(rec);
+                user.add("withdrawals", records);
+                r.addProperty("money", tier.get("money").getAsDouble());
+                r.addProperty("wechat_account", earn.get("kefu_wechat").getAsString());
+                r.addProperty("withdraw_tips", vip ? "预计10分钟内到账" : "预计1-3个工作日内到账");
+                return success(r);
+            }
+            case "withdraw/add_num":
+                if (extra >= earn.get("withdraw_extra").getAsInt()) return failure(80001, "额外次数已用完");
+                user.addProperty("withdraw_extra", extra + 1);
+                user.addProperty("withdraw_left", left + 1);
+                return success(r);
+            case "withdraw/records":
+                r.add("flow_list", user.has("withdrawals") ? user.getAsJsonArray("withdrawals") : new JsonArray());
+                return success(r);
+            case "alipay/auth":
+                r.addProperty("authStr", "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice&scope=kuaijie&target_id=" + user.get("uid").getAsString());
+                return success(r);
+            case "bind/alipay":
+            case "bind/wechat": {
+                String key = endpoint.endsWith("alipay") ? "auth_code" : "open_id";
+                if (form.getOrDefault(key, "").isEmpty()) return failure(80001, "授权失败");
+                user.addProperty(endpoint.substring(5), true);
+                return success(r);
+            }
+            case "verify/yidun":
+                r.addProperty("result", false);
+                return success(r);
+            case "bind/yidun":
+                return failure(80001, "本机号码认证不可用");
+            default:
+                return null;
         }
     }
 

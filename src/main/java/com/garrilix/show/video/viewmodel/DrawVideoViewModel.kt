@@ -10,7 +10,13 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.RequestLauncher
 import unnamed.ResultHandler
 import unnamed.SuccessErrorHandler
-import unnamed.UserManager
+import unnamed.UserInfoManager
+import unnamed.requestDspVideo
+import unnamed.requestDvCircleRed
+import unnamed.requestFirstRed
+import unnamed.requestPageChangeData
+import unnamed.requestPageData
+import unnamed.requestVipDialog
 import java.util.Objects
 
 class DrawVideoViewModel : BaseViewModel() {
@@ -40,7 +46,7 @@ class DrawVideoViewModel : BaseViewModel() {
 
     init {
         // Built once at creation; a later change of user id is not reflected in idText.
-        idText.value = "ID:${UserManager.getInstance().userId}"
+        idText.value = "ID:${UserInfoManager.getInstance().userId}"
     }
 
     fun requestDspVideo() {
@@ -75,6 +81,13 @@ class DrawVideoViewModel : BaseViewModel() {
                 }
             )
         )
+    }
+
+    /**
+     * A page of the feed was reached: the server counts the videos watched.
+     */
+    fun requestPageChangeData() {
+        RequestLauncher.from(this).requestPageChangeData(ResultHandler { })
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.utils.ToastUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultWithErrorHandler
+import unnamed.bindPhoneInfo
+import unnamed.getVerificationCode
 import unnamed.launcher
 
 class SMSVerificationViewModel : BaseViewModel() {
@@ -17,8 +19,8 @@ class SMSVerificationViewModel : BaseViewModel() {
         launcher.getVerificationCode(
             phone,
             ResultWithErrorHandler(
-                resultHandler = { ToastUtils.showToast("获取验证码成功") },
-                failHandler = { ToastUtils.showToast(it.errMsg) }
+                resultHandler = { ToastUtils.showShort("获取验证码成功") },
+                failHandler = { ToastUtils.showShort(it.errMsg) }
             )
         )
     }
@@ -30,7 +32,7 @@ class SMSVerificationViewModel : BaseViewModel() {
         launcher.bindPhoneInfo(
             phone, code, ResultWithErrorHandler(
                 resultHandler = { bindSuccess.value = true },
-                failHandler = { ToastUtils.showToast(it.errMsg) }
+                failHandler = { ToastUtils.showShort(it.errMsg) }
             )
         )
     }

@@ -17,6 +17,14 @@ import unnamed.RequestLauncher
 import unnamed.ResultHandler
 import unnamed.ResultPair
 import unnamed.SpHelper
+import unnamed.addWithdrawNum
+import unnamed.aliPayAuth
+import unnamed.bindAliPay
+import unnamed.bindWechat
+import unnamed.bindYiDun
+import unnamed.callShowGoldCoin
+import unnamed.verifyYiDun
+import unnamed.withdrawDeposit
 
 class WithdrawDepositViewModel : BaseViewModel() {
 

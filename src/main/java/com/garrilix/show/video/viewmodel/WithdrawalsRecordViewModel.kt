@@ -5,6 +5,7 @@ import com.garrilix.common.model.callshow.WithdrawalsRecordModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.RequestLauncher
 import unnamed.ResultHandler
+import unnamed.getWithdrawalsRecord
 
 class WithdrawalsRecordViewModel : BaseViewModel() {
 

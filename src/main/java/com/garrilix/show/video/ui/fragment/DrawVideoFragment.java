@@ -206,7 +206,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     private boolean isCallShowActive;
 
     @Override
-    public void onCallShowStart() {
+    public void onPaused() {
         if (callShowHelper != null) {
             isCallShowActive = true;
             callShowHelper.setDpStatus(0);
@@ -214,7 +214,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     @Override
-    public void onCallShowEnd() {
+    public void onPlaying() {
         if (callShowHelper != null) {
             isCallShowActive = false;
             callShowHelper.setDpStatus(1);
@@ -222,7 +222,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     @Override
-    public void onAdPageChange() {
+    public void onCommentClick() {
         if (isFragmentInvalid()) return;
         if (AppConfigLoader.config.isSsp_cp_switch()) {
             // The interstitial fires when pageCount is a multiple of the rate, for example 0, 3, 6
@@ -237,7 +237,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     @Override
-    public void onDPPageChange(int position) {
+    public void onPageChanged(int position) {
         // Only forward moves to a page not yet reached are counted, so scrolling back never
         // triggers a request or an ad.
         if (position > lastPage) {
@@ -520,7 +520,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     @Override
-    public void onGetRewardClick() {
+    public void onRewardClick() {
         showRewardTips(0);
         loadRewardAd(EventCodes.REWARD_CODE);
     }
@@ -549,7 +549,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             tipsTextTv.setText(htmlText);
         }
 
-        ToastUtils.showCustomToast(mActivity, toastView);
+        ToastUtils.showViewInActivity(mActivity, toastView);
     }
 
     private  Unit onGetGoldClick() {
@@ -564,8 +564,8 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(mActivity);
-        builder.ᙌ(false);
-        builder.ᑍ(false);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
         DwVideoRedDialog redDialog = new DwVideoRedDialog(mActivity, () -> onGetGoldClick(), () -> {
             Analytics.getInstance().track(App.PAGE_KEY, "mfld_click_waive");
             return null;

@@ -31,7 +31,7 @@ class SMSVerificationFragment :
     override fun createObserver() {
         // The observer is tied to the view lifecycle, so it stops with the view.
         mViewModel.bindSuccess.observe(viewLifecycleOwner) {
-            if (!isPageDestroyed()) {
+            if (!isViewDestroyed()) {
                 ToastUtils.showShort("绑定手机号成功")
                 // The flag is saved before the app-wide result is set, so observers of
                 // phoneBindResult see it already stored.
@@ -51,14 +51,14 @@ class SMSVerificationFragment :
         // The timer runs for 60 on tvGetCode and is cancelled in onDestroyView.
         countDownTimer = CountdownTimer(mDatabind.tvGetCode, 60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ሙ(titleBar: View?) {
+            override fun onLeftClick(titleBar: View?) {
                 activity?.finish()
             }
 
-            override fun త(titleBar: View?) {
+            override fun onTitleClick(titleBar: View?) {
             }
 
-            override fun ᙌ(titleBar: View?) {
+            override fun onRightClick(titleBar: View?) {
             }
         })
     }
@@ -77,7 +77,7 @@ class SMSVerificationFragment :
             if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(mDatabind.etCode.text.toString())) {
                 ToastUtils.showShort("请填写完整信息")
             } else {
-                mViewModel.bindPhone(
+                mViewModel.bindPhoneInfo(
                     phoneNumber, mDatabind.etCode.text.toString()
                 )
             }
@@ -88,7 +88,7 @@ class SMSVerificationFragment :
                 // The number is saved only after it passes the mobile check, so submitVerification
                 // gets a checked value.
                 phoneNumber = mDatabind.etPhone.text.toString()
-                mViewModel.requestVerificationCode(phoneNumber)
+                mViewModel.getVerificationCode(phoneNumber)
                 // The timer starts right after the request is sent, whatever the server replies.
                 countDownTimer?.start()
             } else {

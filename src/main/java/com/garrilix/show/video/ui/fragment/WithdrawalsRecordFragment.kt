@@ -47,14 +47,14 @@ class WithdrawalsRecordFragment : BaseDbFragment<WithdrawalsRecordViewModel, Fra
     }
 
     override fun initData() {
-        mViewModel.requestRecords()
+        mViewModel.requestWithdrawalsRecord()
     }
 
     override fun createObserver() {
         super.createObserver()
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed and are not
         // delivered to a stale binding.
-        mViewModel.recordResult.observe(
+        mViewModel.recordLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 handleData(it)
@@ -83,7 +83,7 @@ class WithdrawalsRecordFragment : BaseDbFragment<WithdrawalsRecordViewModel, Fra
          */
         fun closeAndRefresh() {
             activity?.finish()
-            appViewModel().refreshState.value = true
+            appViewModel.refreshState.value = true
         }
     }
 

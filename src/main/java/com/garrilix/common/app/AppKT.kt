@@ -1,0 +1,42 @@
+package com.garrilix.common.app
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garrilix.common.model.callshow.ALiAccessTokenModel
+import com.garrilix.mvvm.net.WechatUserInfo
+
+/** App-wide events that screens raise and others observe. */
+class AppViewModel : ViewModel() {
+    /** "Speed up earnings": the VIP pay panel is asked for. */
+    val settingsEvent = MutableLiveData<Boolean>()
+    /** A withdrawal dialog asks for VIP (true) or was closed (false). */
+    val depositEvent = MutableLiveData<Boolean>()
+    val vipEvent = MutableLiveData<Boolean>()
+    /** A phone number was bound by SMS code. */
+    val phoneBindResult = MutableLiveData<Boolean>()
+    /** A screen closed and asks the one below to reload. */
+    val refreshState = MutableLiveData<Boolean>()
+}
+
+/** The user's sign-in and binding state for withdrawals. */
+class AppState : ViewModel() {
+    val wechatUserInfo = MutableLiveData<WechatUserInfo>()
+    val phoneBoundFlag = MutableLiveData<Boolean>()
+    val wechatBindFlag = MutableLiveData<Boolean>()
+    val alipayBindFlag = MutableLiveData<Boolean>()
+}
+
+/** The Alipay sign-in result (AlipayAuthHelper) for the withdrawal screen. */
+class AuthLiveHolder {
+    val liveData = MutableLiveData<ALiAccessTokenModel>()
+}
+
+object AppKT {
+    @JvmField val appViewModel = AppViewModel()
+    @JvmField val appState = AppState()
+    @JvmField val authLiveHolder = AuthLiveHolder()
+}
+
+val appViewModel: AppViewModel get() = AppKT.appViewModel
+
+fun appState(): AppState = AppKT.appState
