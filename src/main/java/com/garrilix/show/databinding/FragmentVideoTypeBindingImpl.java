@@ -144,7 +144,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
 
                 if (videoTypeViewModel != null) {
                     // read videoTypeViewModel.isVipMagicCallShow
-                    videoTypeViewModelIsVipMagicCallShow = videoTypeViewModel.getIsVipMagicCallShow();
+                    videoTypeViewModelIsVipMagicCallShow = videoTypeViewModel.isVipMagicCallShow();
                 }
                 // Registration also runs with null, which drops the observer on any earlier
                 // LiveData.
