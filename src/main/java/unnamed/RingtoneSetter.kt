@@ -12,6 +12,7 @@ import java.io.File
 object RingtoneSetter {
 
     /** False without WRITE_SETTINGS, for a missing file or when the system refuses; type TYPE_ALARM sets the alarm sound. */
+    @JvmStatic @JvmOverloads
     fun set(context: Context, path: String, name: String?, type: Int = RingtoneManager.TYPE_RINGTONE): Boolean {
         val file = File(path)
         if (!file.exists() || !Settings.System.canWrite(context)) return false

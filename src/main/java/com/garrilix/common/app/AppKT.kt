@@ -16,6 +16,8 @@ class AppViewModel : ViewModel() {
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */
     val refreshState = MutableLiveData<Boolean>()
+    /** The VIP pay panel is asked for (true) or closed (false). */
+    val appForeground = MutableLiveData<Boolean>()
 }
 
 /** The user's sign-in and binding state for withdrawals. */

@@ -21,31 +21,44 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentVideoPlayBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView closeImage;
+    public final FrameLayout flVideoPlayPayContent;
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final ImageView bottomBar;
+    @NonNull
+    public final LottieAnimationView loadingLav;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final ViewPager2 videoPager;
+    public final ViewPager2 videoDetailsVp2;
     @NonNull
-    public final ImageView payView;
+    public final ImageView voiceView;
     @Bindable
-    protected VideoPlayViewModel video;
+    protected VideoPlayViewModel mViewModel;
     @Bindable
-    protected VideoDetailsFragment click;
-    /**
-     * Views arrive in the order the subclass passes them. loadingLav and videoDetailsVp2 are
-     * stored as loadingAnimation and videoPager.
-     */
-    protected FragmentVideoPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flVideoPlayPayContent, ImageView closeImage, LottieAnimationView loadingLav, SmartRefreshLayout refreshLayout, ViewPager2 videoDetailsVp2, ImageView payView) {
+    protected VideoDetailsFragment mFragment;
+
+    /** Views arrive in the order the subclass passes them. */
+    protected FragmentVideoPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flVideoPlayPayContent, ImageView bottomBar, LottieAnimationView loadingLav, SmartRefreshLayout refreshLayout, ViewPager2 videoDetailsVp2, ImageView voiceView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeImage = closeImage;
-        this.loadingAnimation = loadingLav;
+        this.flVideoPlayPayContent = flVideoPlayPayContent;
+        this.bottomBar = bottomBar;
+        this.loadingLav = loadingLav;
         this.refreshLayout = refreshLayout;
-        this.videoPager = videoDetailsVp2;
-        this.payView = payView;
+        this.videoDetailsVp2 = videoDetailsVp2;
+        this.voiceView = voiceView;
     }
-    public abstract void setVideo(@Nullable VideoPlayViewModel video);
-    public abstract void setClick(@Nullable VideoDetailsFragment click);
+
+    @Nullable
+    public VideoPlayViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public VideoDetailsFragment getFragment() {
+        return mFragment;
+    }
+
+    public abstract void setViewModel(@Nullable VideoPlayViewModel viewModel);
+
+    public abstract void setFragment(@Nullable VideoDetailsFragment fragment);
 }

@@ -53,10 +53,10 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             , (android.widget.ImageView) bindings[2]
             );
-        this.closeImage.setTag(null);
+        this.bottomBar.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.payView.setTag(null);
+        this.voiceView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback8 = new BindingClickListener(this, 1);
@@ -86,10 +86,10 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.vm == variableId) {
-            setVideo((com.garrilix.show.video.viewmodel.VideoPlayViewModel) variable);
+            setViewModel((com.garrilix.show.video.viewmodel.VideoPlayViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setClick((com.garrilix.show.video.ui.fragment.VideoDetailsFragment) variable);
+            setFragment((com.garrilix.show.video.ui.fragment.VideoDetailsFragment) variable);
         }
         else {
             variableSet = false;
@@ -98,8 +98,8 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
     }
 
     @Override
-    public void setVideo(@Nullable com.garrilix.show.video.viewmodel.VideoPlayViewModel VideoPlayViewModel) {
-        this.video = VideoPlayViewModel;
+    public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoPlayViewModel VideoPlayViewModel) {
+        this.mViewModel = VideoPlayViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,8 +107,8 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         super.requestRebind();
     }
     @Override
-    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.VideoDetailsFragment VideoDetailsFragment) {
-        this.click = VideoDetailsFragment;
+    public void setFragment(@Nullable com.garrilix.show.video.ui.fragment.VideoDetailsFragment VideoDetailsFragment) {
+        this.mFragment = VideoDetailsFragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -154,9 +154,9 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         if ((dirtyFlags & 0xbL) != 0) {
 
 
-                    if (video != null) {
+                    if (mViewModel != null) {
                         // read video.isLoading
-                        videoPlayViewModelSystemView = video.getIsLoading();
+                        videoPlayViewModelSystemView = mViewModel.isLoading();
                     }
                     updateLiveDataRegistration(0, videoPlayViewModelSystemView);
 
@@ -184,13 +184,13 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.closeImage.setOnClickListener(mCallback8);
-            this.payView.setOnClickListener(mCallback9);
+            this.bottomBar.setOnClickListener(mCallback8);
+            this.voiceView.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             // payView is VISIBLE only while isLoading holds true. A null value counts as false.
-            this.payView.setVisibility(videoPlayViewModelSystemViewViewVISIBLEViewGONE);
+            this.voiceView.setVisibility(videoPlayViewModelSystemViewViewVISIBLEViewGONE);
         }
     }
     // callback impls
@@ -202,7 +202,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                com.garrilix.show.video.ui.fragment.VideoDetailsFragment click = this.click;
+                com.garrilix.show.video.ui.fragment.VideoDetailsFragment click = this.mFragment;
 
 
 
@@ -218,7 +218,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
                 // click != null
                 boolean clickJavaLangObjectNull = false;
                 // click
-                com.garrilix.show.video.ui.fragment.VideoDetailsFragment click = this.click;
+                com.garrilix.show.video.ui.fragment.VideoDetailsFragment click = this.mFragment;
 
 
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.utils.ToastUtils
@@ -17,7 +18,7 @@ import com.stx.xhb.androidx.transformers.Transformer
 import unnamed.AppResources
 import unnamed.BannerItem
 import unnamed.ImageLoader
-import unnamed.NetworkRequester
+import unnamed.RequestLauncher
 import unnamed.ResultHandler
 import unnamed.SpHelper
 
@@ -40,6 +41,8 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
     private var videoList: List<VideoTypeListBean.Result.Data.Data_2> = ArrayList()
 
     private lateinit var banner: XBanner
+    /** Owner of the banner's list requests (the dialog has no view model of its own). */
+    private val requests = object : ViewModel() {}
     override fun getImplLayoutId(): Int = R.layout.dialog_video_loop_banner
 
     override fun onCreate() {
@@ -92,7 +95,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
 
         // For example, with 3 types, the fourth call wraps to index 0 and sends loopCycle "1". The
         // count argument is always "12".
-        NetworkRequester().requestTripleThree(
+        RequestLauncher.of(requests).getVideoTypeList(
             typeList[currentIndex], loopCycle.toString(), "12",
             ResultHandler { result ->
                 result?.let {

@@ -41,7 +41,7 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
     }
 
     override fun createObserver() {
-        mViewModel.storeVideo.observe(viewLifecycleOwner) {
+        mViewModel.collectTypes.observe(viewLifecycleOwner) {
             // videoList must match the adapter item for item, since a tapped position indexes into
             // both.
             videoList.clear()
@@ -55,7 +55,7 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
                     store_num = it[i].vedioData.storeNum
                     // Every entry here is collected, so the playback copy marks it stored with
                     // "1".
-                    _store = "1"
+                    is_store = "1"
                     nm = it[i].vedioData.nm
                     song.name = it[i].vedioData.song.name
                     song.singer = it[i].vedioData.song.singer
@@ -64,7 +64,7 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
             }
         }
 
-        mViewModel.collectTypes.observe(viewLifecycleOwner) {
+        mViewModel.storeVideo.observe(viewLifecycleOwner) {
             // A cancel result reloads the list, which in turn rebuilds videoList and the adapter.
             mViewModel.requestVideoTypeList()
             ToastUtils.showShort("取消收藏成功")
@@ -79,8 +79,7 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
     }
 
     private fun initRecyclerView() {
-        setupRecyclerView(
-            mDatabind.rvMyCollect,
+        mDatabind.rvMyCollect.setupRecyclerView(
             GridLayoutManager(context, 3),
             adapter,
             false

@@ -65,6 +65,8 @@ import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
 import com.garrilix.show.video.ui.dialog.VipGuideDialog;
 import com.garrilix.show.video.viewmodel.VideoPlayViewModel;
 import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lxj.xpopup.core.BasePopupView;
 import com.vector.update_app.HttpManager;
 
@@ -87,9 +89,7 @@ import unnamed.DataResult;
 import unnamed.DialogActionListener;
 import unnamed.FullScreenAdListener;
 import unnamed.GuideComponent;
-import unnamed.PayContentHelper;
-import unnamed.ProviderConfig;
-import unnamed.RefreshListener;
+//PENDING import unnamed.PayContentHelper;
 import unnamed.RenderFactoryProvider;
 import unnamed.RewardAdLoader;
 import unnamed.RingtoneSetter;
@@ -164,9 +164,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     @Override
     public void initData() {
         videoType = SpHelper.INSTANCE.getString("VIDEO_TYPE","315873");
-        mDatabind.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ProviderConfig provider) {
+            public void onRefresh(@NonNull RefreshLayout provider) {
                 loadVideos(true);
             }
         });
@@ -236,7 +236,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 mDatabind.refreshLayout.setEnabled(false);
             }
             //挂载付费内容
-            PayContentHelper.INSTANCE.attach(activity,R.id.flVideoPlayPayContent);
+            //PENDING PayContentHelper.INSTANCE.attach(activity,R.id.flVideoPlayPayContent);
         } else {
             // Without arguments, this screen loads its own fixed category and stores it as the
             // current type. index -1 skips restoring a position.
@@ -253,7 +253,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         if (index >= 0) {
             // Restoring waits for the pager's first layout, because setCurrentItem and playAt need
             // the adapter's holders.
-            mDatabind.viewPager.post(this::restoreScrollPosition);
+            mDatabind.videoDetailsVp2.post(this::restoreScrollPosition);
         }
     }
 
@@ -399,7 +399,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         playAt(currentPosition);
     }
 
-    private void onLoadMore(ProviderConfig refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadVideos(false);
     }
 
@@ -445,7 +445,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void initViewPager() {
-        viewPager = mDatabind.viewPager;
+        viewPager = mDatabind.videoDetailsVp2;
         // One page is kept offscreen on each side, so the neighbouring holders exist when a swipe
         // settles.
         viewPager.setOffscreenPageLimit(1);
@@ -550,7 +550,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     String videoUrl = videoList.get(position).getUrl();
 
                     videoView.release();
-                    mViewModel.getIsLoading().setValue(true);
+                    mViewModel.isLoading().setValue(true);
                     mDatabind.voiceView.setImageResource(muted ?
                             R.mipmap.details_icon_voice_close :
                             R.mipmap.details_icon_voice_open);
@@ -565,7 +565,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     videoController.addControlComponent(viewHolder.videoView, true);
                     // Index 0 puts the player under the holder's other child views, so overlays
                     // drawn on the page stay on top.
-                    viewHolder.containerView.addView(videoView, 0);
+                    viewHolder.containerLayout.addView(videoView, 0);
                     videoView.start();
 
                     videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
@@ -614,7 +614,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 VideoDetailsAdapter.AdViewHolder viewHolder = (VideoDetailsAdapter.AdViewHolder) itemView.getTag();
                 if (viewHolder.position == position) {
                     if (videoView != null) videoView.release();
-                    mViewModel.getIsLoading().setValue(false);
+                    mViewModel.isLoading().setValue(false);
                     setLoadingVisible(false);
                 }
             }
@@ -622,11 +622,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void setLoadingVisible(boolean visible) {
-        mDatabind.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mDatabind.loadingLav.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
-            mDatabind.loadingView.startLoading();
+            mDatabind.loadingLav.playAnimation();
         } else {
-            mDatabind.loadingView.stopLoading();
+            mDatabind.loadingLav.cancelAnimation();
         }
     }
 
@@ -1127,7 +1127,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         PermissionDialog permissionDialog = permissionTipDialog;
         // The listener is reset on every call so the messages follow the current targetType, even
         // though the dialog instance is reused.
-        permissionDialog.setListener(new DialogActionListener() {
+        permissionDialog.setDialogActionListener(new DialogActionListener() {
             @Override
             public void onCancel() {
                 if (targetType == EventCodes.CALL_SHOW) {

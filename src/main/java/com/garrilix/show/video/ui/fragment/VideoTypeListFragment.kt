@@ -33,7 +33,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         mDatabind.vm = mViewModel
         // Overrides the default id with the category the parent stored in onTabChanged just before
         // this fragment was created.
-        targetId = SpHelper.getString("VIDEO_TYPE")
+        targetId = SpHelper.getString("VIDEO_TYPE") ?: targetId
         initRecyclerView()
 
         mDatabind.refreshLayout.autoRefresh()
@@ -65,7 +65,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
      */
     override fun createObserver() {
         mViewModel.videoTypeListResult.observe(viewLifecycleOwner) {
-            currentPage = it.page
+            currentPage = it.pageIndex
             it.bind(videoListAdapter, mDatabind.refreshLayout)
         }
     }
