@@ -47,4 +47,120 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/app/money_tab")
     Call<QdResponse> fetchMoneyTab(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/store")
+    Call<QdResponse> storeVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/store/cancel")
+    Call<QdResponse> cancelStoreVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/collect")
+    Call<QdResponse> fetchCollectVideoList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/type")
+    Call<QdResponse> fetchSoundType(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/list")
+    Call<QdResponse> fetchSoundTypeList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/search")
+    Call<QdResponse> searchSound(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/hot")
+    Call<QdResponse> fetchSoundHotList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/tool")
+    Call<QdResponse> fetchToolUser(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/free_use")
+    Call<QdResponse> useFreeNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/dialog")
+    Call<QdResponse> fetchVipDialog(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/info")
+    Call<QdResponse> fetchVipInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/logout")
+    Call<QdResponse> deregister(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sms/code")
+    Call<QdResponse> sendSmsCode(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/bind_phone")
+    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/pay/wechat")
+    Call<QdResponse> wechatPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/pay/alipay")
+    Call<QdResponse> aliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/page")
+    Call<QdResponse> fetchGoldPage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/first")
+    Call<QdResponse> fetchFirstRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/circle")
+    Call<QdResponse> fetchCircleRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/dsp")
+    Call<QdResponse> reportDspVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/withdraw_page")
+    Call<QdResponse> fetchWithdrawPage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/gold/add_num")
+    Call<QdResponse> addWithdrawNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/withdraw")
+    Call<QdResponse> withdraw(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/withdrawals")
+    Call<QdResponse> fetchWithdrawals(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/wechat")
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/alipay")
+    Call<QdResponse> bindAliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/yidun")
+    Call<QdResponse> bindYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/yidun/verify")
+    Call<QdResponse> verifyYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/alipay/auth")
+    Call<QdResponse> aliPayAuth(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

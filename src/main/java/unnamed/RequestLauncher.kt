@@ -1,10 +1,29 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.DrawVideoBean
+import com.garrilix.common.bean.DvCircleRedBean
+import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.model.callshow.ALiAuthModel
+import com.garrilix.common.model.callshow.ALiPayModel
+import com.garrilix.common.model.callshow.BaseRequestModel
+import com.garrilix.common.model.callshow.CallShowGoldCoinModel
+import com.garrilix.common.model.callshow.CallShowToolUserBean
+import com.garrilix.common.model.callshow.CollectVideoTypeListBean
+import com.garrilix.common.model.callshow.DepositSuccessModel
 import com.garrilix.common.model.callshow.MainShowMoneyTabModel
+import com.garrilix.common.model.callshow.PayForVipBean
+import com.garrilix.common.model.callshow.SoundTypeBean
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.common.model.callshow.StoreVideoBean
+import com.garrilix.common.model.callshow.UserFreeNumBean
 import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.model.callshow.VipGuideDialogBean
+import com.garrilix.common.model.callshow.WeChatPayModel
+import com.garrilix.common.model.callshow.WithdrawalsRecordModel
+import com.garrilix.common.model.callshow.YiDunVerifyModel
 import com.garrilix.common.network.ApiRequest
 import com.garrilix.common.network.RequestParams
 import com.garrilix.common.utils.ToastUtils
@@ -12,6 +31,7 @@ import com.zzxy.httplibrary.HttpServiceFactory
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
 import java.lang.reflect.Type
+import java.util.Objects
 
 /** The view models' requests: each sends its form and hands the typed result to a ResultHandler. */
 class RequestLauncher private constructor(private val owner: ViewModel) {
@@ -35,14 +55,149 @@ class RequestLauncher private constructor(private val owner: ViewModel) {
     fun fetchMoneyTab(handler: ResultHandler<MainShowMoneyTabModel.Result>) =
         launch(api.fetchMoneyTab(header, RequestParams.commonParams()), MainShowMoneyTabModel.Result::class.java, handler)
 
-    /** A failure is logged and shown; the handler hears only of results. */
-    internal fun <T> launch(call: Call<QdResponse>, type: Type, handler: ResultHandler<T>) {
+    fun fetchVideoTypeList(id: String, px: String, ps: String, handler: ResultHandler<VideoTypeListBean.Result>) =
+        getVideoTypeList(id, px, ps, handler)
+
+    /** Keeps (d_type "1") or likes (d_type "2") the video given as its JSON. */
+    fun storeVideo(vedioData: String, dType: String, handler: ResultHandler<StoreVideoBean>) =
+        launch(api.storeVideo(header, RequestParams.valueParams("vedio_data" to vedioData, "d_type" to dType)), StoreVideoBean::class.java, handler)
+
+    fun saveVideo(vedioData: String, dType: String, handler: ResultHandler<StoreVideoBean>) = storeVideo(vedioData, dType, handler)
+
+    /** Undoes storeVideo for the video's id. */
+    fun cancelStoreVideo(vedioId: String, dType: String, handler: ResultHandler<StoreVideoBean>) =
+        launch(api.cancelStoreVideo(header, RequestParams.valueParams("vedio_id" to vedioId, "d_type" to dType)), StoreVideoBean::class.java, handler)
+
+    fun cancelTheVideo(vedioId: String, dType: String, handler: ResultHandler<StoreVideoBean>) = cancelStoreVideo(vedioId, dType, handler)
+
+    /** The user's kept videos. */
+    fun fetchCollectVideoTypeList(handler: ResultHandler<CollectVideoTypeListBean.Result>) =
+        launch(api.fetchCollectVideoList(header, RequestParams.commonParams()), CollectVideoTypeListBean.Result::class.java, handler)
+
+    fun requestVideoTypeList(handler: ResultHandler<CollectVideoTypeListBean.Result>) = fetchCollectVideoTypeList(handler)
+
+    /** The ringtone categories. */
+    fun fetchSoundType(px: String, ps: String, handler: ResultHandler<SoundTypeBean.Result>) =
+        launch(api.fetchSoundType(header, RequestParams.listParams(px, ps)), SoundTypeBean.Result::class.java, handler)
+
+    /** Page px (from 0) of ringtone category id. */
+    fun fetchSoundTypeList(id: String, px: String, ps: String, handler: ResultHandler<SoundTypeListBean.Result>) =
+        launch(api.fetchSoundTypeList(header, RequestParams.targetParams(id, px, ps)), SoundTypeListBean.Result::class.java, handler)
+
+    fun getSoundTypeList(id: String, px: String, ps: String, handler: ResultHandler<SoundTypeListBean.Result>) =
+        fetchSoundTypeList(id, px, ps, handler)
+
+    /** Ringtones whose title or singer holds the word. */
+    fun searchSound(word: String, handler: ResultHandler<SoundTypeListBean.Result>) =
+        launch(api.searchSound(header, RequestParams.searchParams(word, "0", "30")), SoundTypeListBean.Result::class.java, handler)
+
+    fun requestSearchSoundList(word: String, handler: ResultHandler<SoundTypeListBean.Result>) = searchSound(word, handler)
+
+    fun fetchSoundHotList(handler: ResultHandler<SoundTypeListBean.HotResult>) =
+        launch(api.fetchSoundHotList(header, RequestParams.commonParams()), SoundTypeListBean.HotResult::class.java, handler)
+
+    fun requestSoundHotList(handler: ResultHandler<SoundTypeListBean.HotResult>) = fetchSoundHotList(handler)
+
+    /** The "me" page: its rows, the VIP state and price. */
+    fun fetchToolUser(handler: ResultHandler<CallShowToolUserBean.Result>) =
+        launch(api.fetchToolUser(header, RequestParams.commonParams()), CallShowToolUserBean.Result::class.java, handler)
+
+    fun requestToolUserInfo(handler: ResultHandler<CallShowToolUserBean.Result>) = fetchToolUser(handler)
+
+    /** Spends one free use of a VIP-only set action; a VIP spends none. Fails with 80001 when none are left. */
+    fun fetchUserFreeNum(handler: ResultHandler<UserFreeNumBean>) =
+        launch(api.useFreeNum(header, RequestParams.commonParams()), UserFreeNumBean::class.java, handler)
+
+    fun requestSetUserDspFreeLdx(handler: ResultHandler<UserFreeNumBean>) = fetchUserFreeNum(handler)
+
+    fun fetchVipDialog(handler: ResultHandler<VipGuideDialogBean>) =
+        launch(api.fetchVipDialog(header, RequestParams.commonParams()), VipGuideDialogBean::class.java, handler)
+
+    fun requestVipDialog(handler: ResultHandler<VipGuideDialogBean>) = fetchVipDialog(handler)
+
+    fun requestVipInfo(handler: ResultHandler<PayForVipBean.Result>) =
+        launch(api.fetchVipInfo(header, RequestParams.commonParams()), PayForVipBean.Result::class.java, handler)
+
+    /** The payment orders; the server replacement takes no payment here and answers 80001. */
+    fun requestWechatPay(handler: ResultHandler<WeChatPayModel.Result>) =
+        launch(api.wechatPay(header, RequestParams.commonParams()), WeChatPayModel.Result::class.java, handler)
+
+    fun requestAliPay(handler: ResultHandler<ALiPayModel.Result>) =
+        launch(api.aliPay(header, RequestParams.commonParams()), ALiPayModel.Result::class.java, handler)
+
+    /** Deregisters the user: afterwards the server answers this user with 11005. */
+    fun request(handler: ResultHandler<Objects>) = launch(api.deregister(header, RequestParams.commonParams()), null, handler)
+
+    /** Sends an SMS code to the phone; bindPhoneInfo checks it and binds the phone. */
+    fun getVerificationCode(phone: String, handler: ResultHandler<Any>) =
+        launch(api.sendSmsCode(header, RequestParams.valueParams("phone" to phone)), null, handler)
+
+    fun bindPhoneInfo(phone: String, code: String, handler: ResultHandler<Any>) =
+        launch(api.bindPhone(header, RequestParams.valueParams("phone" to phone, "code" to code)), null, handler)
+
+    /** The earn page of the given type. */
+    fun requestPageData(type: String, handler: ResultHandler<DrawVideoBean>) =
+        launch(api.fetchGoldPage(header, RequestParams.valueParams("type" to type)), DrawVideoBean::class.java, handler)
+
+    /** The new user's red packet, granted once. */
+    fun requestFirstRed(handler: ResultHandler<DvCircleRedBean>) =
+        launch(api.fetchFirstRed(header, RequestParams.commonParams()), DvCircleRedBean::class.java, handler)
+
+    /** The gold of a full reward circle (fc: the circles done). */
+    fun requestDvCircleRed(fc: String, handler: ResultHandler<DvCircleRedBean>) =
+        launch(api.fetchCircleRed(header, RequestParams.valueParams("fc" to fc)), DvCircleRedBean::class.java, handler)
+
+    /** Reports one video watched in the feed. */
+    fun requestDspVideo(handler: ResultHandler<Objects>) = launch(api.reportDspVideo(header, RequestParams.commonParams()), null, handler)
+
+    fun callShowGoldCoin(handler: ResultHandler<CallShowGoldCoinModel.Result>) =
+        launch(api.fetchWithdrawPage(header, RequestParams.commonParams()), CallShowGoldCoinModel.Result::class.java, handler)
+
+    fun addWithdrawNum(handler: ResultHandler<BaseRequestModel>) =
+        launch(api.addWithdrawNum(header, RequestParams.commonParams()), BaseRequestModel::class.java, handler)
+
+    /** Withdraws the option withdrawId of the page; 11004 when no account to pay into is bound. */
+    fun withdrawDeposit(type: String, withdrawId: String, payType: String, goldCoinFlag: Int, handler: ResultHandler<DepositSuccessModel.Result>) =
+        launch(api.withdraw(header, RequestParams.valueParams("type" to type, "withdraw_id" to withdrawId, "pay_type" to payType,
+            "gold_coin_flag" to goldCoinFlag.toString())), DepositSuccessModel.Result::class.java, handler)
+
+    fun getWithdrawalsRecord(handler: ResultHandler<WithdrawalsRecordModel.Result>) =
+        launch(api.fetchWithdrawals(header, RequestParams.commonParams()), WithdrawalsRecordModel.Result::class.java, handler)
+
+    /** Binding the accounts that sign-in gives (WeChat, Alipay, YiDun phone check). */
+    fun bindWechat(openId: String?, unionId: String?, sex: String?, nickName: String?, headImgUrl: String?, extBindingVip: String?,
+                   extAhw: String?, handler: ResultHandler<Any>) =
+        launch(api.bindWechat(header, RequestParams.valueParams("open_id" to (openId ?: ""), "union_id" to (unionId ?: ""), "sex" to (sex ?: ""),
+            "nick_name" to (nickName ?: ""), "head_img_url" to (headImgUrl ?: ""), "ext_binding_vip" to (extBindingVip ?: ""),
+            "ext_ahw" to (extAhw ?: ""))), null, handler)
+
+    fun bindAliPay(userId: String, alipayOpenId: String, authCode: String, handler: ResultHandler<Any>) =
+        launch(api.bindAliPay(header, RequestParams.valueParams("user_id" to userId, "alipay_open_id" to alipayOpenId, "auth_code" to authCode)),
+            null, handler)
+
+    fun aliPayAuth(handler: ResultHandler<ALiAuthModel.Result>) =
+        launch(api.aliPayAuth(header, RequestParams.commonParams()), ALiAuthModel.Result::class.java, handler)
+
+    fun bindYiDun(token: String, accessToken: String, handler: ResultHandler<Any>) =
+        launch(api.bindYiDun(header, RequestParams.valueParams("token" to token, "access_token" to accessToken)), null, handler)
+
+    fun verifyYiDun(validate: String, captchaId: String, handler: ResultHandler<YiDunVerifyModel.Result>) =
+        launch(api.verifyYiDun(header, RequestParams.valueParams("validate" to validate, "captcha_id" to captchaId)),
+            YiDunVerifyModel.Result::class.java, handler)
+
+    /**
+     * type null: the answer has no payload to read (the handler hears null). A failure goes to the
+     * handler's onError, else it is logged and shown.
+     */
+    internal fun <T> launch(call: Call<QdResponse>, type: Type?, handler: ResultHandler<T>) {
         ApiRequest.enqueue(call, type, object : ApiRequest.RequestCallback<T> {
             override fun onSuccess(data: T, code: Int, msg: String?) = handler.onSuccess(data)
 
             override fun onFailure(isTokenValid: Boolean, httpCode: Int, message: String?) {
                 AppLogger.log("RequestLauncher", "${owner.javaClass.simpleName}: $httpCode $message")
-                if (isTokenValid && !message.isNullOrEmpty()) ToastUtils.showShort(message)
+                val onError = handler.onError
+                if (onError != null) onError(RequestFailModel(httpCode, message ?: ""))
+                else if (isTokenValid && !message.isNullOrEmpty()) ToastUtils.showShort(message)
             }
         })
     }

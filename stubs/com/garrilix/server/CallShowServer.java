@@ -201,8 +201,13 @@ public class CallShowServer {
             }
             case "video/store":
             case "video/store/cancel": {
-                Set<String> fav = favourites.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                // d_type "2" is a like, else keeping; storing sends the video's JSON, cancelling its id
+                Map<String, Set<String>> kind = "2".equals(form.get("d_type")) ? likes : favourites;
+                Set<String> fav = kind.computeIfAbsent(id, k -> new LinkedHashSet<>());
                 String vid = form.getOrDefault("vedio_id", "");
+                String json = form.getOrDefault("vedio_data", "");
+                if (json.startsWith("{")) vid = JsonParser.parseString(json).getAsJsonObject().get("id").getAsString();
+                else if (!json.isEmpty()) vid = json;
                 if (find("videos", vid) == null) return failure(11004, "没有这个视频");
                 if (endpoint.endsWith("cancel")) fav.remove(vid); else fav.add(vid);
                 JsonObject r = new JsonObject();
@@ -220,7 +225,12 @@ public class CallShowServer {
             }
             case "video/collect": {
                 JsonArray list = new JsonArray();
-                for (String vid : favourites.getOrDefault(id, new LinkedHashSet<>())) list.add(video(find("videos", vid), id));
+                for (String vid : favourites.getOrDefault(id, new LinkedHashSet<>())) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("vedio_id", vid);
+                    st.add("vedio_data", video(find("videos", vid), id));
+                    list.add(st);
+                }
                 JsonObject r = new JsonObject();
                 r.add("stList", list);
                 return success(r);
@@ -232,10 +242,53 @@ public class CallShowServer {
             case "sound/search":
                 return success(page(filter("ringtones", null, null, form.get("word")), form, id));
             case "sound/hot": {
+                JsonObject inner = new JsonObject();
+                inner.add("data", catalogue.get("hotWords"));
                 JsonObject r = new JsonObject();
-                r.add("words", catalogue.get("hotWords"));
+                r.add("data", inner);
                 return success(r);
             }
+            case "user/tool": {
+                // the "me" page: its rows point at this server's pages
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray("about")) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    if (row.has("page")) row.addProperty("url", base + "page/" + row.remove("page").getAsString());
+                    rows.add(absolute(row));
+                }
+                JsonObject vip = new JsonObject();
+                vip.addProperty("is_vip", user.get("vip").getAsBoolean() ? "1" : "0");
+                JsonObject r = new JsonObject();
+                r.add("about_list", rows);
+                r.addProperty("is_vivo", false);
+                r.add("vip", vip);
+                r.addProperty("vip_price", config().get("vip_price").getAsString());
+                return success(r);
+            }
+            case "vip/dialog": {
+                JsonObject r = absolute(catalogue.getAsJsonObject("vipDialog").deepCopy());
+                r.addProperty("free_num", user.get("free_ldx").getAsInt());
+                return success(r);
+            }
+            case "vip/info": {
+                JsonObject r = new JsonObject();
+                r.addProperty("is_vip", user.get("vip").getAsBoolean() ? "1" : "0");
+                r.addProperty("vip_price", config().get("vip_price").getAsString());
+                r.addProperty("yuan_price", config().get("vip_price_before").getAsString());
+                r.addProperty("vip_num", users.size());
+                r.addProperty("vip_xieyi_url", base + "page/agreement");
+                return success(r);
+            }
+            case "pay/wechat":
+            case "pay/alipay":
+                // no payment is taken here: the order is never made, the user stays unpaid
+                return failure(80001, "支付在本机不可用");
+            case "bind/wechat":
+            case "bind/alipay":
+            case "bind/yidun":
+            case "yidun/verify":
+            case "alipay/auth":
+                return failure(80001, "本机不支持该登录方式");
             case "user/free_num": {
                 JsonObject r = new JsonObject();
                 r.addProperty("free_num", user.get("free_ldx").getAsInt());
@@ -266,28 +319,72 @@ public class CallShowServer {
                 user.addProperty("phone", phone);
                 return success(new JsonObject());
             }
-            case "user/gold": {
-                int add = Integer.parseInt(form.getOrDefault("gold", "0"));
-                if (add < 0 || add > 1000) return failure(11004, "金币数不对");
-                user.addProperty("gold", user.get("gold").getAsInt() + add);
+            case "gold/page": {
                 JsonObject r = new JsonObject();
                 r.addProperty("gold", user.get("gold").getAsInt());
+                r.addProperty("gl_tixian", user.get("gold").getAsInt() >= minimumWithdrawal() ? "可提现" : "");
+                r.addProperty("zj_time", config().get("circle_seconds").getAsInt());
+                r.addProperty("zj_kai_guan", 1);
+                r.addProperty("zq_tap_num", user.has("first_red") ? 0 : 1);
+                return success(r);
+            }
+            case "gold/first":
+            case "gold/circle": {
+                // the first red packet is granted once; a circle gives its gold each time
+                boolean first = endpoint.endsWith("first");
+                if (first && user.has("first_red")) return failure(80001, "已领取");
+                int add = config().get(first ? "first_red_gold" : "circle_gold").getAsInt();
+                if (first) user.addProperty("first_red", true);
+                user.addProperty("gold", user.get("gold").getAsInt() + add);
+                JsonObject r = new JsonObject();
+                r.addProperty("gold", add);
+                return success(r);
+            }
+            case "gold/dsp":
+                user.addProperty("dsp_videos", (user.has("dsp_videos") ? user.get("dsp_videos").getAsInt() : 0) + 1);
+                return success(new JsonObject());
+            case "gold/add_num":
+                user.addProperty("extra_withdrawals", (user.has("extra_withdrawals") ? user.get("extra_withdrawals").getAsInt() : 0) + 1);
+                return success(new JsonObject());
+            case "gold/withdraw_page": {
+                JsonArray options = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray("withdrawOptions")) options.add(e.getAsJsonObject().deepCopy());
+                int gold = user.get("gold").getAsInt();
+                JsonObject r = new JsonObject();
+                r.addProperty("gl_tixian", gold);
+                r.addProperty("gl_tixian_yuan", String.format("%.2f", gold / (double) config().get("gold_per_yuan").getAsInt()));
+                r.addProperty("is_vip", user.get("vip").getAsBoolean() ? "1" : "0");
+                r.addProperty("wx_is_bn", String.valueOf(user.has("payee")));
+                r.addProperty("zf_is_bn", String.valueOf(user.has("payee")));
+                r.add("l_list", options);
                 return success(r);
             }
             case "user/withdraw": {
-                int amount = Integer.parseInt(form.getOrDefault("gold", "0"));
+                // an option of the page; the money goes to the bound account (11004 when there is none)
+                JsonObject option = find("withdrawOptions", form.getOrDefault("withdraw_id", ""));
+                if (option == null) return failure(11004, "没有这个提现选项");
+                if (!user.has("payee")) return failure(11004, "请先绑定提现账号");
+                int amount = option.get("num").getAsInt();
                 int gold = user.get("gold").getAsInt();
-                if (amount <= 0 || amount > gold) return failure(11004, "金币不足");
+                if (amount > gold) return failure(80001, "金币不足");
                 user.addProperty("gold", gold - amount);
                 JsonArray records = user.has("withdrawals") ? user.getAsJsonArray("withdrawals") : new JsonArray();
                 JsonObject rec = new JsonObject();
+                rec.addProperty("id", records.size() + 1);
                 rec.addProperty("gold", amount);
-                rec.addProperty("time", System.currentTimeMillis() / 1000);
+                rec.addProperty("money", option.get("money").getAsString());
+                rec.addProperty("status", "0");
+                rec.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                 records.add(rec);
                 user.add("withdrawals", records);
                 JsonObject r = new JsonObject();
-                r.addProperty("gold", gold - amount);
-                r.add("list", records);
+                r.addProperty("money", option.get("money").getAsDouble());
+                r.addProperty("wechat_account", user.get("payee").getAsString());
+                return success(r);
+            }
+            case "user/withdrawals": {
+                JsonObject r = new JsonObject();
+                r.add("flow_list", user.has("withdrawals") ? user.getAsJsonArray("withdrawals") : new JsonArray());
                 return success(r);
             }
             case "user/logout":
@@ -308,6 +405,12 @@ public class CallShowServer {
             default:
                 return failure(404, "no such endpoint: " + endpoint);
         }
+    }
+
+    private int minimumWithdrawal() {
+        int min = Integer.MAX_VALUE;
+        for (JsonElement e : catalogue.getAsJsonArray("withdrawOptions")) min = Math.min(min, e.getAsJsonObject().get("num").getAsInt());
+        return min;
     }
 
     private JsonObject newUser() {
@@ -382,8 +485,13 @@ public class CallShowServer {
     private JsonObject video(JsonObject item, String uid) {
         JsonObject v = absolute(item.deepCopy());
         String vid = v.get("id").getAsString();
-        v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid));
+        v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
+        v.addProperty("is_dz", likes.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("store_num", String.valueOf(storeCount(vid)));
+        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl is the file to set
+            v.addProperty("audiourl", v.get("url").getAsString());
+            v.addProperty("ringUl", v.get("url").getAsString());
+        }
         return v;
     }
 

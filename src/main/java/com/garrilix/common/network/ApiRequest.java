@@ -46,7 +46,7 @@ public class ApiRequest {
                     JsonElement payload = body.getResult() == null ? body.getData() : body.getResult();
                     T data;
                     try {
-                        data = payload == null ? null : GSON.fromJson(payload, type);
+                        data = payload == null || type == null ? null : GSON.fromJson(payload, type);
                     } catch (RuntimeException e) {
                         callback.onFailure(false, -2, "bad response: " + e.getMessage());
                         return;

@@ -94,7 +94,7 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
 
             // Marks the first visible entry selected to match select(0); cols is non-empty here,
             // so data has at least one item.
-            soundTypeAdapter.data[0].select = true
+            soundTypeAdapter.data[0].isSelect = true
         }
     }
 
@@ -105,7 +105,7 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
             // shorter lists never expand.
             if (soundTypeAdapter.data.size > 4) {
                 soundTypeAdapter.setList(cols)
-                soundTypeAdapter.data[4].select = true
+                soundTypeAdapter.data[4].isSelect = true
                 soundTypeAdapter.data[4].name = "收起"
                 soundTypeAdapter.notifyDataSetChanged()
                 mViewModel.loading.value = true
@@ -118,14 +118,14 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
                 // Collapsing rebuilds from cols, so any selection state changed while expanded is
                 // kept in the shared objects.
                 soundTypeAdapter.setList(cols.subList(0, 5))
-                soundTypeAdapter.data[4].select = false
+                soundTypeAdapter.data[4].isSelect = false
                 soundTypeAdapter.data[4].name = "更多"
 
                 // a selected hidden tab takes the last visible slot
                 for(i in 5 until cols.size){
-                    if (cols[i].select){
+                    if (cols[i].isSelect){
                         soundTypeAdapter.data.set(3, cols[i])
-                        soundTypeAdapter.data[3].select = true
+                        soundTypeAdapter.data[3].isSelect = true
                         break
                     }
                 }
@@ -145,7 +145,7 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
         soundTypeAdapter.setOnItemClickListener { adapter, view, position ->
             if (soundTypeAdapter.data[position].id == "-1") {
                 soundTypeAdapter.setCheckedMore(true)
-                if (soundTypeAdapter.data[position].select) {
+                if (soundTypeAdapter.data[position].isSelect) {
                     MoreToggle().collapse()
                 } else {
                     MoreToggle().expand()
@@ -159,9 +159,9 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
 
                 //当点击其他tab时，横屏tab全部设置为false
                 for(i in soundTypeAdapter.data.indices){
-                    soundTypeAdapter.data[i].select = false
+                    soundTypeAdapter.data[i].isSelect = false
                 }
-                soundTypeAdapter.data[position].select = true
+                soundTypeAdapter.data[position].isSelect = true
                 MoreToggle().collapse()
             }
             soundTypeAdapter.notifyDataSetChanged()

@@ -24,8 +24,7 @@ class MyCollectViewModel : BaseViewModel() {
     }
 
     fun requestCancelTheVideo(videoId:String){
-        // The "1" flag is what makes this call cancel the stored video rather than store it.
-        RequestLauncher.of(this).storeVideo(videoId,"1"
+        RequestLauncher.of(this).cancelStoreVideo(videoId,"1"
             ,ResultHandler({
                 if (it != null) {
                     storeVideo.value = it

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.garrilix.common.event.ClickActionType
 import com.garrilix.common.event.FavoriteEvent
-import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data
+import com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2 as Data
 import com.garrilix.common.model.callshow.VipGuideDialogBean
 import com.garrilix.common.utils.ToastUtil
 import com.garrilix.mvvm.base.BaseDbFragment

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean
+
+/** A failed request: the server's status (or the HTTP code, -1 unreached) and its message. */
+data class RequestFailModel(
+    var errCode: Int = 0,
+    var errMsg: String = ""
+)
