@@ -49,6 +49,76 @@ public interface ApiService {
     Call<QdResponse> fetchMoneyTab(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("api/user/mine")
+    Call<QdResponse> fetchMinePage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+    @POST("api/draw/page")
+    Call<QdResponse> requestPageData(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/draw/page_change")
+    Call<QdResponse> requestPageChangeData(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/draw/dsp")
+    Call<QdResponse> requestDspVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/draw/first_red")
+    Call<QdResponse> requestFirstRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/draw/circle_red")
+    Call<QdResponse> requestDvCircleRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/dialog")
+    Call<QdResponse> requestVipDialog(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/page")
+    Call<QdResponse> callShowGoldCoin(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/apply")
+    Call<QdResponse> withdrawDeposit(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/add_num")
+    Call<QdResponse> addWithdrawNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/records")
+    Call<QdResponse> getWithdrawalsRecord(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/alipay/auth")
+    Call<QdResponse> aliPayAuth(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/wechat")
+    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/alipay")
+    Call<QdResponse> bindAliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/bind/yidun")
+    Call<QdResponse> bindYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/verify/yidun")
+    Call<QdResponse> verifyYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sms/code")
+    Call<QdResponse> getVerificationCode(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/bind_phone")
+    Call<QdResponse> bindPhoneInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("api/video/store")
     Call<QdResponse> storeVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
@@ -85,10 +155,6 @@ public interface ApiService {
     Call<QdResponse> useFreeNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("api/vip/dialog")
-    Call<QdResponse> fetchVipDialog(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("api/vip/info")
     Call<QdResponse> fetchVipInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
@@ -97,70 +163,10 @@ public interface ApiService {
     Call<QdResponse> deregister(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("api/sms/code")
-    Call<QdResponse> sendSmsCode(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/user/bind_phone")
-    Call<QdResponse> bindPhone(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
     @POST("api/pay/wechat")
     Call<QdResponse> wechatPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/pay/alipay")
     Call<QdResponse> aliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/page")
-    Call<QdResponse> fetchGoldPage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/first")
-    Call<QdResponse> fetchFirstRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/circle")
-    Call<QdResponse> fetchCircleRed(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/dsp")
-    Call<QdResponse> reportDspVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/withdraw_page")
-    Call<QdResponse> fetchWithdrawPage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/gold/add_num")
-    Call<QdResponse> addWithdrawNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/user/withdraw")
-    Call<QdResponse> withdraw(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/user/withdrawals")
-    Call<QdResponse> fetchWithdrawals(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/bind/wechat")
-    Call<QdResponse> bindWechat(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/bind/alipay")
-    Call<QdResponse> bindAliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/bind/yidun")
-    Call<QdResponse> bindYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/yidun/verify")
-    Call<QdResponse> verifyYiDun(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("api/alipay/auth")
-    Call<QdResponse> aliPayAuth(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

@@ -1,14 +1,15 @@
 package com.garrilix.common.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The earn page (api/gold/page): the user's gold, the withdrawable text, the reward circle's
- * seconds (zj_time, below 0 turns it off) and switch (zj_kai_guan), and whether to show the
- * tap guide (zq_tap_num 1).
+ * The earn tab's state: gold balance, its cash value as text, the seconds the reward ring takes,
+ * whether a full ring claims by itself, and 1 while the first red packet is still to be opened.
  */
 data class DrawVideoBean(
-    var gold: Int = 0,
-    var gl_tixian: String = "",
-    var zj_time: Int = -1,
-    var zj_kai_guan: Int = 0,
-    var zq_tap_num: Int = 0
+    @SerializedName("gold") var gold: Int = 0,
+    @SerializedName("gl_tixian") var gl_tixian: String = "",
+    @SerializedName("zj_time") var zj_time: Int = 0,
+    @SerializedName("zj_kai_guan") var zj_kai_guan: Int = 0,
+    @SerializedName("zq_tap_num") var zq_tap_num: Int = 0
 )

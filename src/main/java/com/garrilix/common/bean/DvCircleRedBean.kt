@@ -1,6 +1,6 @@
 package com.garrilix.common.bean
 
-/** Gold granted by a full reward circle or the first red packet (api/gold/circle, api/gold/first). */
-data class DvCircleRedBean(
-    var gold: Int = 0
-)
+import com.google.gson.annotations.SerializedName
+
+/** Gold credited by a red packet. */
+data class DvCircleRedBean(@SerializedName("gold") var gold: Int = 0)

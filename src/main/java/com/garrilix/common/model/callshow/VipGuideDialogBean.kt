@@ -2,7 +2,7 @@ package com.garrilix.common.model.callshow
 
 import com.google.gson.annotations.SerializedName
 
-/** The VIP prompt's picture and texts (api/vip/dialog); freeNum is the user's free uses left. */
+/** Texts of the VIP guide dialogs (HTML allowed), its picture, and the user's free uses left. */
 data class VipGuideDialogBean(
     @SerializedName("pop_pic_vip_img") var pop_pic_vip_img: String = "",
     @SerializedName("text1") var text1: String = "",
