@@ -8,3 +8,5 @@ typealias SuccessCallback<T> = ResultHandler<T>
 typealias ResultObserver<T> = ResultHandler<T>
 
 typealias CallbackWithError<T> = SuccessErrorHandler<T>
+
+typealias ResultCallback<T> = ResultHandler<T>
