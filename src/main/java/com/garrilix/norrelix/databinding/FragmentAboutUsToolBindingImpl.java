@@ -128,9 +128,9 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
         boolean variableSet = true;
         // Returns false for unknown variable ids, so the caller can tell the variable does not
         // belong to this layout.
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((UserMeSettingModel) variable);
-        } else if (BR.clickBrId == variableId) {
+        } else if (BR.click == variableId) {
             setFragment((ToolAboutUsFragment) variable);
         } else {
             variableSet = false;
@@ -149,7 +149,7 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

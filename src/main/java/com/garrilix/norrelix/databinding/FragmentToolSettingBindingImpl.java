@@ -116,10 +116,10 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((UserMeSettingModel) variable);
         }
-        else if (BR.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((ToolSettingFragment) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -147,7 +147,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.vmBrId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -160,9 +160,9 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         return false;
     }
     private boolean onDataChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Data, int fieldId) {
-        // Only a whole-value change (BR.allBrId) marks notVivo dirty. Any other field id reports
+        // Only a whole-value change (BR._all) marks notVivo dirty. Any other field id reports
         // no change.
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

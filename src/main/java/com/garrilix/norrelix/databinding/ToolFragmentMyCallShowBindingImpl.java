@@ -110,10 +110,10 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyCallShowViewModel) variable);
         }
-        else if (BR.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((ToolMyCallShowFragment.MainTypeSwitcher) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -137,7 +137,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.vmBrId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         return false;
     }
     private boolean onTitleBarChanged(com.example.library_mvvm.databinding.TitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -170,7 +170,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         return false;
     }
     private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         return false;
     }
     private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

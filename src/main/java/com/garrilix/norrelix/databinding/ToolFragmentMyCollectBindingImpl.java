@@ -77,7 +77,7 @@ public class ToolFragmentMyCollectBindingImpl extends ToolFragmentMyCollectBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyCollectViewModel) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ToolFragmentMyCollectBindingImpl extends ToolFragmentMyCollectBindi
         return false;
     }
     private boolean onTitleBarChanged(com.example.library_mvvm.databinding.ToolTitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

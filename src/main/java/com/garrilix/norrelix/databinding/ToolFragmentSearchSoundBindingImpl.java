@@ -103,7 +103,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any id other than vm or click is ignored and reported as false.
-        if (BR.vm == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.SearchSoundViewModel) variable);
         }
         else if (BR.click == variableId) {
@@ -135,7 +135,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         synchronized(this) {
                 mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -156,8 +156,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         return false;
     }
     private boolean onChangeViewModelState0(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelState0, int fieldId) {
-        // Only BR.allBrId marks the value dirty. Any other id returns false and causes no rebind.
-        if (fieldId == BR.allBrId) {
+        // Only BR._all marks the value dirty. Any other id returns false and causes no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -166,7 +166,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         return false;
     }
     private boolean onChangeViewModelKeyword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelKeyword, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -175,7 +175,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         return false;
     }
     private boolean onChangeViewModelState2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelState2, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -184,7 +184,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         return false;
     }
     private boolean onChangeViewModelState3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelState3, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -71,7 +71,7 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
         // Returns true for vm and click even though neither value is kept. Any other id returns
         // false.
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.SoundTypeViewModel) variable);
         }
         else if (BR.click == variableId) {

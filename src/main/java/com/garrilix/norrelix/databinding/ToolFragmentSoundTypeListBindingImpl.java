@@ -68,7 +68,7 @@ public class ToolFragmentSoundTypeListBindingImpl extends ToolFragmentSoundTypeL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only vm is recognised. Returns true for it even though the value is not kept.
-        if (BR.vm == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.SoundTypeListViewModel) variable);
         }
         else {

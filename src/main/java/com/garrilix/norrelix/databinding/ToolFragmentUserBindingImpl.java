@@ -84,10 +84,10 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding  {
         // Returns false for any id other than vmBrId and clickBrId, telling the caller this layout
         // does not use that variable.
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.ToolUserViewModel) variable);
         }
-        else if (BR.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.garrilix.norrelix.fragment.ToolUserFragment.ProxyClick) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding  {
             // every value is reread from the new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.vmBrId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding  {
     private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData<String> ModelTitle, int fieldId) {
         // Only allBrId counts as a change. Any other field id returns false and leaves the flags
         // untouched.
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +137,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding  {
         return false;
     }
     private boolean onChangeModelSubtitle(androidx.lifecycle.MutableLiveData<String> ModelSubtitle, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -146,7 +146,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding  {
         return false;
     }
     private boolean onChangeModelFlag(androidx.lifecycle.MutableLiveData<Boolean> ModelFlag, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -86,10 +86,10 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.VideoPlayViewModel) variable);
         }
-        else if (BR.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             // In this layout clickBrId sets the fragment that receives the clicks.
             setFragment((com.garrilix.norrelix.fragment.ToolVideoDetailsFragment) variable);
         }
@@ -107,7 +107,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
             // are recomputed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.vmBrId);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
             // the click happens.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
         return false;
     }
     private boolean onChangeModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ModelVisible, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
         return false;
     }
     private boolean onChangeModelFlag(androidx.lifecycle.MutableLiveData<Boolean> ModelFlag, int fieldId) {
-        if (fieldId == BR.allBrId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -69,10 +69,10 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.VideoTypeViewModel) variable);
         }
-        else if (BR.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             // Both vmBrId and clickBrId still return true, so callers that set them see success.
             setClick((com.garrilix.norrelix.fragment.ToolVideoTypeFragment.ColumnToggle) variable);
         }

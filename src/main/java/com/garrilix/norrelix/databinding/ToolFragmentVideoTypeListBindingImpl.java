@@ -68,7 +68,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
         boolean variableSet = true;
         // Only vmBrId is accepted. Any other id, clickBrId included, returns false for this
         // layout.
-        if (BR.vmBrId == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garrilix.norrelix.viewModel.VideoTypeListViewModel) variable);
         }
         else {

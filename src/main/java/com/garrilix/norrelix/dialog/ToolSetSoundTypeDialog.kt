@@ -51,7 +51,7 @@ class ToolSetSoundTypeDialog(context: Context, private val confirmCallback: () -
                         || SpHelper.getBoolean("IS_SOUND_TYPE_NOTIFICATION")
                         || SpHelper.getBoolean("IS_SOUND_TYPE_TYPE_ALARM"))
                 ) {
-                    ToastUtils.showShortRes(R.string.sound_type_tips)
+                    ToastUtils.showShortResource(R.string.sound_type_tips)
                     return@setOnClickListener
                 }
                 // The callback runs before dismiss, reading the flags the toggles just stored.

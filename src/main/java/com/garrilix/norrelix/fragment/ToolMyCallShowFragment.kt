@@ -37,10 +37,10 @@ class ToolMyCallShowFragment : BaseDbFragment<MyCallShowViewModel, ToolFragmentM
     }
 
     override fun initView(saveInstanceState: Bundle?) {
-        mDatabind.click = MainTypeSwitcher()
-        mDatabind.viewModel = mViewModel
-        mDatabind.titleBarLayout.titleBar.setTitle("我的来电秀")
-        mDatabind.titleBarLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.setFragment(MainTypeSwitcher())
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.titleBar.titleBar.setTitle("我的来电秀")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(leftView: View?) {
                 activity?.finish()
             }

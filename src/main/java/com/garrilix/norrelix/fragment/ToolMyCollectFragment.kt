@@ -34,10 +34,10 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
     }
 
     override fun initView(saveInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         initRecyclerView()
-        mDatabind.titleBarLayout.titleBar.setTitle("我的喜欢")
-        mDatabind.titleBarLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("我的喜欢")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(leftView: View?) {
                 activity?.finish()
             }
@@ -51,7 +51,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
     }
 
     private fun initRecyclerView() {
-        mDatabind.rvMyCollect.setupRecyclerView(
+        mDatabind.collectRecyclerView.setupRecyclerView(
             GridLayoutManager(context, 3),
             myCollectAdapter,
             false

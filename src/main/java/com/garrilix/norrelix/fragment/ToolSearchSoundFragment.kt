@@ -102,12 +102,12 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         getSoundHotAdapter().setOnItemClickListener { adapter1, view4, i ->
             onHotItemClick(fragment, adapter1, view4, i)
         }
-        setupRecyclerView(mDatabind.rvSoundSearch, LinearLayoutManager(context), getSoundSearchAdapter(), false)
+        setupRecyclerView(mDatabind.rvSound, LinearLayoutManager(context), getSoundSearchAdapter(), false)
         getSoundSearchAdapter().setEmptyView(R.layout.tool_empty_search_sound)
         // View.setOnScrollChangeListener exists only from API 23 (M). On older devices the
         // keyboard is not hidden when scrolling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSoundSearch.setOnScrollChangeListener { view4, i, i1, i2, i3 ->
+            mDatabind.rvSound.setOnScrollChangeListener { view4, i, i1, i2, i3 ->
                 onScrollChanged(fragment, view4, i, i1, i2, i3)
             }
         }
@@ -232,7 +232,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                         activity?.let {
                             val title1 = title
                             val absolutePath = file.absolutePath
-                            if (RingtoneSetter.setRingtone(it, absolutePath, title1)) {
+                            if (RingtoneSetter.set(it, absolutePath, title1)) {
                                 ToastUtils.showShort("铃声设置完成")
                                 // The chosen title is stored only when the ringtone call reports
                                 // success.
@@ -333,7 +333,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
 
     override fun initView(bundle: Bundle?) {
         mDatabind.setClick(SearchClickHandler())
-        mDatabind.vm = mViewModel
+        mDatabind.setViewModel(mViewModel)
         ActivityInitHelper.init(activity)
         setupRecyclerViews()
         // Show the keyboard once the page has settled.

@@ -34,14 +34,14 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = MoreToggle()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClick(MoreToggle())
         setupRecyclerView()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
-        appViewModel().loadingEvent().observeInFragment(this) { b ->
+        appViewModel.listScrollEvent.observeInFragment(this) { b ->
             onLoadingChanged(b)
         }
 
@@ -155,7 +155,7 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
                 //点击底部栏
                 mNavHelper.select(position)
 
-                appViewModel().loginState().value = true
+                appViewModel.stopPlayEvent.value = true
 
                 //当点击其他tab时，横屏tab全部设置为false
                 for(i in soundTypeAdapter.data.indices){

@@ -49,7 +49,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         // The saved type replaces the default before the first request.
         soundType = SpHelper.getString("SOUND_TYPE")
         initRecyclerView()
@@ -230,7 +230,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     // ignored then.
                     if (isFragmentInvalid()) return
                     activity?.let {
-                        if (RingtoneSetter.setRingtone(it, file.getAbsolutePath(), soundName)) {
+                        if (RingtoneSetter.set(it, file.getAbsolutePath(), soundName)) {
                             ToastUtils.showShortFormat("铃声设置完成")
                             // The name is saved only when the ringtone was actually set.
                             SpHelper.putString("SET_SOUND_NAME", soundName)

@@ -36,8 +36,8 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
     override fun layoutId() = R.layout.tool_fragment_user
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = ProxyClick()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClick(ProxyClick())
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
             mViewModel.versionText.value = "当前版本 v${AppUtils.getVersionName(it)}"
         }
@@ -45,7 +45,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
     }
 
     private fun initRecyclerView() {
-        mDatabind.rvSetting.initRecycler( GridLayoutManager(context, 1), toolUserAdapter, false)
+        mDatabind.rvUser.initRecycler( GridLayoutManager(context, 1), toolUserAdapter, false)
 
         // Matching is on the visible Chinese text; any entry not listed here is opened as a web
         // page using its url and text as title.

@@ -30,8 +30,8 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
     override fun initView(savedInstanceState: Bundle?) {
         // The pager and indicator are bound to the lists while they are empty, so after filling
         // them both must be told to refresh.
-        mDatabind.vpVideo.initPager(this,fragments)
-        mDatabind.magicIndicator.bindViewPager2(mDatabind.vpVideo,titles)
+        mDatabind.videoPager.initPager(this,fragments)
+        mDatabind.magicIndicator.bindViewPager2(mDatabind.videoPager,titles)
 
         titles.add("热门")
         titles.add("分类")
@@ -39,18 +39,18 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
         fragments.add(ToolVideoTypeFragment())
 
         mDatabind.magicIndicator.navigator.notifyDataSetChanged()
-        mDatabind.vpVideo.adapter?.notifyDataSetChanged()
+        mDatabind.videoPager.adapter?.notifyDataSetChanged()
 
         // With two pages this keeps one page off-screen, so neither tab is recreated when
         // switching.
-        mDatabind.vpVideo.offscreenPageLimit = fragments.size - 1
+        mDatabind.videoPager.offscreenPageLimit = fragments.size - 1
 
         activity?.let {
             TranslucentHelper.applyPadding(mDatabind.flTranslucent, ActivityInitHelper.statusBarHeight(it))
         }
 
 
-        mDatabind.vpVideo.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mDatabind.videoPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     ActivityInitHelper.setLightStatusBar(activity)
@@ -69,7 +69,7 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
     override fun onResume() {
         super.onResume()
 
-        if (mDatabind.vpVideo.getCurrentItem() == 0) {
+        if (mDatabind.videoPager.getCurrentItem() == 0) {
             ActivityInitHelper.setLightStatusBar(activity)
         }
 
@@ -77,9 +77,9 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
         // jump tabs again. Any value other than the two known ones leaves the current tab.
         val switchMainType = SpHelper.getString("SWITCH_MAIN_TYPE")
         if (switchMainType == "MAIN_TYPE_VIDEO") {
-            mDatabind.vpVideo.setCurrentItem(0)
+            mDatabind.videoPager.setCurrentItem(0)
         } else if (switchMainType == "MAIN_TYPE_SOUND") {
-            mDatabind.vpVideo.setCurrentItem(1)
+            mDatabind.videoPager.setCurrentItem(1)
         }
         SpHelper.putString("SWITCH_MAIN_TYPE","")
 

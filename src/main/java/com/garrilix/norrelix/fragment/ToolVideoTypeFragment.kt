@@ -30,8 +30,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.cl = ColumnToggle()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClick(ColumnToggle())
         initRecyclerView()
     }
 
@@ -43,7 +43,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvVideoType.init(GridLayoutManager(context, 6), videoTypeAdapter, false)
+        mDatabind.recyclerView.init(GridLayoutManager(context, 6), videoTypeAdapter, false)
         videoTypeAdapter.run {
             setOnItemClickListener { _, _, position ->
                 videoTypeAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)

@@ -22,7 +22,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     private var videoTypeId = "315873"
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
+        mDatabind.setViewModel(mViewModel)
         // The saved type id replaces the default before any request; it holds the targetid of the
         // tab that was last shown.
         videoTypeId = SpHelper.getString("VIDEO_TYPE")
@@ -48,13 +48,13 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     }
 
     private fun initRecyclerView() {
-        mDatabind.rvVideo.init(
+        mDatabind.recyclerView.init(
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
             videoTypeListAdapter, itemDecoration = false
         )
         // View scroll listeners need API 23, so older devices never send the collapse event.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvVideo.setOnScrollChangeListener { _, _, _, _, oldScrollY ->
+            mDatabind.recyclerView.setOnScrollChangeListener { _, _, _, _, oldScrollY ->
                 if (oldScrollY >= 5 || oldScrollY <= -5) {
                     appViewModel.scrollEvent.value = true
                 }
@@ -81,7 +81,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         } else {
             mDatabind.refreshLayout.finishRefresh(8000)
         }
-        mViewModel.loadVideoTypeList(loadMore, videoTypeId, "20")
+        mViewModel.getVideoTypeList(!loadMore, videoTypeId, "20")
     }
 
 }
