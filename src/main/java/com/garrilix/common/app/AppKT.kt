@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import com.garrilix.common.model.callshow.ALiAccessTokenModel
 import com.garrilix.mvvm.net.WechatUserInfo
 
@@ -16,6 +17,18 @@ class AppViewModel : ViewModel() {
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */
     val refreshState = MutableLiveData<Boolean>()
+
+    /** A video list scrolled: the category grid above it collapses. */
+    val scrollEvent = EventLiveData<Boolean>()
+
+    /** A ringtone list scrolled: the category grid above it collapses. */
+    val listScrollEvent = EventLiveData<Boolean>()
+
+    /** Another ringtone category was chosen: the playing preview stops. */
+    val stopPlayEvent = EventLiveData<Boolean>()
+
+    /** The favourites changed: lists that show them reload. */
+    val needRefresh = EventLiveData<Boolean>()
 }
 
 /** The user's sign-in and binding state for withdrawals. */
