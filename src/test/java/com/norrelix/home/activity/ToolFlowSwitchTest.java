@@ -1,0 +1,44 @@
+package com.norrelix.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.SpHelper;
+
+/** With no stored toolSwitch (or toolSwitch 1) the start opens the tool flow's ToolMainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolFlowSwitchTest {
+
+    private static String nextStarted() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void noStoredSwitchOpensTheToolFlow() {
+        SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        assertEquals("com.norrelix.home.activity.ToolMainActivity", nextStarted());
+    }
+
+    @Test
+    public void toolSwitchOneOpensTheToolFlow() {
+        SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
+        SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        assertEquals("com.norrelix.home.activity.ToolMainActivity", nextStarted());
+    }
+}
