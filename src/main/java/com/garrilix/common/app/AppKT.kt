@@ -1,24 +1,51 @@
-@file:JvmName("AppKT")
-
 package com.garrilix.common.app
 
-import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garrilix.common.model.callshow.ALiAccessTokenModel
+import com.garrilix.mvvm.net.WechatUserInfo
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
-/** The app-wide view model: events that one screen sends to another. */
-@JvmField
-val appViewModel = AppViewModel()
-
-class AppViewModel : BaseViewModel() {
-    /** A video list scrolled: the category grid above it collapses. */
+/** App-wide events that screens raise and others observe. */
+class AppViewModel : ViewModel() {
+    /** "Speed up earnings": the VIP pay panel is asked for. */
+    val settingsEvent = MutableLiveData<Boolean>()
+    /** A withdrawal dialog asks for VIP (true) or was closed (false). */
+    val depositEvent = MutableLiveData<Boolean>()
+    val vipEvent = MutableLiveData<Boolean>()
+    /** A phone number was bound by SMS code. */
+    val phoneBindResult = MutableLiveData<Boolean>()
+    /** A screen closed and asks the one below to reload. */
+    val refreshState = MutableLiveData<Boolean>()
+    /** A video list scrolled: the category grid above it collapses (tool flow). */
     val scrollEvent = EventLiveData<Boolean>()
-
-    /** A ringtone list scrolled: the category grid above it collapses. */
+    /** A ringtone list scrolled: the category grid above it collapses (tool flow). */
     val listScrollEvent = EventLiveData<Boolean>()
-
-    /** Another ringtone category was chosen: the playing preview stops. */
+    /** Another ringtone category was chosen: the playing preview stops (tool flow). */
     val stopPlayEvent = EventLiveData<Boolean>()
-
-    /** The favourites changed: lists that show them reload. */
+    /** The favourites changed: lists that show them reload (tool flow). */
     val needRefresh = EventLiveData<Boolean>()
 }
+
+/** The user's sign-in and binding state for withdrawals. */
+class AppState : ViewModel() {
+    val wechatUserInfo = MutableLiveData<WechatUserInfo>()
+    val phoneBoundFlag = MutableLiveData<Boolean>()
+    val wechatBindFlag = MutableLiveData<Boolean>()
+    val alipayBindFlag = MutableLiveData<Boolean>()
+}
+
+/** The Alipay sign-in result (AlipayAuthHelper) for the withdrawal screen. */
+class AuthLiveHolder {
+    val liveData = MutableLiveData<ALiAccessTokenModel>()
+}
+
+object AppKT {
+    @JvmField val appViewModel = AppViewModel()
+    @JvmField val appState = AppState()
+    @JvmField val authLiveHolder = AuthLiveHolder()
+}
+
+val appViewModel: AppViewModel get() = AppKT.appViewModel
+
+fun appState(): AppState = AppKT.appState
