@@ -2,9 +2,9 @@ package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import com.garrilix.common.model.callshow.ALiAccessTokenModel
 import com.garrilix.mvvm.net.WechatUserInfo
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /** App-wide events that screens raise and others observe. */
 class AppViewModel : ViewModel() {
@@ -17,17 +17,13 @@ class AppViewModel : ViewModel() {
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */
     val refreshState = MutableLiveData<Boolean>()
-
-    /** A video list scrolled: the category grid above it collapses. */
+    /** A video list scrolled: the category grid above it collapses (tool flow). */
     val scrollEvent = EventLiveData<Boolean>()
-
-    /** A ringtone list scrolled: the category grid above it collapses. */
+    /** A ringtone list scrolled: the category grid above it collapses (tool flow). */
     val listScrollEvent = EventLiveData<Boolean>()
-
-    /** Another ringtone category was chosen: the playing preview stops. */
+    /** Another ringtone category was chosen: the playing preview stops (tool flow). */
     val stopPlayEvent = EventLiveData<Boolean>()
-
-    /** The favourites changed: lists that show them reload. */
+    /** The favourites changed: lists that show them reload (tool flow). */
     val needRefresh = EventLiveData<Boolean>()
 }
 
