@@ -111,10 +111,10 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((DrawVideoViewModel) variable);
         }
-        else if (BR.handler == variableId) {
+        else if (BR.click == variableId) {
             // Note the variable id is handler but the setter is setFragment.
             setFragment((DrawVideoFragment) variable);
         }
@@ -132,7 +132,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             // all six values and moves their observers.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -142,7 +142,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             // Bit 0x80 is in no mask in executeBindings; the fragment is only read at click time.
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -174,7 +174,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelSelectedType(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSelectedType, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -192,7 +192,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -201,7 +201,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFlag, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -210,7 +210,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeViewModelIdText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelIdText, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }

@@ -99,10 +99,10 @@ public class FragmentSmsVerificationBindingImpl extends FragmentSmsVerificationB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.SMSVerificationViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setHandler((com.garrilix.show.video.ui.fragment.SMSVerificationFragment.VerifyClickHandler) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class FragmentSmsVerificationBindingImpl extends FragmentSmsVerificationB
             // reads mHandler at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

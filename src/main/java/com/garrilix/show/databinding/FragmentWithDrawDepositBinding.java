@@ -28,10 +28,10 @@ import com.garrilix.show.video.viewmodel.WithdrawDepositViewModel;
  */
 public abstract class FragmentWithDrawDepositBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout withdrawLayout;
+  public final ConstraintLayout flAlipayDeposit;
 
   @NonNull
-  public final ConstraintLayout tipLayout;
+  public final ConstraintLayout flWechatDeposit;
 
   @NonNull
   public final ShapeFrameLayout shapeFrameLayout;
@@ -46,37 +46,37 @@ public abstract class FragmentWithDrawDepositBinding extends ViewDataBinding {
   public final BaseRecyclerView recyclerView;
 
   @NonNull
-  public final TextView goldTextView;
+  public final TextView tvGoldText;
 
   @NonNull
-  public final TextView tipTextView;
+  public final TextView tvTipText2;
 
   @NonNull
-  public final ShapeTextView withdrawButton;
+  public final ShapeTextView tvNormalHint;
 
   @NonNull
-  public final TextView vipCashView;
+  public final TextView tvVipCash;
 
   @NonNull
-  public final TextView withdrawTypeView;
+  public final TextView tvWithdrawType;
 
   @NonNull
-  public final TextView cashAmountView;
+  public final TextView tvCashAmount;
 
   @NonNull
-  public final TextView normalWithdrawView;
+  public final TextView tvNormalTip;
 
   @NonNull
-  public final TextView vipWithdrawView;
+  public final TextView tvVipRedText;
 
   @NonNull
-  public final TextView rewardUrlView;
+  public final TextView tvTipHtml;
 
   @NonNull
-  public final ShapeTextView customerServiceView;
+  public final ShapeTextView tvRecordEntry;
 
   @NonNull
-  public final TextView cashSpanView;
+  public final TextView tvCashSpan;
 
   /**
    * Bindable, so the generated subclass can notify observers when setViewModel changes it.
@@ -99,27 +99,27 @@ public abstract class FragmentWithDrawDepositBinding extends ViewDataBinding {
       TextView rewardUrlView, TextView bindTipView, ShapeTextView customerServiceView,
       TextView cashSpanView, View flLeftStart) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.withdrawLayout = withdrawLayout;
-    this.tipLayout = tipLayout;
+    this.flAlipayDeposit = withdrawLayout;
+    this.flWechatDeposit = tipLayout;
     this.shapeFrameLayout = shapeFrameLayout;
     this.titleBar = titleBar;
     this.marqueeView = marqueeView;
     this.recyclerView = recyclerView;
-    // The goldTextView field holds the view passed as tvGoldCoinTitle, not the goldTextView
+    // The tvGoldText field holds the view passed as tvGoldCoinTitle, not the goldTextView
     // parameter. The parameter is not kept.
-    this.goldTextView = tvGoldCoinTitle;
-    // The tipTextView field holds the view passed as tvTipTitle. The tipTextView parameter is not
+    this.tvGoldText = tvGoldCoinTitle;
+    // The tvTipText2 field holds the view passed as tvTipTitle. The tipTextView parameter is not
     // kept.
-    this.tipTextView = tvTipTitle;
-    this.withdrawButton = withdrawButton;
-    this.vipCashView = vipCashView;
-    this.withdrawTypeView = withdrawTypeView;
-    this.cashAmountView = cashAmountView;
-    this.normalWithdrawView = normalWithdrawView;
-    this.vipWithdrawView = vipWithdrawView;
-    this.rewardUrlView = rewardUrlView;
-    this.customerServiceView = customerServiceView;
-    this.cashSpanView = cashSpanView;
+    this.tvTipText2 = tvTipTitle;
+    this.tvNormalHint = withdrawButton;
+    this.tvVipCash = vipCashView;
+    this.tvWithdrawType = withdrawTypeView;
+    this.tvCashAmount = cashAmountView;
+    this.tvNormalTip = normalWithdrawView;
+    this.tvVipRedText = vipWithdrawView;
+    this.tvTipHtml = rewardUrlView;
+    this.tvRecordEntry = customerServiceView;
+    this.tvCashSpan = cashSpanView;
   }
 
   /**

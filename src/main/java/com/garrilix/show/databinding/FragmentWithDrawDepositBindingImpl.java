@@ -197,10 +197,10 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.WithdrawDepositViewModel) variable);
         }
-        else if (BR.clickHandler == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((com.garrilix.show.video.ui.fragment.WithdrawDepositFragment.ClickHandler) variable);
         }
         else {
@@ -220,7 +220,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -232,7 +232,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -466,7 +466,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             // rebind, new view model, or local field 0 changed.
             if ((dirtyFlags & 0xa001L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getWithdrawTypeText();
                 }
                 // Called even when the getter result is null, so the old LiveData is unregistered
                 // when the view model goes away.
@@ -477,7 +477,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa002L) != 0) {
                 if (viewModel != null) {
-                    viewModelAmountTextState = viewModel.getAmountTextState();
+                    viewModelAmountTextState = viewModel.getCashAmount();
                 }
                 updateLiveDataRegistration(1, viewModelAmountTextState);
                 if (viewModelAmountTextState != null) {
@@ -486,7 +486,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa004L) != 0) {
                 if (viewModel != null) {
-                    viewModelVipCashTextState = viewModel.getVipCashTextState();
+                    viewModelVipCashTextState = viewModel.getVipCashText();
                 }
                 updateLiveDataRegistration(2, viewModelVipCashTextState);
                 if (viewModelVipCashTextState != null) {
@@ -495,7 +495,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa008L) != 0) {
                 if (viewModel != null) {
-                    viewModelGoldTextState = viewModel.getGoldTextState();
+                    viewModelGoldTextState = viewModel.getGoldText();
                 }
                 updateLiveDataRegistration(3, viewModelGoldTextState);
                 if (viewModelGoldTextState != null) {
@@ -504,7 +504,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa010L) != 0) {
                 if (viewModel != null) {
-                    viewModelNormalWithdrawFlagState = viewModel.getNormalWithdrawFlagState();
+                    viewModelNormalWithdrawFlagState = viewModel.getNormalWithdrawFlag();
                 }
                 updateLiveDataRegistration(4, viewModelNormalWithdrawFlagState);
                 if (viewModelNormalWithdrawFlagState != null) {
@@ -527,7 +527,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa020L) != 0) {
                 if (viewModel != null) {
-                    viewModelSpannable = viewModel.getSpannable();
+                    viewModelSpannable = viewModel.getTipHtml();
                 }
                 updateLiveDataRegistration(5, viewModelSpannable);
                 if (viewModelSpannable != null) {
@@ -536,7 +536,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa080L) != 0) {
                 if (viewModel != null) {
-                    viewModelDepositTypeState = viewModel.getDepositTypeState();
+                    viewModelDepositTypeState = viewModel.getDepositType();
                 }
                 updateLiveDataRegistration(7, viewModelDepositTypeState);
                 if (viewModelDepositTypeState != null) {
@@ -576,7 +576,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa100L) != 0) {
                 if (viewModel != null) {
-                    viewModelVipRedTextState = viewModel.getVipRedTextState();
+                    viewModelVipRedTextState = viewModel.getVipRedText();
                 }
                 updateLiveDataRegistration(8, viewModelVipRedTextState);
                 if (viewModelVipRedTextState != null) {
@@ -585,7 +585,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa200L) != 0) {
                 if (viewModel != null) {
-                    viewModelMVipState = viewModel.getMVipState();
+                    viewModelMVipState = viewModel.getVipWithdrawFlag();
                 }
                 updateLiveDataRegistration(9, viewModelMVipState);
                 if (viewModelMVipState != null) {
@@ -604,7 +604,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa400L) != 0) {
                 if (viewModel != null) {
-                    viewModelTipTextState = viewModel.getTipTextState();
+                    viewModelTipTextState = viewModel.getTipText2();
                 }
                 updateLiveDataRegistration(10, viewModelTipTextState);
                 if (viewModelTipTextState != null) {
@@ -613,7 +613,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xa800L) != 0) {
                 if (viewModel != null) {
-                    viewModelRichText = viewModel.getRichText();
+                    viewModelRichText = viewModel.getCashSpan();
                 }
                 updateLiveDataRegistration(11, viewModelRichText);
                 if (viewModelRichText != null) {
@@ -622,7 +622,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
             }
             if ((dirtyFlags & 0xb000L) != 0) {
                 if (viewModel != null) {
-                    viewModelAliBoundFlagState = viewModel.getAliBoundFlagState();
+                    viewModelAliBoundFlagState = viewModel.getAliBoundFlag();
                 }
                 updateLiveDataRegistration(12, viewModelAliBoundFlagState);
                 if (viewModelAliBoundFlagState != null) {

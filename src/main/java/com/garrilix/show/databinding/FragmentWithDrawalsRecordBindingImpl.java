@@ -86,10 +86,10 @@ public class FragmentWithDrawalsRecordBindingImpl extends FragmentWithDrawalsRec
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // VM is reported as set, but setViewModel stores nothing.
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.WithdrawalsRecordViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((com.garrilix.show.video.ui.fragment.WithdrawalsRecordFragment.ClickProxy) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentWithDrawalsRecordBindingImpl extends FragmentWithDrawalsRec
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class FragmentWithDrawalsRecordBindingImpl extends FragmentWithDrawalsRec
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarWhiteBinding TitleBar, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

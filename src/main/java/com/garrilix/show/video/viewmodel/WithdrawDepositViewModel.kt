@@ -55,6 +55,9 @@ class WithdrawDepositViewModel : BaseViewModel() {
     val customerServiceUrl = MutableLiveData<String>()
     val aliPayAuthStr = MutableLiveData<String?>()
 
+    // 提现方式：false 微信，true 支付宝
+    val depositType = MutableLiveData(false)
+
     val bindStatus = MutableLiveData<String>()
     val bindRequiredFlag = MutableLiveData<Boolean>()
 

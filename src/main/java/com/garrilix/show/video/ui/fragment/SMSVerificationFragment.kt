@@ -44,8 +44,8 @@ class SMSVerificationFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = VerifyClickHandler()
-        mDatabind.viewModel = SMSVerificationViewModel()
+        mDatabind.setHandler(VerifyClickHandler())
+        mDatabind.setViewModel(mViewModel)
         ActivityInitHelper.immersiveStatusBar(activity)
         ActivityInitHelper.lightStatusBar(activity)
         // The timer runs for 60 on tvGetCode and is cancelled in onDestroyView.

@@ -28,8 +28,8 @@ class WithdrawalsRecordFragment : BaseDbFragment<WithdrawalsRecordViewModel, Fra
     override fun layoutId(): Int = R.layout.fragment_with_drawals_record
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = ClickProxy()
-        mDatabind.vm = mViewModel
+        mDatabind.setClickHandler(ClickProxy())
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
             ActivityInitHelper.init(it)
             it.window.statusBarColor = Color.parseColor("#FFFFFF")
@@ -66,12 +66,12 @@ class WithdrawalsRecordFragment : BaseDbFragment<WithdrawalsRecordViewModel, Fra
         // An empty flowList shows the empty layout instead of the list; the previous list contents
         // are not cleared here.
         if (result.flowList.isEmpty()) {
-            recordAdapter.setUseEmpty(true)
+            recordAdapter.isUseEmpty = true
             recordAdapter.setEmptyView(com.garrilix.show.R.layout.empty_withdrawals_record)
         } else {
             // Empty view is switched off before setting data so a non-empty result never shows the
             // placeholder.
-            recordAdapter.setUseEmpty(false)
+            recordAdapter.isUseEmpty = false
             recordAdapter.setList(result.flowList)
         }
     }
@@ -89,7 +89,7 @@ class WithdrawalsRecordFragment : BaseDbFragment<WithdrawalsRecordViewModel, Fra
 
     private fun initRecyclerView() {
         // A GridLayoutManager with a span count of 1 lays rows out as a single column.
-        mDatabind.rvRecord.setupRecyclerView(GridLayoutManager(context, 1), recordAdapter, false)
+        mDatabind.rvRecords.setupRecyclerView(GridLayoutManager(context, 1), recordAdapter, false)
         // 创建点击事件处理 lambda
         recordAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
