@@ -49,6 +49,8 @@ public interface ApiService {
     Call<QdResponse> fetchMoneyTab(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("api/user/mine")
+    Call<QdResponse> fetchMinePage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
     @POST("api/draw/page")
     Call<QdResponse> requestPageData(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
