@@ -18,4 +18,23 @@ object ActivityInitHelper {
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
     }
+
+    /** A white status bar with dark icons. */
+    @JvmStatic
+    fun init(activity: Activity) {
+        activity.window.statusBarColor = Color.WHITE
+        lightStatusBar(activity)
+    }
+
+    @JvmStatic
+    fun immersiveStatusBar(activity: Activity?) {
+        activity?.let { setStatusBarTransparent(it) }
+    }
+
+    /** Dark status-bar icons, for light screens. */
+    @JvmStatic
+    fun lightStatusBar(activity: Activity?) {
+        val decor = activity?.window?.decorView ?: return
+        decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
 }

@@ -23,6 +23,7 @@ public class ClickUtil {
     private static long lastFullScreenVideoCacheTime =0;
     private static long lastRewardAdClickTime =0;
     private static long lastRewardAdClickCheckTime =0;
+    private static long lastPageChangeTime =0;
     /**
      * Returns true at most once per 700 ms. A rejected call does not move the timestamp, so steady
      * tapping still passes once every 700 ms.
@@ -36,6 +37,19 @@ public class ClickUtil {
         } else {
             return false;
         }
+    }
+
+    /**
+     * The draw feed reports a page reached at most once a second, so fast swiping is not counted
+     * page by page.
+     */
+    public static boolean enablePageChange() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastPageChangeTime > 1000L) {
+            lastPageChangeTime = currentTime;
+            return true;
+        }
+        return false;
     }
 
     /**

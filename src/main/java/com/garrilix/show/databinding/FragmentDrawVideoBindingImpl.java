@@ -253,8 +253,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             if ((dirtyFlags & 0x141L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.isLoading()
-                    viewModelIsLoading = viewModel.isLoading();
+                    // read viewModel.getLoading()
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 // Called even when the LiveData is null so an observer left from an earlier view
                 // model is removed.
@@ -262,12 +262,12 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
 
                 if (viewModelIsLoading != null) {
-                    // read viewModel.isLoading().getValue()
+                    // read viewModel.getLoading().getValue()
                     viewModelIsLoadingGetValue = viewModelIsLoading.getValue();
                 }
 
 
-                // read Objects.requireNonNullElse(viewModel.isLoading().getValue(), false)
+                // read Objects.requireNonNullElse(viewModel.getLoading().getValue(), false)
                 viewModelIsLoadingJavaLangBooleanTrue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoadingGetValue);
                 // Bits 0x1000 and 0x800 record which branch was taken; nothing later reads them.
                 if((dirtyFlags & 0x141L) != 0) {
@@ -280,7 +280,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
                 }
 
 
-                // read Objects.requireNonNullElse(viewModel.isLoading().getValue(), false) ? View.VISIBLE : View.GONE
+                // read Objects.requireNonNullElse(viewModel.getLoading().getValue(), false) ? View.VISIBLE : View.GONE
                 viewModelIsLoadingViewVISIBLEViewGONE = ((viewModelIsLoadingJavaLangBooleanTrue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x142L) != 0) {
@@ -412,7 +412,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // A local copy of the fragment keeps the null check and call on the same object.
         switch (sourceId) {
             case 1: {
@@ -448,7 +448,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.isLoading()
+        flag 0 (0x1L): viewModel.getLoading()
         flag 1 (0x2L): viewModel.getTitle()
         flag 2 (0x4L): viewModel.getSelectedType()
         flag 3 (0x8L): viewModel.getSubtitle()
@@ -459,7 +459,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         flag 8 (0x100L): null
         flag 9 (0x200L): Objects.requireNonNullElse(viewModel.getFlag().getValue(), false) ? View.VISIBLE : View.GONE
         flag 10 (0x400L): Objects.requireNonNullElse(viewModel.getFlag().getValue(), false) ? View.VISIBLE : View.GONE
-        flag 11 (0x800L): Objects.requireNonNullElse(viewModel.isLoading().getValue(), false) ? View.VISIBLE : View.GONE
-        flag 12 (0x1000L): Objects.requireNonNullElse(viewModel.isLoading().getValue(), false) ? View.VISIBLE : View.GONE
+        flag 11 (0x800L): Objects.requireNonNullElse(viewModel.getLoading().getValue(), false) ? View.VISIBLE : View.GONE
+        flag 12 (0x1000L): Objects.requireNonNullElse(viewModel.getLoading().getValue(), false) ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

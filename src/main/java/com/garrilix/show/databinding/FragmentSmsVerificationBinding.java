@@ -38,7 +38,7 @@ public abstract class FragmentSmsVerificationBinding extends ViewDataBinding {
    * Click handler for this screen; the view model has only the abstract setter and no field here.
    */
   @Bindable
-  protected SMSVerificationFragment.VerifyClickHandler handler;
+  protected SMSVerificationFragment.VerifyClickHandler mHandler;
 
   /**
    * Parameter order fixes the slot each view is read from. tvPrivacy, tvCountryCode, tvPhone,

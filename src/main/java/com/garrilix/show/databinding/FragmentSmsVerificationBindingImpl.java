@@ -149,7 +149,7 @@ public class FragmentSmsVerificationBindingImpl extends FragmentSmsVerificationB
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Ids other than 1 and 2 fall through and do nothing.
         switch(callbackArg_0) {
             case 1: {

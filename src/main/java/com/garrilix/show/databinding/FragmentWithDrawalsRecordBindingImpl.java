@@ -138,7 +138,7 @@ public class FragmentWithDrawalsRecordBindingImpl extends FragmentWithDrawalsRec
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;

@@ -126,15 +126,15 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void showRewardAnimation() {
+        mDatabind.addAnimContentLay.setVisibility(View.VISIBLE);
         mDatabind.addAnimLay.setVisibility(View.VISIBLE);
         mDatabind.animRedLay.setVisibility(View.VISIBLE);
-        mDatabind.addAnimContentLay.setVisibility(View.VISIBLE);
         // Eight animation plays are started 200 ms apart, so time ends at 1600. The loading view
         // hides at 1600 ms and data is refreshed at 2600 ms. Video preload runs at 900 ms, which
         // is in the middle of the sequence.
         int time = 0;
         for (int i = 0; i < 8; i++) {
-            mDatabind.addAnimLay.postDelayed(this::playAnimation, time);
+            mDatabind.addAnimContentLay.postDelayed(this::playAnimation, time);
             time += 200;
         }
         DelayUtils.postDelayed(new DelayTask() {
@@ -143,7 +143,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
                 if (isFragmentInvalid()) {
                     return;
                 }
-                mDatabind.animRedLay.setVisibility(View.GONE);
+                mDatabind.addAnimLay.setVisibility(View.GONE);
 
             }
         }, time);
@@ -162,7 +162,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
                 if (isFragmentInvalid()) {
                     return;
                 }
-                mDatabind.animRedLay.setVisibility(View.GONE);
+                mDatabind.addAnimLay.setVisibility(View.GONE);
                 requestDrawData("0");
                 playScaleAnimation(mDatabind.redPacketTxLay);
                 // The VIP guide follows only the first red reward. Page rewards clear
@@ -443,7 +443,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void playAnimation() {
-        LottieHelper.play(mDatabind.addImage, mDatabind.titleText, mActivity, mDatabind.addAnimLay,1);
+        LottieHelper.play(mDatabind.addImage, mDatabind.titleText, mActivity, mDatabind.addAnimContentLay,1);
     }
 
     private void updateCallShow() {
