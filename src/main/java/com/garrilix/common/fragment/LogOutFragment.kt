@@ -29,16 +29,16 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
         //需要Proxy类的事件
         mDatabind.setClick(ProxyClick())
 
-        mDatabind.includeTitle.titleBar.Ⴞ("注销提醒")
-        mDatabind.includeTitle.titleBar.ᔿ(object : OnTitleBarListener {
-            override fun ሙ(v: View?) {
+        mDatabind.includeTitle.titleBar.setTitle("注销提醒")
+        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
 
-            override fun త(leftView: View?) {
+            override fun onTitleClick(v: View?) {
             }
 
-            override fun ᙌ(titleView: View?) {
+            override fun onRightClick(v: View?) {
             }
         })
     }
@@ -68,7 +68,7 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
 
         // The page address comes from stored preferences under this key. When it is absent, an
         // empty string is loaded.
-        mDatabind.webView.loadUrl(SpHelper.ori.getString("注销", ""))
+        mDatabind.webView.loadUrl(SpHelper.ori.getStringOrDefault("注销", ""))
         mDatabind.webView.setWebLoadingListener(this)
 
     }
@@ -79,14 +79,14 @@ class LogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding>(),
     /**
      * loading is set to true only when a page finishes; the other loading callbacks do nothing.
      */
-    override fun onPageFinished(view: WebView?, url: String?) {
+    override fun onPageFinished(view: WebView?, url: String?, loadUrl: String) {
         mViewModel.loading.value = true
     }
 
     override fun onProgressChanged(view: WebView?, progress: Int) {
     }
 
-    override fun onLoadError() {
+    override fun onReceivedError(loadUrl: String) {
     }
 
     /**
