@@ -462,7 +462,7 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
                 androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVipSelected = null;
                 if (viewModel != null) {
                     // read viewModel.vipSelected
-                    viewModelVipSelected = viewModel.getVipSelected();
+                    viewModelVipSelected = viewModel.getVipFlag();
                 }
                 updateLiveDataRegistration(8, viewModelVipSelected);
 

@@ -21,10 +21,10 @@ class AboutUsFragment: BaseDbFragment<BaseViewModel, FragmentAboutUsBinding>() {
     override fun layoutId() = R.layout.fragment_about_us
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = AboutUsClickHandler()
+        mDatabind.setClickHandler(AboutUsClickHandler())
         activity?.let {
             // The version line is set only while the fragment is attached to an activity.
-            mDatabind.tvVersion.text = "当前版本 v" + AppUtils.getVersionName(it)
+            mDatabind.versionText.text = "当前版本 v" + AppUtils.getVersionName(it)
         }
         mDatabind.titleBar.titleBar.setTitle("关于我们")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {

@@ -93,7 +93,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
                         it.vipPrice,
                         it.vipXj2,
                         it.vipXren,
-                        { payType -> getMViewModel().requestPay(payType) }
+                        PayForVipFragmentProxyClickToPayClosure1x1x1(this@PayForVipFragment)
                     )
                     val base = builder.asCustom(payForVipDialog)
                     base.show()
@@ -109,14 +109,14 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
     private fun initAdapter() {
         val layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {}
-        getMDatabind().rvVipPeople.setupRecyclerView(
+        mDatabind.rvVipPeople.setupRecyclerView(
             layoutManager,
             vipPeopleAdapter,
             false
         )
         // 列表有滚动时记录，用于判断自动滚动是否已到底
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            getMDatabind().rvVipPeople.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+            mDatabind.rvVipPeople.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                 isAutoScrollEnabled = true
             }
 
@@ -138,11 +138,11 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
         GlobalScope.launch(Dispatchers.Main) {
             delay(20)
             scrollOffset += 1
-            getMDatabind().rvVipPeople.scrollBy(2, getMDatabind().rvVipPeople.translationY.toInt()
+            mDatabind.rvVipPeople.scrollBy(2, mDatabind.rvVipPeople.translationY.toInt()
             )
             if (!isPaused) {
                 if (!isAutoScrollEnabled) {
-                    getMDatabind().rvVipPeople.scrollToPosition(0)
+                    mDatabind.rvVipPeople.scrollToPosition(0)
                     scrollOffset = 0
                 }
                 isAutoScrollEnabled = false
@@ -170,7 +170,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
     override fun onResume() {
         super.onResume()
-        getMViewModel().requestToolUser()
+        mViewModel.requestToolUser()
         isPaused = false
         if (!isFirstResume) {
             if (vipPeopleList.isNotEmpty()) {
@@ -192,15 +192,15 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
     override fun createObserver() {
         super.createObserver()
-        getMViewModel().vipInfo.observe(viewLifecycleOwner, Observer { bean ->
+        mViewModel.vipInfo.observe(viewLifecycleOwner, Observer { bean ->
             onVipInfoLoaded(bean)
         })
 
-        getMViewModel().wechatPayResult.observe(viewLifecycleOwner, Observer {
+        mViewModel.wechatPayResult.observe(viewLifecycleOwner, Observer {
             onWeChatPayResult(it)
         })
 
-        getMViewModel().alipayResult.observe(viewLifecycleOwner, Observer {
+        mViewModel.alipayResult.observe(viewLifecycleOwner, Observer {
             onAliPayResult(it)
         })
 
@@ -215,12 +215,12 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
         SpHelper.put("VIP_MAGIC_CALL_SHOW_MONEY", it.vipPrice)
         vipPeopleAdapter.setList(it.ktList)
 
-        setAgreementText(it.KTText, it.vipXieYiUrl, it.vipKeFuUrl)
+        setAgreementText(it.kTText, it.vipXieYiUrl, it.vipKeFuUrl)
 
         priceText = it.vipPrice + "元"
 
-        ImageLoader.load(activity, it.vipUp1, getMDatabind().ivPayTitle)
-        ImageLoader.load(activity, it.vipUp2, getMDatabind().ivPayContent)
+        ImageLoader.load(activity, it.vipUp1, mDatabind.ivPayTitle)
+        ImageLoader.load(activity, it.vipUp2, mDatabind.ivPayContent)
 
         //获取成员列表，开始切换账号信息
         vipPeopleList.addAll(it.ktList)
@@ -250,7 +250,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
     }
 
     override fun onPaySuccess(msg: String, order: Int) {
-        getMViewModel().requestToolUser()
+        mViewModel.requestToolUser()
         SpHelper.putBoolean("IS_VIP_MAGIC_CALL_SHOW", true)
         ToastUtils.showShort(msg)
         Analytics.getInstance().onEvent(App.context, "mfld_zfcg");
@@ -268,18 +268,18 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
 
     override fun initData() {
-        getMViewModel().requestInfoForVip()
+        mViewModel.requestInfoForVip()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getMDatabind().click = ProxyClick()
-        getMDatabind().viewModel = getMViewModel()
+        mDatabind.setProxyClick(ProxyClick())
+        mDatabind.viewModel = mViewModel
         isFirstResume = false
         activity?.let {
             clipboardManager = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         }
 
-        getMDatabind().titleBar.titleBar.apply {
+        mDatabind.titleBar.titleBar.apply {
             setTitle("VIP会员")
             setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick(view: View) {
@@ -294,16 +294,16 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
         initAdapter()
 
-        getMDatabind().nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, scrollY, oldX, oldY ->
+        mDatabind.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, scrollY, oldX, oldY ->
             // 计算滚动进度
-            val visibleHeight = getMDatabind().nestedScrollView.measuredHeight
-            val totalHeight = getMDatabind().nestedScrollView.getChildAt(0).measuredHeight
+            val visibleHeight = mDatabind.nestedScrollView.measuredHeight
+            val totalHeight = mDatabind.nestedScrollView.getChildAt(0).measuredHeight
             val scrollProgress = scrollY.toFloat() / (totalHeight - visibleHeight)
 
             if (scrollProgress <= 0.42)
-                getMViewModel().vipStatus.value = false
+                mViewModel.vipStatus.value = false
             else if (scrollProgress >= 0.5)
-                getMViewModel().vipStatus.value = true
+                mViewModel.vipStatus.value = true
             Log.d("scrollProgress", "initView: $scrollProgress")
         })
     }
@@ -365,15 +365,15 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        getMDatabind().tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        getMViewModel().vipPriceSpan.value = spannableStringBuilder
+        mDatabind.tvVipPriceSpan.movementMethod = LinkMovementMethod.getInstance()
+        mViewModel.vipPriceSpan.value = spannableStringBuilder
     }
 
     private fun updateAccountUi() {
-        getMViewModel().apply {
+        mViewModel.apply {
             vipBadgeText.value = vipPeopleList[currentIndex].account
             vipNumText.value = vipPeopleList[currentIndex].message
-            ImageLoader.loadCircle(activity, vipPeopleList[currentIndex].imUrl, getMDatabind().ivPayForVipHead)
+            ImageLoader.loadCircle(activity, vipPeopleList[currentIndex].imUrl, mDatabind.ivPayForVipHead)
         }
 
         if (!isPaused) {

@@ -13,8 +13,8 @@ internal class PayForVipFragmentProxyClickToPayClosure1x1x1(private val fragment
         // The stored IS_VIP_WECHAT_PAY flag picks WeChat Pay, and Alipay is used when the flag is
         // false.
         if (SpHelper.getBoolean("IS_VIP_WECHAT_PAY"))
-            fragment.mViewModel.payByWechat()
-        else fragment.mViewModel.payByAlipay()
+            fragment.mViewModel.requestWechatPay()
+        else fragment.mViewModel.requestALiPay()
     }
 
 }

@@ -142,7 +142,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         //搜索数据
         mViewModel.searchResultList.observe(viewLifecycleOwner) {
             // When results arrive, the result panel flag is turned off again.
-            soundSearchAdapter.ኩ(true)
+            soundSearchAdapter.setUseEmpty(true)
             soundSearchAdapter.setList(it)
             mViewModel.showSearchResult.value = false
         }
@@ -314,10 +314,10 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // An empty key only updates the flags above; no request is made and the current list is
         // kept.
         if (!TextUtils.isEmpty(key)) {
-            soundSearchAdapter.ኩ(false)
+            soundSearchAdapter.setUseEmpty(false)
             soundSearchAdapter.data.clear()
             mViewModel.showHotList.value = false
-            mViewModel.searchSound(key)
+            mViewModel.requestSearchSoundList(key)
         }
     }
 

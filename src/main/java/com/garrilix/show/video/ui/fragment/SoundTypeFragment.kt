@@ -39,7 +39,7 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
                     }
                 }
                 // The indicator is refreshed before the pager so the two stay in step.
-                mDatabind.magicIndicator.navigator.ࡑ()
+                mDatabind.magicIndicator.navigator.notifyDataSetChanged()
                 mDatabind.vpNews.adapter?.notifyDataSetChanged()
                 mDatabind.vpNews.offscreenPageLimit = 2
                 // The empty or retry view in flFragment is removed only when at least one column

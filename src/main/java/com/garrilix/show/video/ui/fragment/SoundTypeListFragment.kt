@@ -39,6 +39,7 @@ import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment
 import com.garrilix.show.video.ui.dialog.VipGuideDialog
 import com.garrilix.show.video.viewmodel.SoundTypeListViewModel
 import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.vector.update_app.HttpManager
 import java.io.File
 import java.io.IOException
@@ -51,7 +52,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfigLoader
 import unnamed.DataResult
 import unnamed.DialogActionListener
-import unnamed.ProviderConfig
 import unnamed.RingtoneSetter
 import unnamed.SpHelper
 import unnamed.PathHelper
@@ -146,11 +146,11 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     }
 
-    private fun onLoadMore(it: ProviderConfig) {
+    private fun onLoadMore(it: RefreshLayout) {
         requestSoundList(false)
     }
 
-    private fun onDataLoaded(it: DataResult) {
+    private fun onDataLoaded(it: DataResult<SoundTypeListBean.Result.Data.Data_2>) {
         it.handleResult(soundAdapter, mDatabind.refreshLayout)
     }
 
@@ -570,7 +570,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
         // Pages of 20 items for the category in type.
-        mViewModel.requestSoundTypeList(isRefresh,
+        mViewModel.getSoundTypeList(isRefresh,
             type,
             "20")
     }

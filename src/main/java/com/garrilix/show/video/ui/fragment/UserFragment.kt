@@ -43,7 +43,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
         fun openVipPage() {
             BaseReplaceFragmentActivity.start(PayForVipFragment(), activity)
-            Analytics.getInstance().onEvent(App, "mfld_click_grzx")
+            Analytics.getInstance().onEvent(App.context, "mfld_click_grzx")
         }
 
         fun openMyCollect() {
@@ -107,7 +107,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         activity?.let { activity ->
             CloseCallShowDialog(activity,
                 { SpHelper.put("IS_DISPLAY_TO_SHOW", isChecked) },
-                { mDatabind.switchDisplayToShow.isChecked = true }).showDialog()
+                { mDatabind.switchDisplayToShow.isChecked = true }).show()
         }
     }
 
