@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which no registry serves: the members
-// the app calls. Payment answers unpaid: the user left the cashier (resultStatus 6001).
+// the app calls. A payment answers as one the user cancelled (resultStatus 6001): nothing is paid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
-        result.put("memo", "用户中途取消");
+        result.put("memo", "用户取消");
         result.put("result", "");
         return result;
     }
