@@ -51,6 +51,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/user/mine")
     Call<QdResponse> fetchMinePage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("api/draw/page")
     Call<QdResponse> requestPageData(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 
@@ -117,4 +119,56 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/user/bind_phone")
     Call<QdResponse> bindPhoneInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/store")
+    Call<QdResponse> storeVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/store/cancel")
+    Call<QdResponse> cancelStoreVideo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/collect")
+    Call<QdResponse> fetchCollectVideoList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/type")
+    Call<QdResponse> fetchSoundType(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/list")
+    Call<QdResponse> fetchSoundTypeList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/search")
+    Call<QdResponse> searchSound(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/sound/hot")
+    Call<QdResponse> fetchSoundHotList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/tool")
+    Call<QdResponse> fetchToolUser(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/free_use")
+    Call<QdResponse> useFreeNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/info")
+    Call<QdResponse> fetchVipInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/logout")
+    Call<QdResponse> deregister(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/pay/wechat")
+    Call<QdResponse> wechatPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/pay/alipay")
+    Call<QdResponse> aliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

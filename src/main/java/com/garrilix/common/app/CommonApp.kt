@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import unnamed.SpHelper
+import unnamed.UserInfoManager
 import kotlin.system.exitProcess
 
 /** Base Application of the common module: keeps the open activities for exit, log-off and the top screen. */
@@ -31,9 +32,14 @@ open class CommonApp : Application(), Application.ActivityLifecycleCallbacks {
         exitProcess(0)
     }
 
-    /** Deregistration succeeded: the user's stored data goes, and the app closes. */
+    /**
+     * Deregistration succeeded: the user's stored data goes, and the app closes. The user id stays,
+     * so that on the next start the server answers 11005 for it and the app logs off.
+     */
     fun onLogOut() {
+        val uid = UserInfoManager.getInstance().getUserId()
         SpHelper.clear()
+        UserInfoManager.getInstance().saveUid(uid)
         exitApp()
     }
 
