@@ -89,7 +89,7 @@ import unnamed.DataResult;
 import unnamed.DialogActionListener;
 import unnamed.FullScreenAdListener;
 import unnamed.GuideComponent;
-//PENDING import unnamed.PayContentHelper;
+import unnamed.PayContentHelper;
 import unnamed.RenderFactoryProvider;
 import unnamed.RewardAdLoader;
 import unnamed.RingtoneSetter;
@@ -236,7 +236,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 mDatabind.refreshLayout.setEnabled(false);
             }
             //挂载付费内容
-            //PENDING PayContentHelper.INSTANCE.attach(activity,R.id.flVideoPlayPayContent);
+            PayContentHelper.INSTANCE.attach(activity,R.id.flVideoPlayPayContent);
         } else {
             // Without arguments, this screen loads its own fixed category and stores it as the
             // current type. index -1 skips restoring a position.
