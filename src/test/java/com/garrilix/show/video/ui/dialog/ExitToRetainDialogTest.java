@@ -1,0 +1,38 @@
+package com.garrilix.show.video.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrilix.show.R;
+import com.lxj.xpopup.XPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitToRetainDialogTest {
+    /** A6: "stay" only closes the dialog; "leave" closes it and runs the exit. */
+    @Test
+    public void onlyConfirmLeaves() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        int[] exits = {0};
+        ExitToRetainDialog stay = new ExitToRetainDialog(activity, () -> { exits[0]++; return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(activity).asCustom(stay).show();
+        stay.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(stay.isShow());
+        assertEquals(0, exits[0]);
+
+        ExitToRetainDialog leave = new ExitToRetainDialog(activity, () -> { exits[0]++; return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(activity).asCustom(leave).show();
+        assertEquals(View.VISIBLE, leave.findViewById(R.id.tt_express_container).getVisibility());
+        leave.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(leave.isShow());
+        assertEquals(1, exits[0]);
+    }
+}
