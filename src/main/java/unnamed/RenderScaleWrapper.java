@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 /**
  * Decides the scale type from the video's size and ignores scale requests from outside.
  */
-public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.u1219 {
-    private xyz.doikki.videoplayer.render.u1219 delegate;
+public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.IRenderView {
+    private xyz.doikki.videoplayer.render.IRenderView delegate;
 
-    RenderScaleWrapper(@NonNull xyz.doikki.videoplayer.render.u1219 delegate) {
+    RenderScaleWrapper(@NonNull xyz.doikki.videoplayer.render.IRenderView delegate) {
         this.delegate = delegate;
     }
 
@@ -25,7 +25,7 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.u1219 {
     }
 
     /**
-     * Intentionally empty, so the scale type chosen in త cannot be overridden.
+     * Intentionally empty, so the scale type chosen in setVideoSize cannot be overridden.
      */
     @Override
     public void setScaleType(int scaleType) {
@@ -38,10 +38,10 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.u1219 {
     }
 
     @Override
-    public void త(int videoWidth, int videoHeight) {
+    public void setVideoSize(int videoWidth, int videoHeight) {
         // Sizes that are zero or negative are ignored, leaving the size and scale unchanged.
         if (videoWidth> 0 && videoHeight > 0) {
-            delegate.త(videoWidth, videoHeight);
+            delegate.setVideoSize(videoWidth, videoHeight);
             // 按视频宽高比选择缩放类型
             if (videoHeight > videoWidth) {
                 // Portrait videos use scale type 5 and all other videos use 0. A square video
@@ -54,7 +54,12 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.u1219 {
     }
 
     @Override
-    public void ሙ(@NonNull xyz.doikki.videoplayer.player.u1219 player) {
-        delegate.ሙ(player);
+    public void attachToPlayer(@NonNull xyz.doikki.videoplayer.player.AbstractPlayer player) {
+        delegate.attachToPlayer(player);
+    }
+
+    @Override
+    public android.graphics.Bitmap doScreenShot() {
+        return delegate.doScreenShot();
     }
 }

@@ -114,11 +114,11 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.VM == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.MyCallShowViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
-            setClickHandler((com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler) variable);
+        else if (BR.click == variableId) {
+            setClick((com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -133,18 +133,18 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             // 0x8 makes the next pass re-read both LiveData objects and register them again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler ClickHandler) {
+        this.mClick = ClickHandler;
         synchronized(this) {
             // No step in executeBindings tests 0x10. The handler is read at click time, so a new
             // handler takes effect without a rebind.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -163,7 +163,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,9 +172,9 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        // A LiveData change arrives as BR.ALL. Each handler sets only its own bit, so only that
+        // A LiveData change arrives as BR._all. Each handler sets only its own bit, so only that
         // text view is refreshed.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         return false;
     }
     private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -271,7 +271,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
         if ((dirtyFlags & 0x2cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTwo, viewModelSubtitleGetValue);
         }
-        // Listeners are attached only on a full rebind. They look up mClickHandler at the moment
+        // Listeners are attached only on a full rebind. They look up mClick at the moment
         // of the click.
         if ((dirtyFlags & 0x20L) != 0) {
             this.shapeTextViewOne.setOnClickListener(mCallback1);
@@ -288,7 +288,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
-                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClickHandler;
+                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClick;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -310,7 +310,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             case 2: {
                 // localize variables for thread safety
                 // clickHandler
-                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClickHandler;
+                com.garrilix.show.video.ui.fragment.MyCallShowFragment.MyCallShowClickHandler clickHandler = mClick;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 

@@ -52,7 +52,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             );
         // Clearing the binding tags on the animation and the root marks those views as already
         // mapped.
-        this.loadingAnimation.setTag(null);
+        this.loadingLav.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -89,11 +89,11 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids this binding does not know return false, so the caller can try elsewhere.
-        if (BR.VM == variableId) {
-            setVideoTypeViewModel((com.garrilix.show.video.viewmodel.VideoTypeViewModel) variable);
+        if (BR.vm == variableId) {
+            setVm((com.garrilix.show.video.viewmodel.VideoTypeViewModel) variable);
         }
-        else if (BR.CLICK == variableId) {
-            setVideoTypeActions((com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler) variable);
+        else if (BR.click == variableId) {
+            setClick((com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -102,25 +102,25 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     }
 
     @Override
-    public void setVideoTypeViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoTypeViewModel VideoTypeViewModel) {
-        this.mVideoTypeViewModel = VideoTypeViewModel;
+    public void setVm(@Nullable com.garrilix.show.video.viewmodel.VideoTypeViewModel VideoTypeViewModel) {
+        this.mVm = VideoTypeViewModel;
         synchronized(this) {
             // Flag 0x2 falls inside the 0xb mask, so a new view model recomputes the animation
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.VM);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
-    public void setVideoTypeActions(@Nullable com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler VideoTypeActions) {
-        this.mVideoTypeActions = VideoTypeActions;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler VideoTypeActions) {
+        this.mClick = VideoTypeActions;
         synchronized(this) {
             // Flag 0x4 is in no mask that executeBindings checks. The handler is only read when a
             // click happens, so setting it changes no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.CLICK);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.show.video.viewmodel.VideoTypeViewModel videoTypeViewModel = mVideoTypeViewModel;
+        com.garrilix.show.video.viewmodel.VideoTypeViewModel videoTypeViewModel = mVm;
         boolean videoTypeViewModelIsVipMagicCallShowGetValue = false;
         int videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> videoTypeViewModelIsVipMagicCallShow = null;
@@ -144,7 +144,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
 
                 if (videoTypeViewModel != null) {
                     // read videoTypeViewModel.isVipMagicCallShow
-                    videoTypeViewModelIsVipMagicCallShow = videoTypeViewModel.getIsVipMagicCallShow();
+                    videoTypeViewModelIsVipMagicCallShow = videoTypeViewModel.isVipMagicCallShow();
                 }
                 // Registration also runs with null, which drops the observer on any earlier
                 // LiveData.
@@ -170,10 +170,10 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
                 videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE = ((videoTypeViewModelIsVipMagicCallShowGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            this.loadingAnimation.setVisibility(videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE);
+            this.loadingLav.setVisibility(videoTypeViewModelIsVipMagicCallShowViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.loadingAnimation.setOnClickListener(mCallback4);
+            this.loadingLav.setOnClickListener(mCallback4);
         }
     }
     @Override
@@ -181,7 +181,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
         // videoTypeActions != null
         boolean videoTypeActionsJavaLangObjectNull = false;
         // videoTypeActions
-        com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler videoTypeActions = mVideoTypeActions;
+        com.garrilix.show.video.ui.fragment.VideoTypeFragment.PayForVipClickHandler videoTypeActions = mClick;
 
         // With no handler set, a click on the animation does nothing.
         videoTypeActionsJavaLangObjectNull = (videoTypeActions) != (null);
@@ -203,7 +203,7 @@ public class FragmentVideoTypeBindingImpl extends FragmentVideoTypeBinding imple
     private boolean onChangeIsVipMagicCallShow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsVipMagicCallShow, int fieldId) {
         // Only a whole-value change marks the binding dirty. Any other field id is ignored and
         // returns false.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
