@@ -4,3 +4,9 @@ package unnamed
 class ResultHandler<T>(val onSuccess: (T?) -> Unit)
 
 typealias SuccessCallback<T> = ResultHandler<T>
+
+typealias ResultObserver<T> = ResultHandler<T>
+
+typealias CallbackWithError<T> = SuccessErrorHandler<T>
+
+typealias ResultCallback<T> = ResultHandler<T>

@@ -203,8 +203,12 @@ public class CallShowServer {
             }
             case "video/store":
             case "video/store/cancel": {
-                Set<String> fav = favourites.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                // d_type "2" is a like, else keeping; storing sends the video's JSON, cancelling its id
+                Set<String> fav = ("2".equals(form.get("d_type")) ? likes : favourites).computeIfAbsent(id, k -> new LinkedHashSet<>());
                 String vid = form.getOrDefault("vedio_id", "");
+                String json = form.getOrDefault("vedio_data", "");
+                if (json.startsWith("{")) vid = JsonParser.parseString(json).getAsJsonObject().get("id").getAsString();
+                else if (!json.isEmpty()) vid = json;
                 if (find("videos", vid) == null) return failure(11004, "没有这个视频");
                 if (endpoint.endsWith("cancel")) fav.remove(vid); else fav.add(vid);
                 JsonObject r = new JsonObject();
@@ -222,7 +226,12 @@ public class CallShowServer {
             }
             case "video/collect": {
                 JsonArray list = new JsonArray();
-                for (String vid : favourites.getOrDefault(id, new LinkedHashSet<>())) list.add(video(find("videos", vid), id));
+                for (String vid : favourites.getOrDefault(id, new LinkedHashSet<>())) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("vedio_id", vid);
+                    st.add("vedio_data", video(find("videos", vid), id));
+                    list.add(st);
+                }
                 JsonObject r = new JsonObject();
                 r.add("stList", list);
                 return success(r);
@@ -234,10 +243,42 @@ public class CallShowServer {
             case "sound/search":
                 return success(page(filter("ringtones", null, null, form.get("word")), form, id));
             case "sound/hot": {
+                JsonObject inner = new JsonObject();
+                inner.add("data", catalogue.get("hotWords"));
                 JsonObject r = new JsonObject();
-                r.add("words", catalogue.get("hotWords"));
+                r.add("data", inner);
                 return success(r);
             }
+            case "user/tool": {
+                // the "me" page: its rows point at this server's pages
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray("about")) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    if (row.has("page")) row.addProperty("url", base + "page/" + row.remove("page").getAsString());
+                    rows.add(absolute(row));
+                }
+                JsonObject vip = new JsonObject();
+                vip.addProperty("is_vip", user.get("vip").getAsBoolean() ? "1" : "0");
+                JsonObject r = new JsonObject();
+                r.add("about_list", rows);
+                r.addProperty("is_vivo", false);
+                r.add("vip", vip);
+                r.addProperty("vip_price", config().get("vip_price").getAsString());
+                return success(r);
+            }
+            case "vip/info": {
+                JsonObject r = new JsonObject();
+                r.addProperty("is_vip", user.get("vip").getAsBoolean() ? "1" : "0");
+                r.addProperty("vip_price", config().get("vip_price").getAsString());
+                r.addProperty("yuan_price", config().get("vip_price_before").getAsString());
+                r.addProperty("vip_num", users.size());
+                r.addProperty("vip_xieyi_url", base + "page/agreement");
+                return success(r);
+            }
+            case "pay/wechat":
+            case "pay/alipay":
+                // no payment is taken here: the order is never made, the user stays unpaid
+                return failure(80001, "支付在本机不可用");
             case "user/free_num": {
                 JsonObject r = new JsonObject();
                 r.addProperty("free_num", user.get("free_ldx").getAsInt());
@@ -363,7 +404,9 @@ public class CallShowServer {
                 return success(r);
             }
             case "vip/dialog":
-                return success(earn.getAsJsonObject("vip_dialog"));
+                r = absolute(earn.getAsJsonObject("vip_dialog").deepCopy());
+                r.addProperty("free_num", user.get("free_ldx").getAsInt());
+                return success(r);
             case "withdraw/page": {
                 JsonArray tiers = new JsonArray();
                 for (JsonElement e : earn.getAsJsonArray("tiers")) tiers.add(e.getAsJsonObject().deepCopy());
@@ -516,8 +559,13 @@ public class CallShowServer {
     private JsonObject video(JsonObject item, String uid) {
         JsonObject v = absolute(item.deepCopy());
         String vid = v.get("id").getAsString();
-        v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid));
+        v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
+        v.addProperty("is_dz", likes.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("store_num", String.valueOf(storeCount(vid)));
+        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl is the file to set
+            v.addProperty("audiourl", v.get("url").getAsString());
+            v.addProperty("ringUl", v.get("url").getAsString());
+        }
         return v;
     }
 
