@@ -51,6 +51,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/user/mine")
     Call<QdResponse> fetchMinePage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
     @POST("api/draw/page")
     Call<QdResponse> requestPageData(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 

@@ -252,7 +252,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Handler names do not line up with the getters registered under the same id. For example,
-        // id 2 (onHintTextChanged) is registered with getVipCashTextState. Each handler only sets
+        // id 2 (onHintTextChanged) is registered with getVipCashText. Each handler only sets
         // the bit for its id, so the mapping follows the id.
         switch (localFieldId) {
             case 0 :
