@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garrilix.common.model.callshow.ALiAccessTokenModel
 import com.garrilix.mvvm.net.WechatUserInfo
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /** App-wide events that screens raise and others observe. */
 class AppViewModel : ViewModel() {
@@ -16,6 +17,14 @@ class AppViewModel : ViewModel() {
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */
     val refreshState = MutableLiveData<Boolean>()
+    /** A video list scrolled: the category grid above it collapses (tool flow). */
+    val scrollEvent = EventLiveData<Boolean>()
+    /** A ringtone list scrolled: the category grid above it collapses (tool flow). */
+    val listScrollEvent = EventLiveData<Boolean>()
+    /** Another ringtone category was chosen: the playing preview stops (tool flow). */
+    val stopPlayEvent = EventLiveData<Boolean>()
+    /** The favourites changed: lists that show them reload (tool flow). */
+    val needRefresh = EventLiveData<Boolean>()
 }
 
 /** The user's sign-in and binding state for withdrawals. */
