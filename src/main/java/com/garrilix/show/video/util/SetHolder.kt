@@ -36,7 +36,7 @@ import com.vector.update_app.HttpManager
 import unnamed.AdLogger
 import unnamed.EventTracker
 import unnamed.FileNameUtil
-import unnamed.PermissDialogListener
+import unnamed.DialogActionListener
 import unnamed.PrefsHelper
 import unnamed.RingtoneSetter
 import unnamed.StringUtil
@@ -576,11 +576,11 @@ class SetHolder {
         if (ClickUtils.shouldShowOpenPermission()){
             if(permissDialog==null){
                 permissDialog = OpenPermissDialog.newInstance()
-                permissDialog?.show(fragment.childFragmentManager,"OpenPermissDialog", null)
+                permissDialog?.showDialog(fragment.childFragmentManager,"OpenPermissDialog", null)
             }else if(!permissDialog!!.isShowing){
-                permissDialog?.show(fragment.childFragmentManager,"OpenPermissDialog", null)
+                permissDialog?.showDialog(fragment.childFragmentManager,"OpenPermissDialog", null)
             }
-            permissDialog?.setListener(object :PermissDialogListener{
+            permissDialog?.setListener(object :DialogActionListener{
                 override fun onConfirm() {
                     startSetPermissActivity()
                 }
