@@ -140,7 +140,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
         mViewModel.updateInfo.observe(this, Observer {
             // Skips the dialog when the server version equals the installed version code or the
             // activity is already destroyed.
-            if (it != null && it.version != AppUtils.getVersionCode() && !isPageDestroyed()) {
+            if (it != null && it.version != AppUtils.getVersionCode() && !isActivityInvalid()) {
                 AppUpdater().showUpdateFromActivity(this, it)
             }
         })
@@ -301,7 +301,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
     fun onUpdateSecretEvent(event: UpdateSecretEvent?) {
         // Config requests arrive through EventBus on the main thread and are ignored after the
         // page is destroyed.
-        if (!isPageDestroyed()) {
+        if (!isActivityInvalid()) {
             secretUpdateHelper?.requestConfig()
         }
     }
@@ -314,7 +314,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
         fun() {
             // The popup needs a live window decorView to anchor to, so a finishing or destroyed
             // activity is skipped.
-            if (window == null || isFinishing || isPageDestroyed()) {
+            if (window == null || isFinishing || isActivityInvalid()) {
                 return
             }
             try {
@@ -329,7 +329,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
                 // A transparent background drawable lets the focusable popup be dismissed by
                 // touching outside.
                 tipsPopup?.setBackgroundDrawable(ColorDrawable(0x00000000))
-                tipsPopup?.showAtLocation(window.decorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DeviceUtil.dp2px(this, 50f))
+                tipsPopup?.showAtLocation(window.decorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DeviceUtil.dpToPx(this, 50f))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -347,7 +347,7 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
         // rechecked first.
         DelayUtils.postDelayed(object : DelayTask() {
             override fun run() {
-                if (isPageDestroyed() || isFinishing) {
+                if (isActivityInvalid() || isFinishing) {
                     return
                 }
                 val permissionsList = mutableListOf<String>()
