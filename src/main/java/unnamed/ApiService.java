@@ -171,4 +171,67 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/pay/alipay")
     Call<QdResponse> aliPay(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    /** The ringtone categories (the feed's ringtone tab). */
+    @FormUrlEncoded
+    @POST("api/ring/classify")
+    Call<QdResponse> fetchRingtoneList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    /** Keeps a ringtone (the feed's ringtone list calls this under this name). */
+    @FormUrlEncoded
+    @POST("api/ring/store")
+    Call<QdResponse> fetchVideoRelated(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    /** Stops keeping a ringtone (the feed's ringtone list calls this under this name). */
+    @FormUrlEncoded
+    @POST("api/ring/store/cancel")
+    Call<QdResponse> fetchVideoInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/ring/list")
+    Call<QdResponse> fetchRingtonesByTarget(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/ring/search")
+    Call<QdResponse> searchRingtones(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/home/tabs")
+    Call<QdResponse> getHomeTabs(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/home/selected")
+    Call<QdResponse> getSelectedList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/video/word_list")
+    Call<QdResponse> getVideoWordList(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/member")
+    Call<QdResponse> getUserMember(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/more")
+    Call<QdResponse> getUserMore(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/mine_call")
+    Call<QdResponse> getMineCall(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/mine_ring")
+    Call<QdResponse> getMineRing(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/member/red_page")
+    Call<QdResponse> getMemberRedPage(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/tanchuang")
+    Call<QdResponse> getTanchuangInfo(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/vip/ad_num")
+    Call<QdResponse> useAdNum(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> params);
 }

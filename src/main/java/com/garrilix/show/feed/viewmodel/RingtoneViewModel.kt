@@ -46,7 +46,7 @@ class RingtoneViewModel : BaseViewModel() {
                 }
                 classifies.value = data
             },
-                fail = {
+                error = {
                     classifies.value = emptyList()
                 }
             )

@@ -67,7 +67,7 @@ class ShowSettingListViewModel : BaseViewModel() {
             ApiCallback(success = {
                 resultLiveData.value = UiState.success(it)
             },
-                fail = {
+                error = {
                     if (page > 1) {
                         // The page counter is rolled back so the next attempt retries the page
                         // that failed, and the loaded data is kept.
@@ -109,7 +109,7 @@ class ShowSettingListViewModel : BaseViewModel() {
             ApiCallback(success = {
                 resultLiveData.value = UiState.success(it)
             },
-                fail = {
+                error = {
                     if (page > 1) {
                         // Rolls back the page that failed, so the next load-more asks for it
                         // again.
@@ -152,7 +152,7 @@ class ShowSettingListViewModel : BaseViewModel() {
             ApiCallback(success = {
                 callback(it != null)
             },
-                fail = {
+                error = {
                     if (!TextUtils.isEmpty(it.errMsg)) {
                         ToastUtils.show(it.errMsg)
                     }

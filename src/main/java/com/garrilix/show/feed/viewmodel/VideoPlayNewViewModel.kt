@@ -10,7 +10,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ApiCallback
 import unnamed.AppConfigStore
 import unnamed.PageResult
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 import unnamed.ResourceHelper
 import unnamed.SuccessCallback
 import unnamed.UrlConfig
@@ -72,7 +72,7 @@ class VideoPlayNewViewModel : BaseViewModel() {
                         // pageNo is advanced before being stored, so the stored value is the next
                         // page to ask for: after loading page 0, 1 is saved.
                         pageNo++
-                        PrefsHelper.putInt("KEY_VIDEODETAIL_PAGENO" + channelId, pageNo)
+                        SpHelper.putInt("KEY_VIDEODETAIL_PAGENO" + channelId, pageNo)
                         // The PageResult was built before the increment, so its pageIndex is the
                         // page just loaded.
                         videoListData.value = pageResult

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.garrilix.common.bean.HotSearchWord
 import com.garrilix.common.bean.VideoClassification
 import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.model.callshow.VipGuideDialogBean
 import com.garrilix.common.network.RequestParams
 import com.zzxy.httplibrary.HttpServiceFactory
 import unnamed.ApiService
@@ -30,6 +31,8 @@ class HttpRequest private constructor(private val launcher: RequestLauncher) {
     fun searchVideo(word: String, callback: SuccessCallback<VideoTypeListBean.Result.Data>) =
         launcher.launch(api.searchVideo(header, RequestParams.searchParams(word, "0", "30")), VideoTypeListBean.Result::class.java,
             SuccessCallback<VideoTypeListBean.Result> { callback.onSuccess(it?.data) })
+
+    fun vipDialog(callback: SuccessCallback<VipGuideDialogBean>) = launcher.fetchVipDialog(callback)
 
     private fun ranking(kind: String, callback: SuccessCallback<VideoTypeListBean.Result.Data>) =
         launcher.launch(api.getVideoRanking(header, RequestParams.listParams("0", "30") + ("kind" to kind)),

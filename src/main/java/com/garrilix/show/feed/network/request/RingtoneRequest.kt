@@ -1,9 +1,15 @@
 package com.garrilix.show.feed.network.request
 
+import com.garrilix.common.model.callshow.StoreVideoBean
 import com.garrilix.common.network.RequestParams
+import com.garrilix.show.feed.bean.RingtoneClassifyResp
+import com.garrilix.show.feed.bean.RingtoneListResp
+import com.garrilix.show.feed.bean.RingtoneSearchResp
 import com.zzxy.httplibrary.HttpServiceFactory
 import unnamed.ApiService
+import unnamed.ApiCallback
 import unnamed.BaseRequest
+import unnamed.ResultCallback
 
 /**
  * Thin wrapper over the shared ApiService; each method only builds the parameter map and hands the
@@ -14,12 +20,12 @@ class RingtoneRequest : BaseRequest() {
     /**
      * Built once on first use and reused for every request this instance makes.
      */
-    private val header by lazy { RequestParams.buildHeader(false, false) }
+    private val header by lazy { RequestParams.buildHeader(true, false) }
 
     fun fetchRingtoneList(
         page: String,
         count: String,
-        callback: Callback<*>
+        callback: ApiCallback<RingtoneClassifyResp.Result>
     ) {
         val map = RequestParams.listParams(
             page = page,
@@ -34,7 +40,7 @@ class RingtoneRequest : BaseRequest() {
     fun fetchVideoInfo(
         videoId: String,
         data: String,
-        callback: Callback<*>
+        callback: ResultCallback<StoreVideoBean>
     ) {
         // fetchVideoInfo and fetchVideoRelated send the same map, with data as the category id and
         // isAppCallShow fixed at "3"; only the endpoint differs.
@@ -52,7 +58,7 @@ class RingtoneRequest : BaseRequest() {
     fun fetchVideoRelated(
         videoId: String,
         data: String,
-        callback: Callback<*>
+        callback: ResultCallback<StoreVideoBean>
     ) {
         val map = RequestParams.videoParams(
             categoryId = data,
@@ -69,7 +75,7 @@ class RingtoneRequest : BaseRequest() {
         page: String,
         count: String,
         targetId: String,
-        callback: Callback<*>,
+        callback: ResultCallback<RingtoneListResp.Result>,
     ) {
         // The target id travels as the category id field of the map.
         val map = RequestParams.targetParams(
@@ -87,7 +93,7 @@ class RingtoneRequest : BaseRequest() {
         page: String,
         count: String,
         word: String,
-        callback: Callback<*>,
+        callback: ResultCallback<RingtoneSearchResp.Result>,
     ) {
         // The search word travels as the picCate field.
         val map = RequestParams.searchParams(

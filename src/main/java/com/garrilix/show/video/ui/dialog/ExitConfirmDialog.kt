@@ -19,7 +19,7 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
 import unnamed.EventTracker
-import unnamed.RequestCallback
+import unnamed.CallbackWithError
 import unnamed.UrlConfig
 
 class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> Unit) :
@@ -88,7 +88,7 @@ class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> 
 
     //获取数据
     fun requestMemberRedPage() {
-        MemberRedPageRequest().request(RequestCallback({
+        MemberRedPageRequest().fetchRedPage(CallbackWithError({
             // The callback can arrive after the host activity is gone; skipping it then avoids
             // touching a dead window's views.
             if (!ActivityStateUtils.isActivityDestroyed(context)) {
