@@ -48,6 +48,7 @@ public class CallShowServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> favourites = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
+    private final Map<String, Set<String>> ringFavourites = new HashMap<>();
     /** The last SMS code sent to each phone number; tests read it with {@link #smsCode}. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private HttpServer http;
@@ -143,6 +144,8 @@ public class CallShowServer {
         String id = user.get("uid").getAsString();
         JsonObject earned = earn(endpoint, user, form);
         if (earned != null) return earned;
+        JsonObject fed = feed(endpoint, user, form);
+        if (fed != null) return fed;
         switch (endpoint) {
             case "app/config":
                 return success(appConfig(user));
@@ -487,6 +490,152 @@ public class CallShowServer {
         }
     }
 
+    /**
+     * The newer UI's endpoints: home tabs and selected videos, related videos, the ringtone tab
+     * (categories, lists, search, keeping), the user's kept videos and ringtones, the "more" rows,
+     * member state and offer, and the VIP prompt's ad-unlocked uses (a daily count). Null for
+     * other endpoints. Pages of "ring/search" and "user/mine_*" count from 1, the others from 0.
+     */
+    private JsonObject feed(String endpoint, JsonObject user, Map<String, String> form) throws Exception {
+        String id = user.get("uid").getAsString();
+        boolean vip = user.get("vip").getAsBoolean();
+        JsonObject r = new JsonObject();
+        switch (endpoint) {
+            case "home/tabs": {
+                JsonArray tabs = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray("categories")) {
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("id", e.getAsJsonObject().get("id").getAsString());
+                    tab.addProperty("name", e.getAsJsonObject().get("name").getAsString());
+                    tab.addProperty("type", tabs.size() + 1);
+                    tabs.add(tab);
+                }
+                r.add("data_list", tabs);
+                return success(r);
+            }
+            case "home/selected": {
+                String type = form.getOrDefault("type", "0");
+                JsonArray list = new JsonArray();
+                for (JsonObject v : filter("videos", "category", "0".equals(type) ? null : type, null)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("pic", absolute(v.deepCopy()).get("pvurl").getAsString());
+                    item.addProperty("des", v.get("nm").getAsString());
+                    item.addProperty("like_num", String.valueOf(v.get("dz_num").getAsInt() + likeCount(v.get("id").getAsString())));
+                    list.add(item);
+                }
+                r.add("list", list);
+                return success(r);
+            }
+            case "video/word_list": {
+                // the videos that share a label with the given one
+                JsonObject of = find("videos", form.getOrDefault("vedio_id", ""));
+                if (of == null) return failure(11004, "没有这个视频");
+                List<JsonObject> related = new ArrayList<>();
+                for (JsonElement e : catalogue.getAsJsonArray("videos")) {
+                    for (JsonElement label : e.getAsJsonObject().getAsJsonArray("labels")) {
+                        if (of.getAsJsonArray("labels").contains(label)) {
+                            related.add(e.getAsJsonObject());
+                            break;
+                        }
+                    }
+                }
+                return success(page(related, form, id));
+            }
+            case "ring/classify":
+                return success(categories("soundCategories").getAsJsonObject("data"));
+            case "ring/list": {
+                // the target is a category's id or its targetid
+                String target = form.getOrDefault("id", "");
+                for (JsonElement c : catalogue.getAsJsonArray("soundCategories")) {
+                    if (target.equals(c.getAsJsonObject().get("targetid").getAsString())) target = c.getAsJsonObject().get("id").getAsString();
+                }
+                return success(page(filter("ringtones", "category", target, null), form, id).getAsJsonObject("data"));
+            }
+            case "ring/search":
+                return success(page(filter("ringtones", null, null, form.get("word")), fromOne(form), id).getAsJsonObject("data"));
+            case "ring/store":
+            case "ring/store/cancel": {
+                Set<String> kept = ringFavourites.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                String rid = form.getOrDefault("vedio_id", "");
+                if (find("ringtones", rid) == null) return failure(11004, "没有这个铃声");
+                if (endpoint.endsWith("cancel")) kept.remove(rid); else kept.add(rid);
+                r.addProperty("is_store", kept.contains(rid));
+                return success(r);
+            }
+            case "user/mine_call":
+            case "user/mine_ring": {
+                boolean ring = endpoint.endsWith("ring");
+                List<JsonObject> items = new ArrayList<>();
+                for (String k : (ring ? ringFavourites : favourites).getOrDefault(id, new LinkedHashSet<>())) {
+                    items.add(find(ring ? "ringtones" : "videos", k));
+                }
+                JsonObject data = page(items, fromOne(form), id).getAsJsonObject("data");
+                for (JsonElement e : data.getAsJsonArray("data")) {
+                    e.getAsJsonObject().addProperty("vedio_id", e.getAsJsonObject().get("id").getAsString());
+                }
+                if (ring) r.add("data", data);
+                else {
+                    r.add("data", data.get("data"));
+                    r.add("total", data.get("total"));
+                }
+                return success(r);
+            }
+            case "user/more": {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray("about")) {
+                    JsonObject row = e.getAsJsonObject(), item = new JsonObject();
+                    item.add("id", row.get("id"));
+                    item.add("text", row.get("text"));
+                    item.addProperty("img", base + row.get("icon").getAsString().substring(1));
+                    if (row.has("page")) item.addProperty("url", base + "page/" + row.get("page").getAsString());
+                    rows.add(item);
+                }
+                r.add("aboutList", rows);
+                return success(r);
+            }
+            case "user/member":
+                r.addProperty("is_member", vip);
+                return success(r);
+            case "member/red_page":
+                r = catalogue.getAsJsonObject("member_red").deepCopy();
+                r.addProperty("is_member", vip);
+                r.addProperty("is_view_red", !vip);
+                return success(r);
+            case "vip/tanchuang":
+            case "vip/ad_num": {
+                // uses a watched ad unlocks, a daily count
+                String today = java.time.LocalDate.now().toString();
+                if (!today.equals(user.has("ad_day") ? user.get("ad_day").getAsString() : "")) {
+                    user.addProperty("ad_day", today);
+                    user.addProperty("ad_left", config().get("ad_free_num").getAsInt());
+                }
+                int left = user.get("ad_left").getAsInt();
+                if (endpoint.endsWith("ad_num")) {
+                    if (left <= 0) return failure(80001, "今天的次数用完了");
+                    user.addProperty("ad_left", --left);
+                }
+                r.addProperty("num", left);
+                r.addProperty("text_two", "看广告可免费设置" + left + "次");
+                return success(r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A form whose page number counts from 1, as page() reads it (from 0). */
+    private static Map<String, String> fromOne(Map<String, String> form) {
+        Map<String, String> f = new HashMap<>(form);
+        f.put("px", String.valueOf(Math.max(0, Integer.parseInt(form.getOrDefault("px", "1")) - 1)));
+        return f;
+    }
+
+    private int likeCount(String vid) {
+        int n = 0;
+        for (Set<String> s : likes.values()) if (s.contains(vid)) n++;
+        return n;
+    }
+
     private JsonObject newUser() {
         JsonObject u = new JsonObject();
         u.addProperty("uid", "u" + (++userCount) + "_" + Long.toString(System.nanoTime(), 36));
@@ -562,9 +711,11 @@ public class CallShowServer {
         v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("is_dz", likes.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("store_num", String.valueOf(storeCount(vid)));
-        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl is the file to set
+        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl (ring_url) is the file to set; kept per user
             v.addProperty("audiourl", v.get("url").getAsString());
             v.addProperty("ringUl", v.get("url").getAsString());
+            v.addProperty("ring_url", v.get("url").getAsString());
+            v.addProperty("is_store", ringFavourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         }
         return v;
     }
