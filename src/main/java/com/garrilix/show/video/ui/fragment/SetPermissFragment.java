@@ -88,7 +88,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
     @NonNull
     @Override
     public void initData() {
-        mViewModel.loadData();
+        mViewModel.requestToolUser();
         refreshPermissLists();
     }
 
