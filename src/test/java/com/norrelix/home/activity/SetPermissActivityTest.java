@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.Manifest;
 import android.app.Application;
+import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.telecom.TelecomManager;
@@ -64,6 +65,11 @@ public class SetPermissActivityTest {
         TextView count = activity.findViewById(R.id.set_permiss_numstr);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("3", count.getText().toString());
+
+        // The first row, the dialer role, asks the system for the role.
+        shadowOf(activity.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_DIALER);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(activity).getNextStartedActivity().getAction());
 
         // The user turns on notification access in the system settings and comes back.
         controller.pause();
