@@ -186,6 +186,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(int delayed, boolean success, Boolean noMoreData) {
+        handler.postDelayed(() -> {
+            finishRefresh(success);
+            if (noMoreData != null) this.noMoreData = noMoreData;
+        }, delayed);
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
@@ -199,6 +208,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData) {
+        handler.postDelayed(() -> {
+            finishLoadMore(success);
+            this.noMoreData = noMoreData;
+        }, delayed);
         return this;
     }
 

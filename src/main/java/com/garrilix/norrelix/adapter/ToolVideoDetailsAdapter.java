@@ -240,7 +240,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                     playCollectAnim();
                 }
                 if(listener != null){
-                    listener.onCollectClick(collected,data);
+                    listener.onStoreClick(collected,data);
                 }
             } else if (view.getId() == R.id.setLikeTv) { //点赞
                 liked = !liked;
@@ -250,21 +250,21 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                 data.setDz_num(((liked ? (CountParser.parseCount(data.getDz_num()) + 1) : (CountParser.parseCount(data.getDz_num()) - 1)) + ""));
                 setLikeText.setText(NumberFormatUtil.formatCount(CountParser.parseCount(data.getDz_num())));
                 if(listener != null){
-                    listener.onLikeClick(liked,data);
+                    listener.onCollectChanged(liked,data);
                 }
             } else if(view.getId() == R.id.setRingTv){   //设置来电铃声
-                // onActionClick is told the action only by number: 0 call show, 1 wallpaper, 2
+                // onSetClick is told the action only by number: 0 call show, 1 wallpaper, 2
                 // ringtone.
                 if(listener != null){
-                    listener.onActionClick(2,data);
+                    listener.onSetClick(2,data);
                 }
             } else if(view.getId() == R.id.setWallpaperTv){     //设置全屏壁纸
                 if(listener != null){
-                    listener.onActionClick(1,data);
+                    listener.onSetClick(1,data);
                 }
             } else if(view.getId() == R.id.videoSetPreTv || view.getId() == R.id.videoSetTv){    //设置来电秀
                 if(listener != null){
-                    listener.onActionClick(0,data);
+                    listener.onSetClick(0,data);
                 }
             } else if(view.getId() == R.id.tiktok_View){    //单击
                 if(detailsLayout != null){

@@ -181,7 +181,7 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // The fragment is read when the click happens. A click before setFragment, or

@@ -243,7 +243,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Every case reads the fragment at click time. With no fragment set, the click does
         // nothing.
         switch(sourceId) {

@@ -223,8 +223,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             if ((dirtyFlags & 0x51L) != 0) {
 
                     if (vm != null) {
-                        // read vm.getState0()
-                        vmState0 = vm.getState0();
+                        // read vm.getShowHot()
+                        vmState0 = vm.getShowHot();
                     }
                     // Slot 0 must match case 0 in onFieldChange. Passing null detaches the slot
                     // from the old LiveData. A null vm or null value unboxes to false, which
@@ -232,7 +232,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                     updateLiveDataRegistration(0, vmState0);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxVmState0 = androidx.databinding.ViewDataBinding.safeUnbox(vmState0 != null ? vmState0.getValue() : null);
                 if((dirtyFlags & 0x51L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxVmState0) {
@@ -246,16 +246,16 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0().getValue()) ? View.VISIBLE : View.GONE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot().getValue()) ? View.VISIBLE : View.GONE
                     clContentAndroidxDatabindingViewDataBindingSafeUnboxVmShowHotViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVmState0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0().getValue()) ? View.GONE : View.VISIBLE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot().getValue()) ? View.GONE : View.VISIBLE
                     rvSoundAndroidxDatabindingViewDataBindingSafeUnboxVmShowHotViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxVmState0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x52L) != 0) {
 
                     if (vm != null) {
-                        // read vm.getKeyword()
-                        vmKeyword = vm.getKeyword();
+                        // read vm.getSearchKeyword()
+                        vmKeyword = vm.getSearchKeyword();
                     }
                     // Slot 1 is the keyword. If the vm or its value is null, setText receives
                     // null.
@@ -263,35 +263,35 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
 
                     if (vmKeyword != null) {
-                        // read vm.getKeyword().getValue()
+                        // read vm.getSearchKeyword().getValue()
                         vmKeywordGetValue = vmKeyword.getValue();
                     }
             }
             if ((dirtyFlags & 0x54L) != 0) {
 
                     if (vm != null) {
-                        // read vm.getState3()
-                        vmState3 = vm.getState3();
+                        // read vm.getShowHistory()
+                        vmState3 = vm.getShowHistory();
                     }
                     // Slot 2 drives the cursor of etSearch. A null value unboxes to false, so the
                     // cursor is hidden.
                     updateLiveDataRegistration(2, vmState3);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState3().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHistory().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxVmState3 = androidx.databinding.ViewDataBinding.safeUnbox(vmState3 != null ? vmState3.getValue() : null);
             }
             if ((dirtyFlags & 0x58L) != 0) {
 
                     if (vm != null) {
-                        // read vm.getState4()
-                        vmState4 = vm.getState4();
+                        // read vm.getSearchLoading()
+                        vmState4 = vm.getSearchLoading();
                     }
                     // Slot 3 drives ivBack visibility. A null value hides the button.
                     updateLiveDataRegistration(3, vmState4);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState4().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getSearchLoading().getValue())
                     androidxDatabindingViewDataBindingSafeUnboxVmState4 = androidx.databinding.ViewDataBinding.safeUnbox(vmState4 != null ? vmState4.getValue() : null);
                 if((dirtyFlags & 0x58L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxVmState4) {
@@ -303,7 +303,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getState4().getValue()) ? View.VISIBLE : View.GONE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getSearchLoading().getValue()) ? View.VISIBLE : View.GONE
                     ivBackViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVmState4) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
@@ -381,18 +381,18 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.getState0()
-        flag 1 (0x2L): vm.getKeyword()
-        flag 2 (0x4L): vm.getState3()
-        flag 3 (0x8L): vm.getState4()
+        flag 0 (0x1L): vm.getShowHot()
+        flag 1 (0x2L): vm.getSearchKeyword()
+        flag 2 (0x4L): vm.getShowHistory()
+        flag 3 (0x8L): vm.getSearchLoading()
         flag 4 (0x10L): vm
         flag 5 (0x20L): click
         flag 6 (0x40L): invalidate all
-        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0()) is false
-        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0()) is true
-        flag 9 (0x200L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState4()) is false
-        flag 10 (0x400L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState4()) is true
-        flag 11 (0x800L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0()) is false
-        flag 12 (0x1000L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getState0()) is true
+        flag 7 (0x80L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot()) is false
+        flag 8 (0x100L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot()) is true
+        flag 9 (0x200L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getSearchLoading()) is false
+        flag 10 (0x400L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getSearchLoading()) is true
+        flag 11 (0x800L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot()) is false
+        flag 12 (0x1000L): androidx.databinding.ViewDataBinding.safeUnbox(vm.getShowHot()) is true
     flag mapping end*/
 }

@@ -260,7 +260,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         boolean fragmentNull = false;
         // The fragment is read at click time, so a later setFragment takes effect without a
         // rebind. A click with no fragment set does nothing.

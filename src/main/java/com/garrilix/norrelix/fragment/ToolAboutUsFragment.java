@@ -35,14 +35,14 @@ public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, Frag
      * null bean is treated as already up to date.
      */
     private void handleUpdateInfo(UpdateInfoBean bean) {
-        if (isInvalid())
+        if (isFragmentInvalid())
             return;
 
         // Compared with != on the value getVersion returns. This is a value comparison only if
         // that return type is primitive.
         if (bean != null && bean.getVersion() != AppUtils.getVersionCode()) {
             AppUpdater mVersionChecker = new AppUpdater();
-            mVersionChecker.showUpdateDialog(this, bean);
+            mVersionChecker.showUpdateFromFragment(this, bean);
 
         } else {
             ToastUtils.showShortToast("当前已是最新版本");
@@ -82,14 +82,14 @@ public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, Frag
     public void initData() {
         super.initData();
         // activity is assigned in initView, so this assumes initView runs before initData.
-        mDatabind.versionTv.setText("版本：v"+AppUtils.getVersionName(activity));
+        mDatabind.versionText.setText("版本：v"+AppUtils.getVersionName(activity));
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
-        mDatabind.setVm(mViewModel);
-        mDatabind.setClick(this);
+        mDatabind.setModel(mViewModel);
+        mDatabind.setFragment(this);
         ActivityInitHelper.init(getActivity());
     }
 

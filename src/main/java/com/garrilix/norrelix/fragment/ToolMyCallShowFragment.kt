@@ -19,7 +19,7 @@ class ToolMyCallShowFragment : BaseDbFragment<MyCallShowViewModel, ToolFragmentM
      * which main type to open.
      */
     inner class MainTypeSwitcher {
-        fun switchToSound() {
+        fun switchToRingtone() {
             // finish() is only requested here, so the preference write on the next line still
             // runs.
             activity?.finish()
@@ -60,10 +60,10 @@ class ToolMyCallShowFragment : BaseDbFragment<MyCallShowViewModel, ToolFragmentM
         if (!TextUtils.isEmpty(SpHelper.getString("SET_CALL_SHOW_NAME"))) {
             // The call-show name feeds the ringtone label and the sound name feeds the video
             // label, crossed as written.
-            mViewModel.getRingtoneLabel().value = SpHelper.getString("SET_CALL_SHOW_NAME")
+            mViewModel.ringtoneLabel.value = SpHelper.getString("SET_CALL_SHOW_NAME")
         }
         if (!TextUtils.isEmpty(SpHelper.getString("SET_SOUND_NAME"))) {
-            mViewModel.getVideoLabel().value = SpHelper.getString("SET_SOUND_NAME")
+            mViewModel.videoLabel.value = SpHelper.getString("SET_SOUND_NAME")
         }
     }
 }

@@ -71,7 +71,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
     }
 
     override fun createObserver() {
-        mViewModel.getVideoTypes().observe(viewLifecycleOwner) {
+        mViewModel.videoTypes.observe(viewLifecycleOwner) {
             // Rebuilt from scratch on each result so entries removed from favourites don't linger.
             collectedVideos.clear()
             myCollectAdapter.setList(it)
@@ -92,14 +92,14 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
             // On empty results the empty view's action flags a refresh for other screens and
             // closes this one.
             if (it.isEmpty()) {
-                EmptyViewHelper.show(activity, mDatabind.flFragment) {
+                EmptyViewHelper.show(activity, mDatabind.fragmentContainer) {
                     appViewModel.needRefresh.value = true
                     activity?.finish()
                 }
             }
         }
         // Any cancel result reloads the list, which keeps adapter and collectedVideos in step.
-        mViewModel.getStoreVideo().observe(viewLifecycleOwner) {
+        mViewModel.storeVideo.observe(viewLifecycleOwner) {
             mViewModel.requestVideoTypeList()
             ToastUtils.showShort("取消收藏成功")
         }

@@ -68,9 +68,9 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         // The index is the one captured when playback started. If the list has been replaced
         // since, a -1 guard is the only check made here.
         if (index != -1) {
-            (fragment.getSoundSearchAdapter().data[index] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
-            (fragment.getSoundSearchAdapter().data[index] as SoundTypeListBean.Result.Data.Data_2).setPause(false)
-            fragment.getSoundSearchAdapter().notifyDataSetChanged()
+            (fragment.soundSearchAdapter.data[index] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
+            (fragment.soundSearchAdapter.data[index] as SoundTypeListBean.Result.Data.Data_2).setPause(false)
+            fragment.soundSearchAdapter.notifyDataSetChanged()
         }
     }
 
@@ -86,7 +86,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // are posted later, so they are in place before they can fire.
             player?.prepareAsync()
             player?.setOnPreparedListener { player1 -> onPrepared(player1) }
-            player?.isScreenOnWhilePlaying = true
+            player?.setScreenOnWhilePlaying(true)
             val fragment = this
             player?.setOnCompletionListener { player1 -> onPlaybackCompleted(index, fragment, player1) }
         } catch (e: IOException) {
@@ -97,13 +97,13 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerViews() {
         // The hot words are shown in a two-column grid, and the results in a single-column list.
-        setupRecyclerView(mDatabind.rvSoundHot, GridLayoutManager(context, 2), getSoundHotAdapter(), false)
+        mDatabind.rvSoundHot.setupRecyclerView(GridLayoutManager(context, 2), soundHotAdapter, false)
         val fragment = this
-        getSoundHotAdapter().setOnItemClickListener { adapter1, view4, i ->
+        soundHotAdapter.setOnItemClickListener { adapter1, view4, i ->
             onHotItemClick(fragment, adapter1, view4, i)
         }
-        setupRecyclerView(mDatabind.rvSound, LinearLayoutManager(context), getSoundSearchAdapter(), false)
-        getSoundSearchAdapter().setEmptyView(R.layout.tool_empty_search_sound)
+        mDatabind.rvSound.setupRecyclerView(LinearLayoutManager(context), soundSearchAdapter, false)
+        soundSearchAdapter.setEmptyView(R.layout.tool_empty_search_sound)
         // View.setOnScrollChangeListener exists only from API 23 (M). On older devices the
         // keyboard is not hidden when scrolling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -111,14 +111,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                 onScrollChanged(fragment, view4, i, i1, i2, i3)
             }
         }
-        val adapter = getSoundSearchAdapter()
+        val adapter = soundSearchAdapter
         adapter.setOnItemClickListener { adapter1, view4, i -> onSoundItemClick(fragment, adapter1, view4, i) }
         adapter.setOnItemChildClickListener { adapter2, view4, i -> onSoundItemChildClick(adapter, fragment, adapter2, view4, i) }
     }
 
-    private fun getSoundSearchAdapter(): ToolSoundTypeListAdapter {
-        return soundSearchAdapter
-    }
 
     private fun stopPlayer() {
         val player = mediaPlayer
@@ -148,31 +145,31 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         if (fragment.playingIndex == i) {
             if (fragment.mediaPlayer?.isPlaying == true) {
                 fragment.mediaPlayer?.pause()
-                (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
-                (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).setPause(true)
-                fragment.getSoundSearchAdapter().notifyDataSetChanged()
+                (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
+                (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).setPause(true)
+                fragment.soundSearchAdapter.notifyDataSetChanged()
             } else {
                 fragment.mediaPlayer?.start()
-                (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(true)
-                (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).setPause(false)
-                fragment.getSoundSearchAdapter().notifyDataSetChanged()
+                (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(true)
+                (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).setPause(false)
+                fragment.soundSearchAdapter.notifyDataSetChanged()
             }
         } else {
             // Every row is cleared before the new one is marked, so at most one row shows the
             // playing state.
-            for (i1 in 0 until fragment.getSoundSearchAdapter().data.size) {
-                (fragment.getSoundSearchAdapter().data[i1] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
-                (fragment.getSoundSearchAdapter().data[i1] as SoundTypeListBean.Result.Data.Data_2).setPause(
+            for (i1 in 0 until fragment.soundSearchAdapter.data.size) {
+                (fragment.soundSearchAdapter.data[i1] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
+                (fragment.soundSearchAdapter.data[i1] as SoundTypeListBean.Result.Data.Data_2).setPause(
                     false
                 )
             }
-            (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(true)
-            fragment.getSoundSearchAdapter().notifyDataSetChanged()
+            (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).setPlay(true)
+            fragment.soundSearchAdapter.notifyDataSetChanged()
             // The previous player is stopped and released before playSound replaces the field.
             // Otherwise it would keep playing with nothing left to reach it.
             fragment.stopPlayer()
             fragment.playSound(
-                (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).audiourl,
+                (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).audiourl,
                 i
             )
         }
@@ -193,8 +190,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // the system screen, and the download does not start until they tap again.
             if (Settings.System.canWrite(soundAdapter.context)) {
                 fragment.downloadAndSetRingtone(
-                    (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).audiourl,
-                    (fragment.getSoundSearchAdapter().data[i] as SoundTypeListBean.Result.Data.Data_2).title
+                    (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).audiourl,
+                    (fragment.soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).title
                 )
             } else {
                 fragment.openWriteSettings()
@@ -221,14 +218,14 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                     // The download finishes after an unknown delay. Results that arrive after the
                     // page is gone are dropped, so no toast or ringtone change happens on a dead
                     // screen.
-                    if (isPageDestroyed()) {
+                    if (isViewDestroyed()) {
                         return
                     }
                     ToastUtils.showShort("下载失败")
                 }
 
                 override fun onResponse(file: File) {
-                    if (!isPageDestroyed()) {
+                    if (!isViewDestroyed()) {
                         activity?.let {
                             val title1 = title
                             val absolutePath = file.absolutePath
@@ -253,8 +250,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     }
 
     private fun onHotItemClick(fragment: ToolSearchSoundFragment, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        (fragment.mViewModel as SearchSoundViewModel).searchKeyword.value = (fragment.getSoundHotAdapter().data[i] as String)
-        fragment.performSearch(fragment.getSoundHotAdapter().data[i] as String, true)
+        (fragment.mViewModel as SearchSoundViewModel).searchKeyword.value = (fragment.soundHotAdapter.data[i] as String)
+        fragment.performSearch(fragment.soundHotAdapter.data[i] as String, true)
     }
 
     private fun performSearch(s: String, z: Boolean = true) {
@@ -271,18 +268,12 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         // Empty text changes only the keyboard and history state. A search starts only for
         // non-empty text, clearing old results and hiding the hot list first.
         if (!TextUtils.isEmpty(s)) {
-            // setSearching(false) here and setSearching(true) in the soundList observer mark the
-            // gap between a request and its result for the adapter.
-            getSoundSearchAdapter().setSearching(false)
-            getSoundSearchAdapter().data.clear()
+            soundSearchAdapter.data.clear()
             (mViewModel as SearchSoundViewModel).showHot.value = false
-            mViewModel.searchSound(s)
+            mViewModel.requestSearchSoundList(s)
         }
     }
 
-    private fun getSoundHotAdapter(): ToolSoundHotAdapter {
-        return soundHotAdapter
-    }
 
     private fun onScrollChanged(fragment: ToolSearchSoundFragment, view: View?, i: Int, i1: Int, i2: Int, i3: Int) {
         // The fifth scroll-listener argument is the old vertical scroll offset. Any value of 3 or
@@ -301,8 +292,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             try {
                 if (player.isPlaying) {
                     player.stop()
-                    (getSoundSearchAdapter().data[playingIndex] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
-                    getSoundSearchAdapter().notifyDataSetChanged()
+                    (soundSearchAdapter.data[playingIndex] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
+                    soundSearchAdapter.notifyDataSetChanged()
                     // -1 means no row is current. onPlaybackCompleted skips its row update for
                     // this value.
                     playingIndex = -1
@@ -317,12 +308,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         super.createObserver()
         (mViewModel as SearchSoundViewModel).historyWords.observe(
             viewLifecycleOwner,
-            Observer { list -> getSoundHotAdapter().setList(list) })
+            Observer { list -> soundHotAdapter.setList(list) })
         (mViewModel as SearchSoundViewModel).soundList.observe(
             viewLifecycleOwner,
             Observer { list ->
-                getSoundSearchAdapter().setSearching(true)
-                getSoundSearchAdapter().setList(list)
+                soundSearchAdapter.setList(list)
             })
     }
 

@@ -31,16 +31,17 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
         super.initData();
         // Display-to-show defaults to on, while wallpaper audio and push default to off when no
         // value is stored.
-        mDatabind.displayToShowSwitch.setChecked(SpHelper.instance.getBoolean("IS_DISPLAY_TO_SHOW", true));
-        mDatabind.wallpaperAudioSwitch.setChecked(SpHelper.instance.getBoolean("IS_WALLPAPER_AUDIO", false));
-        mDatabind.systemPushSwitch.setChecked(SpHelper.instance.getBoolean("SYSTEM_MESSAGE_PUSH", false));
+        mDatabind.switch2.setChecked(SpHelper.instance.getBoolean("IS_DISPLAY_TO_SHOW", true));
+        mDatabind.switch1.setChecked(SpHelper.instance.getBoolean("IS_WALLPAPER_AUDIO", false));
+        mDatabind.switch3.setChecked(SpHelper.instance.getBoolean("SYSTEM_MESSAGE_PUSH", false));
 
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         hostActivity = getActivity();
-        mDatabind.setViewModel(mViewModel);
+        mDatabind.setModel(mViewModel);
+        mDatabind.setFragment(this);
         mDatabind.setLifecycleOwner(this);
         ActivityInitHelper.init(getActivity());
     }
@@ -60,8 +61,8 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
     /**
      * 保存来电显示
      */
-    public void saveDisplayToShow(){
-        if (mDatabind.displayToShowSwitch.isChecked()) {
+    public void saveNotification(){
+        if (mDatabind.switch2.isChecked()) {
             SpHelper.instance.putBoolean("IS_DISPLAY_TO_SHOW",true);
         } else {
             SpHelper.instance.putBoolean("IS_DISPLAY_TO_SHOW",false);
@@ -72,7 +73,7 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
      * 保存壁纸音频
      */
     public void saveWallpaperAudio(){
-        if (mDatabind.wallpaperAudioSwitch.isChecked()) {
+        if (mDatabind.switch1.isChecked()) {
             SpHelper.instance.putBoolean("IS_WALLPAPER_AUDIO",true);
         } else {
             SpHelper.instance.putBoolean("IS_WALLPAPER_AUDIO",false);
@@ -83,7 +84,7 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
      * 保存系统消息推送
      */
     public void saveSystemMessagePush(){
-        if (mDatabind.systemPushSwitch.isChecked()) {
+        if (mDatabind.switch3.isChecked()) {
             SpHelper.instance.putBoolean("SYSTEM_MESSAGE_PUSH",true);
         } else {
             SpHelper.instance.putBoolean("SYSTEM_MESSAGE_PUSH",false);

@@ -141,17 +141,15 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
 
     private fun setupRecyclerView() {
         mDatabind.rvVideoType.setupRecycler(GridLayoutManager(context,5), soundTypeAdapter,false)
-        soundTypeAdapter.setAnimationType(BaseQuickAdapter.AnimationType.ScaleIn)
+        soundTypeAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         soundTypeAdapter.setOnItemClickListener { adapter, view, position ->
             if (soundTypeAdapter.data[position].id == "-1") {
-                soundTypeAdapter.setCheckedMore(true)
                 if (soundTypeAdapter.data[position].isSelect) {
                     MoreToggle().collapse()
                 } else {
                     MoreToggle().expand()
                 }
             } else {
-                soundTypeAdapter.setCheckedMore(false)
                 //点击底部栏
                 mNavHelper.select(position)
 
@@ -170,9 +168,9 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
         mNavHelper = CountdownTimer(activity, R.id.flFragment, childFragmentManager, this)
     }
 
-    override fun onTabSwitched(oldTab: CountdownTimer.TabInfo<String>?, newTab: CountdownTimer.TabInfo<String>?) {
-        oldTab?.let {
-            // Stores the extra of the tab being left, not the new one.
+    override fun onTabSwitched(newTab: CountdownTimer.TabInfo<String>?, oldTab: CountdownTimer.TabInfo<String>?) {
+        newTab?.let {
+            // The list fragment of the chosen tab reads its type id from here.
             SpHelper.put("SOUND_TYPE", it.extra)
         }
     }

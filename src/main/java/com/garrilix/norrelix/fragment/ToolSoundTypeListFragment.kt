@@ -45,13 +45,13 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             mDatabind.refreshLayout.finishLoadMore(8000, false, false)
         }
         // Requests pages of 20 items of the current sound type.
-        mViewModel.requestSoundTypeList(isRefresh, soundType, "20")
+        mViewModel.getSoundTypeList(isRefresh, soundType, "20")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         // The saved type replaces the default before the first request.
-        soundType = SpHelper.getString("SOUND_TYPE")
+        soundType = SpHelper.getStringOrDefault("SOUND_TYPE", soundType)
         initRecyclerView()
         mDatabind.refreshLayout.autoRefresh()
         mDatabind.refreshLayout.setOnRefreshListener { loadData(true) }
@@ -135,7 +135,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         // The list is requested only when it is empty, so coming back to this screen keeps the
         // loaded rows.
         if (soundAdapter.data.isEmpty()) {
-            mViewModel.requestSoundTypeList(true, soundType, "20")
+            mViewModel.getSoundTypeList(true, soundType, "20")
         }
     }
 

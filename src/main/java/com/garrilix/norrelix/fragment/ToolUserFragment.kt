@@ -78,7 +78,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
 
     override fun initData() {
         mViewModel.requestToolUser()
-        mViewModel.appName.value = "Build:" + BuildInfo.get().getBuild()
+        mViewModel.appName.value = "Build:" + BuildInfo.get().build
     }
 
     override fun createObserver() {
@@ -86,16 +86,13 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
 
         mViewModel.aboutList.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                // Marks only the last item as the end of the list; an empty list is skipped so
-                // there is no index -1.
-                it[it.size - 1].isEnd = true
                 toolUserAdapter.setList(it)
                 toolUserAdapter.setList(it)
             }
 
             // A new update observer is registered every time the list changes, so repeated list
             // emissions add more observers on the same lifecycle.
-            mViewModel.getUpdateInfo().observe(viewLifecycleOwner){
+            mViewModel.updateInfo.observe(viewLifecycleOwner){
 
                 // A null update result is treated as "already the latest version", the same as a
                 // matching version code.
@@ -104,7 +101,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
                 }
                 it?.let {
                     if (it.version != AppUtils.getVersionCode()) {
-                        AppUpdater().showUpdate(this, it)
+                        AppUpdater().showUpdateFromFragment(this@ToolUserFragment, it)
                     } else {
                         ToastUtils.showShort("当前已是最新版本")
                     }
@@ -149,7 +146,7 @@ class ToolUserFragment: BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindin
 
                 // Alpha goes 0 to 1, holds at 1, then fades to 0.5 over 1500 ms in total.
                 val  animator = ObjectAnimator.ofFloat(
-                    mDatabind.animTarget, "alpha", 0f, 1f, 1f, 0.5f
+                    mDatabind.rvUser, "alpha", 0f, 1f, 1f, 0.5f
                 )
                 animator.duration = 1500
                 animator.start()

@@ -55,6 +55,9 @@ import com.garrilix.norrelix.viewModel.VideoPlayViewModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.vector.update_app.HttpManager;
 
 import java.io.File;
@@ -68,16 +71,13 @@ import unnamed.CallShowCleaner;
 import unnamed.RingtoneSetter;
 import unnamed.DelayUtils;
 import unnamed.DelayTask;
-import unnamed.RefreshListener;
 import unnamed.DataResult;
 import unnamed.VideoActionCallback;
-import unnamed.ProviderConfig;
 import unnamed.VideoCacheManager;
 import unnamed.AppLogger;
 import unnamed.DialogActionListener;
 import unnamed.RenderFactoryProvider;
 import unnamed.SpHelper;
-import unnamed.LoadMoreListener;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -160,17 +160,17 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         videoTypeId = SpHelper.INSTANCE.getString("VIDEO_TYPE", "315873");
 
         //下拉刷新
-        mDatabind.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ProviderConfig refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideoList(true);
             }
         });
 
         //上拉加载更多
-        mDatabind.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        mDatabind.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ProviderConfig refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadVideoList(false);
 
             }
@@ -180,7 +180,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mDatabind.setProxy(this);
+        mDatabind.setFragment(this);
         mDatabind.setViewModel(mViewModel);
         activity = getActivity();
         initImmersionBar();
@@ -293,7 +293,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) videoView.release();
-        videoCacheManager.release();
+        videoCacheManager.clearAll();
         CallShowCleaner.clean(activity);
     }
 
@@ -318,33 +318,33 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onCollect(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onStoreClick(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 bean) {
         if (isCollect) {
             if (gson == null) {
                 gson = new Gson();
             }
-            mViewModel.storeVideo(gson.toJson(bean), "1");
+            mViewModel.requestStoreVideo(gson.toJson(bean), "1");
         } else {
-            mViewModel.cancelStoreVideo(bean.getId(), "1");
+            mViewModel.requestQuXiaoStoreVideo(bean.getId(), "1");
         }
     }
 
     public void toggleMute() {
         muted = !muted;
-        mDatabind.muteIv.setImageResource(muted ?
+        mDatabind.playImage.setImageResource(muted ?
                 R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) videoView.setMute(muted);
     }
 
     @Override
-    public void onLike(boolean isLike, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onCollectChanged(boolean isLike, VideoTypeListBean.Result.Data.Data_2 bean) {
         if (isLike) {
             if (gson == null) {
                 gson = new Gson();
             }
-            mViewModel.storeVideo(gson.toJson(bean), "2");
+            mViewModel.requestStoreVideo(gson.toJson(bean), "2");
         } else {
-            mViewModel.cancelStoreVideo(bean.getId(), "2");
+            mViewModel.requestQuXiaoStoreVideo(bean.getId(), "2");
         }
     }
 
@@ -364,7 +364,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     public void downloadVideo(String videoUrl, String fileName) {
         // Only one download at a time; a second request while one runs is dropped, and saveDir
         // must already be set by the caller.
-        if (isActivityFinished()) return;
+        if (isViewDestroyed()) return;
         if (downloading) return;
         AppLogger.logDebug(tag, "DownPath = " + saveDir); //下载目录
         if (downloadUtil == null) {
@@ -388,7 +388,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             @Override
             public void onError(String error) {
                 AppLogger.logDebug(tag, "downFile onError" + error); //下载失败的处理
-                if (isActivityFinished()) return;
+                if (isViewDestroyed()) return;
                 // This toast names call show for every setting type; the typed result tip follows.
                 ToastUtils.showToast("来电秀设置失败！");
                 downloading = false;
@@ -406,7 +406,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             @Override
             public void onResponse(File response) {
                 AppLogger.logDebug(tag, "downFile onResponse file.getAbsolutePath()==" + response.getAbsolutePath()); //下载完成的处理
-                if (isActivityFinished()) return;
+                if (isViewDestroyed()) return;
                 downloading = false;
                 String filePath = response.getAbsolutePath();
                 if (settingType == EventCodes.CALL_SHOW) {
@@ -429,7 +429,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     if (success) {
                         SpHelper.INSTANCE.putString("KEY_RING_SAVE_PATH", filePath);
                         if (selectedVideo != null) {
-                            SpHelper.INSTANCE.putString("SET_CALL_SHOW_NAME", selectedVideo.getNm());
+                            SpHelper.INSTANCE.putString("SET_SOUND_NAME", selectedVideo.getNm());
                         }
                         showResultTip("铃声设置成功", true);
                     } else {
@@ -475,7 +475,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onVideoRelease() {
+    }
+
+    @Override
+    public void onSetClick(int action, VideoTypeListBean.Result.Data.Data_2 bean) {
         this.selectedVideo = bean;
         // Action codes from the adapter: 0 call show, 1 wallpaper, 2 ringtone. selectedVideo and
         // settingType are stored first because the permission and download callbacks read them
@@ -513,7 +517,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             currentPage = currentPage + 1;
             mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
-        mViewModel.loadVideoTypeList(isRefresh, videoTypeId, "12");
+        mViewModel.getVideoTypeList(isRefresh, videoTypeId, "12");
     }
 
     private void setRingtone() {
@@ -538,7 +542,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         savePath = saveDir + fileName;
 
         // A file already on disk is used directly without downloading again.
-        if (FileUtils.isFileExists(savePath)) {
+        if (FileUtils.fileExists(savePath)) {
             AppLogger.logInfo(tag, "fileAbsolutePath==" + savePath);
             String soundPath = SpHelper.INSTANCE.getString("KEY_RING_SAVE_PATH", "");
             if (!TextUtils.equals(soundPath, savePath)) {
@@ -574,7 +578,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
         savePath = saveDir + fileName;
-        if (FileUtils.isFileExists(savePath)) {
+        if (FileUtils.fileExists(savePath)) {
             AppLogger.logInfo(tag, "fileAbsolutePath==" + savePath);
             applyWallpaper(savePath);
         } else {
@@ -584,7 +588,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void checkPermissionAndSet() {
-        if (!PermissionUtils.getInstance().hasStorageAccess(activity)) {
+        if (!PermissionUtils.getInstance().hasStoragePermission(activity)) {
             showFullScreenPopup();
             return;
         }
@@ -602,8 +606,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
      * Type 0 is the spinning "setting" state; any other type shows the success state, auto-closed
      * after 1.5 s only for type 1. Any open loading dialog is closed first so only one is shown.
      */
-    private void showLoading(int type) {
-        if (isActivityFinished()) return;
+    @Override
+    public void showLoading(int type) {
+        if (isViewDestroyed()) return;
         dismissLoading();
 
         // The animation is built once and reused across dialogs.
@@ -638,7 +643,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 DelayUtils.postDelayed(new DelayTask() {
                     @Override
                     public void run() {
-                        if (isActivityFinished()) return;
+                        if (isViewDestroyed()) return;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -648,7 +653,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
     }
 
-    private void dismissLoading() {
+    @Override
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -747,7 +753,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
      * is reused, so only its text and icon change each call.
      */
     private void showResultTip(String tipText, boolean isSuccess) {
-        if (isActivityFinished()) return;
+        if (isViewDestroyed()) return;
         dismissLoading();
         if (resultView == null) {
             resultView = View.inflate(activity, R.layout.dialog_set_results_tool, null);
@@ -756,9 +762,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         tipsTv.setText(tipText);
         tipsTv.setCompoundDrawablesWithIntrinsicBounds(isSuccess ?
                 R.mipmap.tool_icon_result_succeed : R.mipmap.tool_icon_result_fail, 0, 0, 0);
-        ToastUtils.setContentView(resultView);
+        ToastUtils.setCustomView(resultView);
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.show();
+        ToastUtils.show(tipText);
     }
 
 
@@ -783,7 +789,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void showSoundTypeSelector() {
-        if (isActivityFinished()) return;
+        if (isViewDestroyed()) return;
         XPopup.Builder builder = new XPopup.Builder(getContext());
         BasePopupView popup = new ToolSetSoundTypeDialog(activity, this::onRingtoneDialogConfirm);
         builder.asCustom(popup);
@@ -807,7 +813,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
         savePath = saveDir + fileName;
         SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
-        if (FileUtils.isFileExists(savePath)) {
+        if (FileUtils.fileExists(savePath)) {
             AppLogger.logInfo(tag, "fileAbsolutePath==" + savePath);
             String path = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "");
             if (!TextUtils.equals(path, savePath)) {
@@ -825,12 +831,12 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void showRingtoneGuide() {
-        if (isActivityFinished()) return;
+        if (isViewDestroyed()) return;
         if (soundDialog == null) {
             soundDialog = new CallShowTipsDialog(activity);
             soundDialog.setCanceledOnTouchOutside(true);
 
-            soundDialog.setDialogActionListener(new DialogActionListener() {
+            soundDialog.setListener(new DialogActionListener() {
                 @Override
                 public void onCancel() {
                     applyRingtone = false;
@@ -917,7 +923,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void handleVideoList(DataResult<VideoTypeListBean.Result.Data.Data_2> dataResult) {
-        if (isActivityFinished()) return;
+        if (isViewDestroyed()) return;
         if (dataResult.isRefresh()) {
             mDatabind.refreshLayout.finishRefresh();
         } else {
@@ -928,7 +934,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             if (dataResult.isRefresh()) {
                 videoList.clear();
             }
-            videoList.addAll(dataResult.getData());
+            videoList.addAll(dataResult.getList());
             if (adapter != null) adapter.notifyDataSetChanged();
             // Delayed so the adapter binds the new items before playVideoAt searches the children.
             viewPager.postDelayed(() -> playCurrent(), 100);
@@ -946,7 +952,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     private void initVideoView() {
         videoView = new VideoView(activity);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderFactoryProvider.getFactory());
+        videoView.setRenderViewFactory(RenderFactoryProvider.create());
         xVideoController = new XVideoController(activity);
         videoView.setVideoController(xVideoController);
     }
@@ -962,7 +968,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
      * initVideoView and initViewPager to have run.
      */
     private void playVideoAt(int position) {
-        if (isActivityFinished() || videoView == null) return;
+        if (isViewDestroyed() || videoView == null) return;
         if (recyclerView == null) return;
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -973,22 +979,22 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // list callback to retry.
             if (holder.position == position) {
                 mViewModel.getFlagLiveData().setValue(true);
-                mDatabind.muteIv.setImageResource(muted ?
+                mDatabind.playImage.setImageResource(muted ?
                         R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
                 // Detach the single shared player from whatever page held it before re-adding it
                 // to this page's container; one VideoView instance is moved between pages, never
                 // duplicated.
                 videoView.release();
-                VideoViewUtils.prepareVideoView(videoView);
+                VideoViewUtils.reset(videoView);
                 // The proxy URL lets the cache manager serve bytes already fetched, so revisiting
                 // a page need not download the video again.
                 String url = videoCacheManager.getProxyUrl(videoList.get(position).getUrl());
                 AppLogger.logInfo(tag, "startPlay: position: " + position + "  url: " + url);
                 videoView.setUrl(url);
-                xVideoController.addControlComponent(holder.controlView, true);
+                xVideoController.addControlComponent(holder.videoView, true);
                 // Index 0 puts the player beneath the holder's other children so the page's
                 // overlays stay on top of the video.
-                holder.container.addView(videoView, 0);
+                holder.containerLayout.addView(videoView, 0);
                 videoView.start();
                 currentPosition = position;
                 return;

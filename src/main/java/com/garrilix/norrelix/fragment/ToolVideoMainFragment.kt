@@ -16,7 +16,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 import unnamed.ActivityInitHelper
 import unnamed.SpHelper
-import unnamed.TranslucentHelper
+import unnamed.StatusBarHelper
 
 /**
  * Two-tab container; tab 0 uses a light status bar, every other tab a dark one.
@@ -46,7 +46,7 @@ class ToolVideoMainFragment: BaseDbFragment<BaseViewModel, ToolFragmentMainVideo
         mDatabind.videoPager.offscreenPageLimit = fragments.size - 1
 
         activity?.let {
-            TranslucentHelper.applyPadding(mDatabind.flTranslucent, ActivityInitHelper.statusBarHeight(it))
+            StatusBarHelper.setPaddingTop(mDatabind.translucentLayout, ActivityInitHelper.statusBarHeight(it))
         }
 
 

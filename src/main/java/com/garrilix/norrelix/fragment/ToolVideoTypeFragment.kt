@@ -48,7 +48,6 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
             setOnItemClickListener { _, _, position ->
                 videoTypeAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
                 if (videoTypeAdapter.data[position].id == "-1") {
-                    videoTypeAdapter.isShowText = true
                     // The toggle's isSelect flag records the expanded state: selected means the
                     // full list is showing, so a tap collapses it.
                     if (videoTypeAdapter.data[position].isSelect) {
@@ -57,7 +56,6 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                         ColumnToggle().expand()
                     }
                 } else {
-                    videoTypeAdapter.isShowText = false
                     mNavHelper.performClickTab(position)
                     // Only one column is selected at a time; collapse relies on this to find the
                     // single hidden selection.
@@ -123,7 +121,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
      * The chosen tab's targetid is saved here so the list fragment can read it in initView as its
      * type id.
      */
-    override fun onTopFragmentDestroyed(
+    override fun onTabSwitched(
         tabInfo: CountdownTimer.TabInfo<String>?,
         oldTabInfo: CountdownTimer.TabInfo<String>?
     ) {

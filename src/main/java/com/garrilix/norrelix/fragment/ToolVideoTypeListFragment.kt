@@ -25,7 +25,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         mDatabind.setViewModel(mViewModel)
         // The saved type id replaces the default before any request; it holds the targetid of the
         // tab that was last shown.
-        videoTypeId = SpHelper.getString("VIDEO_TYPE")
+        videoTypeId = SpHelper.getStringOrDefault("VIDEO_TYPE", videoTypeId)
         initRecyclerView()
         mDatabind.refreshLayout.autoRefresh()
         mDatabind.refreshLayout.setOnLoadMoreListener {
