@@ -152,7 +152,8 @@ public class CallShowServer {
             case "video/type":
                 return success(categories("categories"));
             case "video/list":
-                return success(page(filter("videos", "category", form.get("id"), null), form, id));
+                // the app asks by a category's targetid (its tab extra) or by its id
+                return success(page(filter("videos", "category", categoryId("categories", form.get("id")), null), form, id));
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));
             case "video/classification": {
@@ -677,6 +678,14 @@ public class CallShowServer {
         JsonObject r = new JsonObject();
         r.add("data", data);
         return r;
+    }
+
+    private String categoryId(String list, String idOrTarget) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("targetid") && c.get("targetid").getAsString().equals(idOrTarget)) return c.get("id").getAsString();
+        }
+        return idOrTarget;
     }
 
     private List<JsonObject> filter(String list, String field, String value, String word) {

@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new com.garrilix.common.DataBinderMapperImpl());
+        addMapper(new com.garrilix.norrelix.DataBinderMapperImpl());
     }
 }

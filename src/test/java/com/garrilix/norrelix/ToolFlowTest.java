@@ -1,0 +1,85 @@
+package com.garrilix.norrelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
+import com.garrilix.norrelix.fragment.ToolUserFragment;
+import com.garrilix.norrelix.fragment.ToolVideoTypeFragment;
+import com.garrilix.norrelix.fragment.ToolVideoTypeListFragment;
+import com.garrilix.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The tool flow's tabs against the server replacement: categories open the player, the user page its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolFlowTest {
+    @Rule public ServerRule server = new ServerRule();
+
+    private AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapterIn(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
+            return (BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                BaseQuickAdapter<?, ?> a = adapterIn(g.getChildAt(i));
+                if (a != null) return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryListTapOpensThePlayer() throws Exception {
+        ToolVideoTypeFragment types = new ToolVideoTypeFragment();
+        AppCompatActivity activity = host(types);
+        BaseQuickAdapter<?, ?> chips = adapterIn(types.requireView());
+        ServerRule.await(() -> chips.getData().size() > 0 && !types.getChildFragmentManager().getFragments().isEmpty());
+        assertFalse("categories", chips.getData().isEmpty());
+        Fragment list = types.getChildFragmentManager().getFragments().get(0);
+        assertEquals(ToolVideoTypeListFragment.class, list.getClass());
+        BaseQuickAdapter<?, ?> videos = adapterIn(list.requireView());
+        ServerRule.await(() -> videos.getData().size() > 0);
+        assertFalse("videos of the first category", videos.getData().isEmpty());
+        videos.getOnItemClickListener().onItemClick(videos, list.requireView(), 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ToolVideoPlayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void userPageKeepsTheServerLinksAndListsTheRest() throws Exception {
+        ToolUserFragment user = new ToolUserFragment();
+        host(user);
+        BaseQuickAdapter<?, ?> items = adapterIn(user.requireView());
+        ServerRule.await(() -> items.getData().size() > 0);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Object item : items.getData()) texts.add(((com.garrilix.common.model.callshow.CallShowToolUserBean.Result.About) item).getText());
+        // The agreement link goes to the about page's store, the cache row stays on the list.
+        assertTrue(texts.toString(), texts.contains("清除缓存"));
+        assertFalse(texts.contains("用户协议"));
+        assertTrue(unnamed.SpHelper.INSTANCE.getString("用户协议", "").contains("/page/"));
+    }
+}
