@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.garrilix.common.model.callshow.WeChatPayModel;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -40,6 +44,30 @@ public class PayHelper {
             Map<String, String> result = new PayTask(activity).payV2(payInfo, true);
             main.post(() -> onAliPayResult(result));
         }).start();
+    }
+
+    public void payWeChat(WeChatPayModel.Result result) {
+        if (result == null || TextUtils.isEmpty(result.getPrepayId())) {
+            listener.onPayFailure("订单信息有误", ORDER_WECHAT);
+            return;
+        }
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, result.getAppid(), false);
+        api.registerApp(result.getAppid());
+        PayReq req = new PayReq();
+        req.appId = result.getAppid();
+        req.partnerId = result.getPartnerid();
+        req.prepayId = result.getPrepayId();
+        req.packageValue = result.getPackageX();
+        req.nonceStr = String.valueOf(result.getNoncestr());
+        req.timeStamp = String.valueOf(result.getTimestamp());
+        req.sign = result.getSign();
+        pendingWeChat = this;
+        // WeChat answers the pay entry screen; the helper takes that screen's part for its own order.
+        api.handleIntent(activity.getIntent(), resp -> onWeChatResult(resp.errCode));
+        if (!api.sendReq(req)) {
+            pendingWeChat = null;
+            listener.onPayFailure("支付失败", ORDER_WECHAT);
+        }
     }
 
     /** Alipay's answer: 9000 paid, 6001 left by the user, anything else failed. */

@@ -7,9 +7,10 @@ import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
- * The WeChat API. A sign-in request is answered as one the user cancelled; the answer goes to the
+ * The WeChat API. A sign-in request and a pay order are answered as ones the user cancelled (unpaid); the answer goes to the
  * handler given to handleIntent (the part an entry activity plays with the real SDK).
  */
 public class IWXAPI {
@@ -26,6 +27,16 @@ public class IWXAPI {
 
     public boolean sendReq(SendAuth.Req req) {
         SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.errStr = "用户取消";
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (handler != null) handler.onResp(resp);
+        });
+        return true;
+    }
+
+    public boolean sendReq(PayReq req) {
+        BaseResp resp = new BaseResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         resp.errStr = "用户取消";
         new Handler(Looper.getMainLooper()).post(() -> {

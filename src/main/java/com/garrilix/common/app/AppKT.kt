@@ -17,6 +17,8 @@ class AppViewModel : ViewModel() {
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */
     val refreshState = MutableLiveData<Boolean>()
+    /** The user signed in: an open VIP page offers its pay dialog again. */
+    val loginState = EventLiveData<Boolean>()
     /** The VIP pay panel is asked for (true) or closed (false). */
     val appForeground = MutableLiveData<Boolean>()
     /** A video list scrolled: the category grid above it collapses (tool flow). */

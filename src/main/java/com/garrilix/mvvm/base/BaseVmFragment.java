@@ -41,6 +41,11 @@ public abstract class BaseVmFragment<VM extends ViewModel> extends Fragment {
     public void lazyLoadData() {
     }
 
+    /** True once the page has left its activity or the activity is finishing: late results are dropped. */
+    public boolean isPageInvalid() {
+        return !isAdded() || getActivity() == null || getActivity().isFinishing();
+    }
+
     protected View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return inflater.inflate(layoutId(), container, false);
     }

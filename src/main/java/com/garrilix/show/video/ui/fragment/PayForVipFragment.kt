@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hjq.bar.OnTitleBarListener
 import com.garrilix.common.app.App
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.model.callshow.ALiPayModel
 import com.garrilix.common.model.callshow.PayForVipBean
 import com.garrilix.common.model.callshow.WeChatPayModel
@@ -93,7 +93,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
                         it.vipPrice,
                         it.vipXj2,
                         it.vipXren,
-                        PayForVipFragmentProxyClickToPayClosure1x1x1(this@PayForVipFragment)
+                        PayForVipFragmentProxyClickToPayClosure1x1x1(mViewModel)
                     )
                     val base = builder.asCustom(payForVipDialog)
                     base.show()
@@ -204,7 +204,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
             onAliPayResult(it)
         })
 
-        getAppViewModel().loginState.observeInFragment(this) {
+        appViewModel.loginState.observeInFragment(this) {
             onLoginChanged(it)
         }
     }
@@ -273,7 +273,7 @@ class PayForVipFragment : BaseDbFragment<PayForVipViewModel, FragmentPayForVipBi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setProxyClick(ProxyClick())
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         isFirstResume = false
         activity?.let {
             clipboardManager = it.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

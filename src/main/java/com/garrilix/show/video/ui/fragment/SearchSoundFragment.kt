@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfigLoader
-import unnamed.CallShowPaths
+import unnamed.PathUtils
 import unnamed.DialogActionListener
 import unnamed.RingtoneSetter
 import unnamed.SpHelper
@@ -87,7 +87,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
 
     private fun showStoragePermissionDialog() {
         val permissionDialog = PermissionDialog(activity)
-        permissionDialog.setActionListener(object : DialogActionListener {
+        permissionDialog.setDialogActionListener(object : DialogActionListener {
             override fun onCancel() {
                 ToastUtils.showLong("需要授权使用存储、系统设置权限，才能设置铃声哦")
             }
@@ -101,8 +101,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 )
             }
         })
-        permissionDialog.title = "是否确认开启权限？"
-        permissionDialog.content = "为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限"
+        permissionDialog.setTitle("是否确认开启权限？")
+        permissionDialog.setMessage("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
         // Avoids showing the same dialog twice.
         if (!permissionDialog.isShowing) {
             permissionDialog.show()
@@ -126,7 +126,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         fun focusSearchInput() {
-            mDatabind.searchEdit.isFocusable = true
+            mDatabind.etSearch.isFocusable = true
             mViewModel.showSearchResult.value = true
         }
     }
@@ -142,7 +142,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         //搜索数据
         mViewModel.searchResultList.observe(viewLifecycleOwner) {
             // When results arrive, the result panel flag is turned off again.
-            soundSearchAdapter.setUseEmpty(true)
+            soundSearchAdapter.isUseEmpty = true
             soundSearchAdapter.setList(it)
             mViewModel.showSearchResult.value = false
         }
@@ -155,8 +155,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = SearchClickHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setHandler(SearchClickHandler())
+        mDatabind.setViewModel(mViewModel)
 
         // Checked first because registering the same subscriber twice with EventBus throws an
         // exception.
@@ -177,7 +177,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // GlobalScope is not tied to the view lifecycle.
         GlobalScope.launch(Dispatchers.Main) {
             delay(200)
-            KeyboardUtils.showSoftInput(mDatabind.searchEdit)
+            KeyboardUtils.showSoftInput(mDatabind.etSearch)
         }
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -190,20 +190,20 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             }
 
             override fun onRightClick(titleBar: View?) {
-                performSearch(mDatabind.searchEdit.text.toString())
+                performSearch(mDatabind.etSearch.text.toString())
             }
         })
 
-        mDatabind.searchEdit.setOnEditorActionListener(OnEditorActionListener { textView, actionId, keyEvent ->
+        mDatabind.etSearch.setOnEditorActionListener(OnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                performSearch(mDatabind.searchEdit.text.toString())
+                performSearch(mDatabind.etSearch.text.toString())
             }
             // Returning false leaves the editor action unconsumed, so the default IME handling
             // still runs.
             return@OnEditorActionListener false
         })
 
-        mDatabind.searchEdit.addTextChangedListener(object : TextWatcher {
+        mDatabind.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -221,7 +221,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             ) {
                 // The key is trimmed, so input made only of spaces counts as empty: the loading
                 // flag is off, the hot list is shown and old results are cleared.
-                val key = mDatabind.searchEdit.getText().toString().trim()
+                val key = mDatabind.etSearch.getText().toString().trim()
                 mViewModel.isLoading.value = key.isNotEmpty()
                 mViewModel.showHotList.value = key.isEmpty()
                 // Any edit stops the preview, because the list it belongs to is about to be
@@ -292,7 +292,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         when (messageEvent.code) {
             EventCodes.CONTINUE -> {
                 activity?.let { activity ->
-                    if (AppConfigLoader.config.isSsp_is_view()) {
+                    if (AppConfigLoader.config?.isSsp_is_view == true) {
                         //开屏广告
                         AdSplashPresenter.getInstance(activity)
                             .showSplash(activity, CountdownTimer.SPLASH_SLOT)
@@ -306,7 +306,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // A completed search, such as the search key, the title bar button or a hot word tap,
         // hides the keyboard and the result panel. Typing keeps both.
         if (isInputComplete) {
-            KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
+            KeyboardUtils.hideSoftInput(mDatabind.etSearch)
             mViewModel.showSearchResult.value = false
         } else {
             mViewModel.showSearchResult.value = true
@@ -314,7 +314,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // An empty key only updates the flags above; no request is made and the current list is
         // kept.
         if (!TextUtils.isEmpty(key)) {
-            soundSearchAdapter.setUseEmpty(false)
+            soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
             mViewModel.showHotList.value = false
             mViewModel.requestSearchSoundList(key)
@@ -404,13 +404,13 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         // 搜索结果列表
-        mDatabind.rvSoundSearch.setupRecyclerView(LinearLayoutManager(context), soundSearchAdapter, false)
+        mDatabind.rvSearchResult.setupRecyclerView(LinearLayoutManager(context), soundSearchAdapter, false)
         soundSearchAdapter.setEmptyView(R.layout.empty_search_sound)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSoundSearch.setOnScrollChangeListener { _, _, _, _, scrollY ->
+            mDatabind.rvSearchResult.setOnScrollChangeListener { _, _, _, _, scrollY ->
                 if (scrollY >= 3 || scrollY <= -3) {
-                    KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
+                    KeyboardUtils.hideSoftInput(mDatabind.etSearch)
                     mViewModel.showSearchResult.value = false
                 }
             }
@@ -511,7 +511,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     ) {
         activity?.let { activity ->
             // 获取存储目录
-            val dir = CallShowPaths.getDir(activity, "jlCallShow")
+            val dir = PathUtils.getDir(activity, "jlCallShow")
             // 创建下载工具类
             val downloadUtil = OkGoDownloadUtil()
             // 调用下载方法
@@ -541,7 +541,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                         if (ringtoneSet) {
                             // The result dialog is guarded so a repeated callback does not show it
                             // twice.
-                            if (!setResultsDialogFragment.isShowing()) {
+                            if (!setResultsDialogFragment.isDialogShowing()) {
                                 setResultsDialogFragment.showWithType(
                                     childFragmentManager,
                                     tag,
@@ -574,7 +574,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     override fun onPause() {
         super.onPause()
         // Hides the keyboard so it does not stay open over the next screen.
-        KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
+        KeyboardUtils.hideSoftInput(mDatabind.etSearch)
     }
 
     override fun onDetach() {

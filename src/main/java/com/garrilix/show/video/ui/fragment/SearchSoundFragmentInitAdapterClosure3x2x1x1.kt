@@ -9,6 +9,6 @@ internal class SearchSoundFragmentInitAdapterClosure3x2x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // wait before handling the selected sound
         delay(3500)
-        fragment.downloadAndSetSoundFromFragment(fragment.soundUrl, fragment.soundTitle)
+        fragment.downloadAndSetSound(fragment.audioUrl ?: return, fragment.soundTitle ?: return)
     }
 }

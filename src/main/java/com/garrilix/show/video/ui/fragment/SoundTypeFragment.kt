@@ -13,7 +13,7 @@ import com.garrilix.show.databinding.FragmentSoundTypeBinding
 import com.garrilix.show.video.viewmodel.SoundTypeViewModel
 import unnamed.ActivityInitHelper
 import unnamed.EmptyViewHelper
-import unnamed.TranslucentHelper
+import unnamed.StatusBarHelper
 
 class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBinding>() {
 
@@ -40,11 +40,11 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
                 }
                 // The indicator is refreshed before the pager so the two stay in step.
                 mDatabind.magicIndicator.navigator.notifyDataSetChanged()
-                mDatabind.vpNews.adapter?.notifyDataSetChanged()
-                mDatabind.vpNews.offscreenPageLimit = 2
+                mDatabind.viewPager.adapter?.notifyDataSetChanged()
+                mDatabind.viewPager.offscreenPageLimit = 2
                 // The empty or retry view in flFragment is removed only when at least one column
                 // comes back.
-                mDatabind.flFragment.removeAllViews()
+                mDatabind.frameFragment.removeAllViews()
             }
 
         }
@@ -57,18 +57,18 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = SearchClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickHandler(SearchClickHandler())
         activity?.let {
-            TranslucentHelper.applyTranslucent(
-                mDatabind.flTranslucent, ActivityInitHelper.statusBarHeight(it)
+            StatusBarHelper.setPaddingTop(
+                mDatabind.frameTranslucent, ActivityInitHelper.statusBarHeight(it)
             )
         }
         // The pager is bound to the lists while they are still empty, and the observer fills them
         // later.
-        mDatabind.vpNews.initViewPager(this, fragments)
-        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpNews, tabTitles, false, 2)
-        EmptyViewHelper.bindRetry(activity, mDatabind.flFragment) {
+        mDatabind.viewPager.initViewPager(this, fragments)
+        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.viewPager, tabTitles, false, 2)
+        EmptyViewHelper.show(activity, mDatabind.frameFragment) {
             mViewModel.requestSoundType(
                 "0", "12"
             )

@@ -54,7 +54,7 @@ import unnamed.DataResult
 import unnamed.DialogActionListener
 import unnamed.RingtoneSetter
 import unnamed.SpHelper
-import unnamed.PathHelper
+import unnamed.PathUtils
 
 @Suppress("DEPRECATION")
 class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSoundTypeListBinding>() {
@@ -102,7 +102,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         val bundle = arguments
         if (bundle != null) {
             // The default category id is used when no TYPE argument is given, the same value as
@@ -120,7 +120,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
         tipsDialogFragment.setCallback {
             onTipsDialogConfirmed(it)
         }
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
 
         mDatabind.refreshLayout.autoRefresh()
         mDatabind.refreshLayout.setOnRefreshListener {
@@ -163,16 +163,16 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
             // Decrements the cached free count locally so the VIP guide shows the new number
             // before the server update from requestSetUserDspFreeLdx arrives. There is no lower
             // bound, so a count of 0 becomes -1.
-            AppConfigLoader.appConfig!!.userData.free_ldx =
-                AppConfigLoader.appConfig!!.userData.free_ldx - 1
+            AppConfigLoader.appConfig!!.userData!!.free_ldx =
+                AppConfigLoader.appConfig!!.userData!!.free_ldx - 1
         }
         mViewModel.requestSetUserDspFreeLdx()
     }
 
     private fun showVipGuideDialog(bean: VipGuideDialogBean?) {
-        // The dialog is suppressed in the cancel-timeout state, with no data, or for VIP users who
+        // The dialog is suppressed when the page is gone, with no data, or for VIP users who
         // set rings directly.
-        if (isCancelTimeoutState()) {
+        if (isPageInvalid()) {
             return
         }
         if (bean == null) {
@@ -185,7 +185,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
         if (AppConfigLoader.appConfig?.userData != null) {
             // The bean's free count is refreshed from the locally cached config, which
             // consumeFreeTimes keeps decremented.
-            bean.setFreeNum(AppConfigLoader.appConfig?.userData!!.free_ldx)
+            bean.freeNum = AppConfigLoader.appConfig?.userData!!.free_ldx
         }
 
         XPopup.Builder(mActivity)
@@ -193,7 +193,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
             .hasShadowBg(false)
             .asCustom(VipGuideDialog(mActivity,
                 bean,
-                { },
+                SoundTypeListFragmentShowVipGuideDialogClosure,
                 { toSetRing() })
             )
             .show()
@@ -257,7 +257,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.setup(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.recyclerView.setup(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.setOnItemClickListener { adapter, view, position ->
             onSoundItemClick(adapter, view, position)
         }
@@ -457,7 +457,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
     private fun downloadRing(soundUrl:String, title: String) {
         if (!TextUtils.isEmpty(soundUrl) && !TextUtils.isEmpty(title)) {
             val act = activity?:return
-            val path=PathHelper.getPath(act,"jlCallShow")
+            val path=PathUtils.getDir(act,"jlCallShow")
             OkGoDownloadUtil().download(soundUrl, path, title, object : HttpManager.FileCallback {
                 override fun onBefore() {
 
@@ -469,15 +469,15 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
                 override fun onResponse(file: File) {
                     // The download callback can arrive after the screen has changed state, so no
-                    // dialog or toast is shown when isCancelTimeoutState() is true.
-                    if (isCancelTimeoutState()) {
+                    // dialog or toast is shown when isPageInvalid() is true.
+                    if (isPageInvalid()) {
                         return
                     }
                     // Only a successful ringtone write records the name, shows the result dialog
                     // and uses up one free set. A failed write keeps the free count unchanged.
                     if (RingtoneSetter.set(act, file.absolutePath, title)) {
                         SpHelper.putString("SET_SOUND_NAME", title)
-                        if (!setResultsDialogFragment.isShowing) {
+                        if (!setResultsDialogFragment.isDialogShowing) {
                             setResultsDialogFragment.showWithType(
                                 childFragmentManager,
                                 tag,
@@ -491,7 +491,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
                 }
 
                 override fun onError(error: String) {
-                    if (isCancelTimeoutState()) {
+                    if (isPageInvalid()) {
                         return
                     }
                     ToastUtils.showLong("下载失败")
@@ -502,7 +502,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     private fun showPermissionDialog() {
         val dialog = PermissionDialog(activity).apply {
-            setListener(object : DialogActionListener {
+            setDialogActionListener(object : DialogActionListener {
                 override fun onConfirm() {
                     permissionLauncher.launch(
                         arrayOf(

@@ -4,8 +4,7 @@ import com.garrilix.common.app.AppKT
 
 object SoundTypeListFragmentShowVipGuideDialogClosure : () -> Unit {
     override fun invoke() {
-        // Marks the VIP guide as shown on the shared app view model, so every observer of that
-        // flag sees it.
-        AppKT.appViewModel.vipGuideShown.value = true
+        // "Open VIP" in the guide asks the shared app view model for the VIP pay panel.
+        AppKT.appViewModel.appForeground.value = true
     }
 }

@@ -56,24 +56,24 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
         fun dismissPermissionTip() {
             // Hides the tip now and stores false, so later resumes no longer turn it back on.
-            mViewModel.vipAccelerate.value = false
+            mViewModel.isVipAccelerate.value = false
             SpHelper.put("IS_SHOW_PERMISSIONS_TIPS", false)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = UserClickHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClickHandler(UserClickHandler())
+        mDatabind.setViewModel(mViewModel)
         activity?.let { activity ->
-            StatusBarHelper.setStatusBarPadding(mDatabind.flTranslucent, ActivityInitHelper.getStatusBarHeight(activity))
+            StatusBarHelper.setPaddingTop(mDatabind.frameSecond, ActivityInitHelper.getStatusBarHeight(activity))
         }
-        mDatabind.switchWallpaperAudio.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
-        mDatabind.switchDisplayToShow.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
+        mDatabind.switchSecond.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
+        mDatabind.switchFirst.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
         activity?.let { mViewModel.hintText.value = "当前版本 v${AppUtils.getVersionName(it)}" }
         // The stored values are applied before the listeners are attached, so restoring state
         // fires no save or dialog.
-        mDatabind.switchWallpaperAudio.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onWallpaperAudioChanged(buttonView, isChecked) }
-        mDatabind.switchDisplayToShow.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onDisplayToShowChanged(buttonView, isChecked) }
+        mDatabind.switchSecond.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onWallpaperAudioChanged(buttonView, isChecked) }
+        mDatabind.switchFirst.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onDisplayToShowChanged(buttonView, isChecked) }
         initSettingList()
     }
 
@@ -87,7 +87,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     override fun initData() {
-        mViewModel.refreshUser()
+        mViewModel.requestToolUser()
         mViewModel.subtitle.value = "Build:${BuildInfo.get().build}"
         showMagicCallGuide()
     }
@@ -107,7 +107,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         activity?.let { activity ->
             CloseCallShowDialog(activity,
                 { SpHelper.put("IS_DISPLAY_TO_SHOW", isChecked) },
-                { mDatabind.switchDisplayToShow.isChecked = true }).show()
+                { mDatabind.switchFirst.isChecked = true }).show()
         }
     }
 
@@ -116,7 +116,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     private fun initSettingList() {
-        mDatabind.rvSetting.setupRecyclerView(GridLayoutManager(context, 1), getUserAdapter(), false)
+        mDatabind.recyclerList.setupRecyclerView(GridLayoutManager(context, 1), getUserAdapter(), false)
         getUserAdapter().setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int -> onSettingItemClicked(position) }
     }
 
@@ -132,14 +132,14 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mViewModel.refreshUser()
+        mViewModel.requestToolUser()
         // Recounted on every resume so the hint reflects permissions changed in system settings.
         val unopenedCount = PermissionUtils.getInstance().getUnopenedCount(context)
         val hasUnopened = unopenedCount > 0
         // With nothing left to open, both the magic call entry and the tip are hidden.
         if (unopenedCount == 0) {
             mViewModel.vipMagicCallEnabled.value = false
-            mViewModel.vipAccelerate.value = false
+            mViewModel.isVipAccelerate.value = false
             mViewModel.userNameText.value = "查看"
         } else if (hasUnopened) {
             mViewModel.userNameText.value = "去开启"
@@ -148,7 +148,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
             // The tip defaults to showing until it is dismissed; dismissal only stops it being
             // turned on here, it never turns it off.
             if (SpHelper.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
-                mViewModel.vipAccelerate.value = true
+                mViewModel.isVipAccelerate.value = true
             }
         }
     }
@@ -180,7 +180,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
             // Assumes the fragment's context is an Activity; any other context fails this cast.
             val presenter = AdPresenter.create(context as Activity)
             presenter.setup(false, "我的页面", "")
-            presenter.show(context as Activity, mDatabind.adContainer)
+            presenter.show(context as Activity, mDatabind.frameFirst)
         }
     }
 
