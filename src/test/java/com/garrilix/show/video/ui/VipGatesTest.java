@@ -1,0 +1,135 @@
+package com.garrilix.show.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrilix.common.model.callshow.VipGuideDialogBean;
+import com.garrilix.common.model.callshow.WeChatPayModel;
+import com.garrilix.server.ServerRule;
+import com.garrilix.show.R;
+import com.garrilix.show.video.ui.dialog.VipGuideDialog;
+import com.garrilix.show.video.viewmodel.PayForVipViewModel;
+import com.garrilix.show.video.viewmodel.SoundTypeListViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import unnamed.AgreementCallback;
+import unnamed.AppConfigLoader;
+import unnamed.PayHelper;
+import unnamed.PayResultListener;
+import unnamed.SpHelper;
+import unnamed.UserInfoManager;
+
+/** The VIP gates of the show flow: an unpaid purchase, and the daily free uses with the VIP guide. */
+@RunWith(RobolectricTestRunner.class)
+public class VipGatesTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private boolean loaded;
+
+    private void newUser() throws InterruptedException {
+        UserInfoManager.getInstance().saveUid("");
+        new AppConfigLoader(new AgreementCallback() {
+            @Override
+            public void onConfigFailed(String s) {
+            }
+
+            @Override
+            public void onConfigLoaded(int code, String message) {
+                loaded = true;
+            }
+        }).requestConfig();
+        ServerRule.await(() -> loaded);
+        assertTrue(loaded);
+    }
+
+    @Test
+    public void anUnpaidPurchaseLeavesTheUserNonVip() throws Exception {
+        newUser();
+        PayForVipViewModel vm = new PayForVipViewModel();
+        vm.requestWechatPay();
+        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付在本机不可用", ShadowToast.getTextOfLatestToast());
+        assertNull(vm.getWechatPayResult().getValue());
+
+        // Even with an order in hand, both pay SDKs answer unpaid.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> outcomes = new ArrayList<>();
+        PayResultListener listener = new PayResultListener() {
+            public void onPaySuccess(String msg, int order) { outcomes.add("paid"); }
+            public void onPayFailure(String msg, int order) { outcomes.add("failed"); }
+            public void onPayCancel(String msg, int order) { outcomes.add("cancelled"); }
+        };
+        WeChatPayModel.Result order = new WeChatPayModel.Result();
+        order.setPrepayId("wx-prepay-1");
+        new PayHelper(activity, listener).payWeChat(order);
+        new PayHelper(activity, listener).payAliPay("app_id=1&biz_content=vip");
+        ServerRule.await(() -> outcomes.size() == 2);
+        assertEquals(List.of("cancelled", "cancelled"), outcomes);
+
+        boolean[] answered = {false};
+        vm.getVipFlag().setValue(null);
+        vm.getVipFlag().observeForever(v -> answered[0] = v != null);
+        vm.requestToolUser();
+        ServerRule.await(() -> answered[0]);
+        assertFalse(vm.getVipFlag().getValue());
+        assertFalse(SpHelper.INSTANCE.getBoolean("IS_VIP_MAGIC_CALL_SHOW", false));
+    }
+
+    private int guideFreeNum(SoundTypeListViewModel vm) throws InterruptedException {
+        vm.getVipGuideDialog().setValue(null);
+        vm.requestVipDialog();
+        ServerRule.await(() -> vm.getVipGuideDialog().getValue() != null);
+        return vm.getVipGuideDialog().getValue().getFreeNum();
+    }
+
+    @Test
+    public void freeUsesGoDownByOnePerSetAndTheGuideShowsAtZero() throws Exception {
+        newUser();
+        SoundTypeListViewModel vm = new SoundTypeListViewModel();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] sets = {0};
+
+        int left = guideFreeNum(vm);
+        assertTrue(left > 0);
+        VipGuideDialog withUses = new VipGuideDialog(activity, vm.getVipGuideDialog().getValue(),
+                () -> Unit.INSTANCE, () -> { sets[0]++; return Unit.INSTANCE; });
+        withUses.show();
+        assertEquals(View.VISIBLE, withUses.findViewById(R.id.cancelTv).getVisibility());
+        withUses.findViewById(R.id.cancelTv).performClick();
+        assertEquals(1, sets[0]);
+
+        while (left > 0) {
+            vm.requestSetUserDspFreeLdx();
+            int after = left;
+            for (int t = 0; t < 10 && after == left; t++) after = guideFreeNum(vm);
+            assertEquals(left - 1, after);
+            left = after;
+        }
+
+        VipGuideDialogBean none = vm.getVipGuideDialog().getValue();
+        VipGuideDialog guide = new VipGuideDialog(activity, none,
+                () -> Unit.INSTANCE, () -> { sets[0]++; return Unit.INSTANCE; });
+        guide.show();
+        assertEquals(View.GONE, guide.findViewById(R.id.cancelTv).getVisibility());
+        assertEquals("去开通", ((TextView) guide.findViewById(R.id.submitTv)).getText().toString());
+        guide.findViewById(R.id.submitTv).performClick();
+        assertEquals(1, sets[0]);
+    }
+}
