@@ -32,10 +32,6 @@ public class RewardTipsDialogFragment extends DialogFragment {
         return new RewardTipsDialogFragment();
     }
 
-    public static RewardTipsDialogFragment getInstance() {
-        return newInstance();
-    }
-
     public void setCallback(Callback callback) {
         this.callback = callback;
     }

@@ -116,7 +116,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
         }
         setupRecyclerView()
 
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setCallback {
             onTipsDialogConfirmed(it)
         }
