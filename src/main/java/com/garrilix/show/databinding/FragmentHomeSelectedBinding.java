@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
-import com.garrilix.common.network.NetworkPageHandler;
-import com.garrilix.common.network.NetworkViewModel;
+import com.garrilix.common.network.LazyLoadable;
+import com.garrilix.common.network.Resource;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentHomeSelectedBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutDefaultPageBinding defaultPage;
+  public final LayoutDefaultPageBinding layoutDefaultPage;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -28,13 +28,13 @@ public abstract class FragmentHomeSelectedBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   /**
-   * General network view model; its implementation lives in the subclass.
+   * The page's state, forwarded to the included default page.
    */
   @Bindable
-  protected NetworkViewModel viewModel;
+  protected Resource<?> userInfo;
 
   @Bindable
-  protected NetworkPageHandler pageHandler;
+  protected LazyLoadable pageViewModel;
 
   /**
    * Constructor order must match the casts in the implementing class, which supplies the bindings
@@ -44,15 +44,21 @@ public abstract class FragmentHomeSelectedBinding extends ViewDataBinding {
       LayoutDefaultPageBinding defaultPage, RecyclerView recyclerView,
       SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.defaultPage = defaultPage;
+    this.layoutDefaultPage = defaultPage;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
-  public abstract void setViewModel(@Nullable NetworkViewModel viewModel);
+  @Nullable
+  public LazyLoadable getProxy() { return pageViewModel; }
+
+  @Nullable
+  public Resource<?> getResource() { return userInfo; }
+
+  public abstract void setProxy(@Nullable LazyLoadable proxy);
 
   /**
-   * Nullable: the layout may be bound before a page handler is available.
+   * Nullable: the layout may be bound before a result is available.
    */
-  public abstract void setPageHandler(@Nullable NetworkPageHandler pageHandler);
+  public abstract void setResource(@Nullable Resource<?> resource);
 }

@@ -12,7 +12,7 @@ import com.garrilix.show.BR;
 
 /**
  * Binds the home-selected layout: a refresh-layout root, an inner ConstraintLayout holding the
- * included default page, and the list. The page view model and user info are only forwarded to the
+ * included default page, and the list. The proxy and the page state are only forwarded to the
  * included layout.
  */
 public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding  {
@@ -90,14 +90,14 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.callback carries the page view model and BR.resource the user info. Any other id
+        // BR.callback carries the proxy (the page) and BR.resource its state. Any other id
         // returns false so the caller can try another binding. A value of the wrong type throws
         // ClassCastException.
         if (BR.callback == variableId) {
-            setViewModel((com.garrilix.common.network.PageViewModel) variable);
+            setProxy((com.garrilix.common.network.LazyLoadable) variable);
         }
         else if (BR.resource == variableId) {
-            setUserInfo((com.garrilix.common.network.UserInfo) variable);
+            setResource((com.garrilix.common.network.Resource<?>) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
     }
 
     @Override
-    public void setViewModel(@Nullable com.garrilix.common.network.PageViewModel ViewModel) {
+    public void setProxy(@Nullable com.garrilix.common.network.LazyLoadable ViewModel) {
         this.pageViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
         super.requestRebind();
     }
     @Override
-    public void setUserInfo(@Nullable com.garrilix.common.network.UserInfo UserInfo) {
+    public void setResource(@Nullable com.garrilix.common.network.Resource<?> UserInfo) {
         this.userInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -151,15 +151,15 @@ public class FragmentHomeSelectedBindingImpl extends FragmentHomeSelectedBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.common.network.PageViewModel pageVm = pageViewModel;
-        com.garrilix.common.network.UserInfo userInfo = this.userInfo;
+        com.garrilix.common.network.LazyLoadable pageVm = pageViewModel;
+        com.garrilix.common.network.Resource<?> userInfo = this.userInfo;
         // 0xa = 0x8 | 0x2: a full rebind or a new view model.
         if ((dirtyFlags & 0xa) != 0) {
-            this.layoutDefaultPage.setViewModel(pageVm);
+            this.layoutDefaultPage.setProxy(pageVm);
         }
         // 0xc = 0x8 | 0x4: a full rebind or new user info.
         if ((dirtyFlags & 0xc) != 0) {
-            this.layoutDefaultPage.setUserInfo(userInfo);
+            this.layoutDefaultPage.setResource(userInfo);
         }
         // This runs even when only flag 0x1 was set, so pending changes inside the included layout
         // are still applied.
