@@ -38,7 +38,7 @@ public abstract class FragmentAboutUsToolBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout feedbackLayout;
     @NonNull
-    public final TextView versionText;
+    public final TextView versionTv;
 
     /**
      * The parameter order is the contract with the Impl's super call, which passes views by
@@ -56,11 +56,11 @@ public abstract class FragmentAboutUsToolBinding extends ViewDataBinding {
         this.cacheLayout = cacheLayout;
         this.versionLayout = versionLayout;
         this.feedbackLayout = feedbackLayout;
-        this.versionText = versionText;
+        this.versionTv = versionText;
         this.backImage = backImage;
     }
 
-    public abstract void setModel(@Nullable UserMeSettingModel model);
+    public abstract void setVm(@Nullable UserMeSettingModel model);
 
-    public abstract void setFragment(@Nullable ToolAboutUsFragment fragmentn);
+    public abstract void setClick(@Nullable ToolAboutUsFragment fragmentn);
 }

@@ -129,9 +129,9 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
         // Returns false for unknown variable ids, so the caller can tell the variable does not
         // belong to this layout.
         if (BR.viewModel == variableId) {
-            setModel((UserMeSettingModel) variable);
+            setVm((UserMeSettingModel) variable);
         } else if (BR.click == variableId) {
-            setFragment((ToolAboutUsFragment) variable);
+            setClick((ToolAboutUsFragment) variable);
         } else {
             variableSet = false;
         }
@@ -139,11 +139,11 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
     }
 
     @Override
-    public void setModel(@Nullable UserMeSettingModel Model) {
+    public void setVm(@Nullable UserMeSettingModel Model) {
     }
 
     @Override
-    public void setFragment(@Nullable ToolAboutUsFragment Fragment) {
+    public void setClick(@Nullable ToolAboutUsFragment Fragment) {
         // The fragment is read at click time, so replacing it needs no listener rewiring.
         this.mFragment = Fragment;
         synchronized (this) {
@@ -181,10 +181,10 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                // The fragment is read when the click happens. A click before setFragment, or
+                // The fragment is read when the click happens. A click before setClick, or
                 // after it is set to null, does nothing.
                 ToolAboutUsFragment Fragment = mFragment;
                 boolean Fragment1 = (Fragment) != null;

@@ -35,24 +35,24 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backImage;
     @NonNull
-    public final Switch switch1;
+    public final Switch wallpaperAudioSwitch;
     @NonNull
-    public final Switch switch2;
+    public final Switch displayToShowSwitch;
     @NonNull
-    public final Switch switch3;
+    public final Switch systemPushSwitch;
 
 
     /**
-     * The argument order is the contract with the generated implementation. switch1 to switch3
+     * The argument order is the contract with the generated implementation. the three switches
      * share one type, so swapping them still compiles but wires the wrong views.
      */
-    protected FragmentToolSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView itemSwicth, TextView itemSwicth2, RelativeLayout relativeLayout2, Switch switch1, Switch switch2, Switch switch3, RelativeLayout settingLayout, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, AppCompatTextView usersettingTop) {
+    protected FragmentToolSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView itemSwicth, TextView itemSwicth2, RelativeLayout relativeLayout2, Switch wallpaperAudioSwitch, Switch displayToShowSwitch, Switch systemPushSwitch, RelativeLayout settingLayout, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, AppCompatTextView usersettingTop) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.backImage = backImage;
-        this.switch1 = switch1;
-        this.switch2 = switch2;
-        this.switch3 = switch3;
+        this.wallpaperAudioSwitch = wallpaperAudioSwitch;
+        this.displayToShowSwitch = displayToShowSwitch;
+        this.systemPushSwitch = systemPushSwitch;
 
         this.settingLayout = settingLayout;
     }
@@ -60,5 +60,5 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable ToolSettingFragment fragment);
 
-    public abstract void setModel(@Nullable UserMeSettingModel model);
+    public abstract void setViewModel(@Nullable UserMeSettingModel model);
 }

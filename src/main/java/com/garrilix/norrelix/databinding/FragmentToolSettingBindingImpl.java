@@ -76,9 +76,9 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         this.backImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.switch1.setTag(null);
-        this.switch2.setTag(null);
-        this.switch3.setTag(null);
+        this.wallpaperAudioSwitch.setTag(null);
+        this.displayToShowSwitch.setTag(null);
+        this.systemPushSwitch.setTag(null);
         this.settingLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -117,7 +117,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setModel((UserMeSettingModel) variable);
+            setViewModel((UserMeSettingModel) variable);
         }
         else if (BR.click == variableId) {
             setFragment((ToolSettingFragment) variable);
@@ -140,7 +140,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         super.requestRebind();
     }
     @Override
-    public void setModel(@Nullable UserMeSettingModel Model) {
+    public void setViewModel(@Nullable UserMeSettingModel Model) {
         // Raises flag 1 (0x2), which is part of the 0xb mask. A new model re-reads notVivo and
         // re-registers its observer.
         this.model = Model;
@@ -227,13 +227,13 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         // instances are final.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // Id 1 is the back image and closes the activity. Id 3 is switch1 and saves wallpaper
-            // audio. Id 2 is switch2 and saves notification. Id 4 is switch3 and saves system
+            // Id 1 is the back image and closes the activity. Id 3 is wallpaperAudioSwitch and saves wallpaper
+            // audio. Id 2 is displayToShowSwitch and saves notification. Id 4 is systemPushSwitch and saves system
             // message push. Id 5 is the settings row and triggers logout.
             this.backImage.setOnClickListener(clickListener1);
-            this.switch1.setOnClickListener(clickListener3);
-            this.switch2.setOnClickListener(clickListener2);
-            this.switch3.setOnClickListener(clickListener4);
+            this.wallpaperAudioSwitch.setOnClickListener(clickListener3);
+            this.displayToShowSwitch.setOnClickListener(clickListener2);
+            this.systemPushSwitch.setOnClickListener(clickListener4);
             this.settingLayout.setOnClickListener(clickListener5);
         }
         if ((dirtyFlags & 0xb) != 0) {
@@ -243,7 +243,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Every case reads the fragment at click time. With no fragment set, the click does
         // nothing.
         switch(sourceId) {
@@ -277,7 +277,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
 
 
 
-                    fragment.saveNotification();
+                    fragment.saveDisplayToShow();
                 }
                 break;
             }

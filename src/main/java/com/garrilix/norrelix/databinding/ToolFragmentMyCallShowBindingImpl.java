@@ -258,7 +258,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // fragment != null
@@ -290,7 +290,7 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
 
 
 
-                    fragment.switchToRingtone();
+                    fragment.switchToSound();
                 }
                 break;
             }

@@ -115,9 +115,9 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The handler is registered under the variable name handler, not clickHandler; any other
+        // The handler is registered under the variable name click; any other
         // id returns false so callers know it was not taken.
-        if (BR.handler == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((com.garrilix.show.video.ui.fragment.AboutUsFragment.AboutUsClickHandler) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding implement
             // clicked, so a new handler takes effect without rebinding views.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -149,7 +149,7 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding implement
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarBinding TitleBar, int fieldId) {
         // Only value changes of the title bar mark it dirty; other property ids return false and
         // trigger no rebind.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -178,7 +178,7 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies the handler into a local first so a concurrent setClickHandler cannot
         // make it null between check and call.
         switch (sourceId) {

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -39,7 +40,19 @@ public abstract class FragmentMainVideoBinding extends ViewDataBinding {
     this.vpVideo = vpVideo;
   }
 
+  @Bindable
+  protected VideoMainViewModel mViewModel;
+
+  @Bindable
+  protected VideoMainFragment.VideoMainClickHandler mClick;
+
+  @Nullable
+  public VideoMainViewModel getViewModel() { return mViewModel; }
+
+  @Nullable
+  public VideoMainFragment.VideoMainClickHandler getClick() { return mClick; }
+
   public abstract void setViewModel(@Nullable VideoMainViewModel viewModel);
 
-  public abstract void setClickHandler(@Nullable VideoMainFragment.VideoMainClickHandler clickHandler);
+  public abstract void setClick(@Nullable VideoMainFragment.VideoMainClickHandler clickHandler);
 }

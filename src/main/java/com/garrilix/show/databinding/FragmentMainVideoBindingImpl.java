@@ -75,7 +75,7 @@ public class FragmentMainVideoBindingImpl extends FragmentMainVideoBinding  {
             setViewModel((com.garrilix.show.video.viewmodel.VideoMainViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setClickHandler((com.garrilix.show.video.ui.fragment.VideoMainFragment.VideoMainClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.VideoMainFragment.VideoMainClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -85,9 +85,11 @@ public class FragmentMainVideoBindingImpl extends FragmentMainVideoBinding  {
 
     @Override
     public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.VideoMainViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
     @Override
-    public void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.VideoMainFragment.VideoMainClickHandler ClickHandler) {
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.VideoMainFragment.VideoMainClickHandler ClickHandler) {
+        this.mClick = ClickHandler;
     }
 
     @Override

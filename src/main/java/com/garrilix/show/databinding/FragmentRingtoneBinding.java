@@ -44,6 +44,9 @@ public abstract class FragmentRingtoneBinding extends ViewDataBinding {
   @Bindable
   protected RingtoneFragment.SearchClickHandler handler;
 
+  @Bindable
+  protected RingtoneViewModel mViewModel;
+
   /**
    * Argument order must match the casts in the implementation constructor, which takes each view
    * from the bindings array by slot.
@@ -63,5 +66,11 @@ public abstract class FragmentRingtoneBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable RingtoneViewModel viewModel);
 
-  public abstract void setHandler(@Nullable RingtoneFragment.SearchClickHandler handler);
+  @Nullable
+  public RingtoneViewModel getViewModel() { return mViewModel; }
+
+  @Nullable
+  public RingtoneFragment.SearchClickHandler getClick() { return handler; }
+
+  public abstract void setClick(@Nullable RingtoneFragment.SearchClickHandler handler);
 }

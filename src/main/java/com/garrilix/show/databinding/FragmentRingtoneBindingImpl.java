@@ -122,7 +122,7 @@ public class FragmentRingtoneBindingImpl extends FragmentRingtoneBinding impleme
             setViewModel((com.garrilix.show.video.viewmodel.RingtoneViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setHandler((com.garrilix.show.video.ui.fragment.RingtoneFragment.SearchClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.RingtoneFragment.SearchClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -132,10 +132,11 @@ public class FragmentRingtoneBindingImpl extends FragmentRingtoneBinding impleme
 
     @Override
     public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.RingtoneViewModel ViewModel) {
-        // no binding in this layout depends on the view model
+        // no binding in this layout depends on the view model: it is only kept
+        this.mViewModel = ViewModel;
     }
     @Override
-    public void setHandler(@Nullable com.garrilix.show.video.ui.fragment.RingtoneFragment.SearchClickHandler Handler) {
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.RingtoneFragment.SearchClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             // Flag 0x4 is in no check in executeBindings; the listeners fetch the handler when a
