@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.common.databinding.FragmentLogOutBindingImpl;
 import com.garrilix.common.databinding.LayoutDefaultPageBindingImpl;
 
 /** Maps the common module's layouts and their "layout/<name>_0" tags to their binding classes. */
@@ -18,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for layout_default_page is invalid. Received: " + view.getTag());
     }
+    if (layoutId == R.layout.fragment_log_out) {
+      if ("layout/fragment_log_out_0".equals(view.getTag())) {
+        return new FragmentLogOutBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_log_out is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -28,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/fragment_log_out_0".equals(tag)) return R.layout.fragment_log_out;
     return "layout/layout_default_page_0".equals(tag) ? R.layout.layout_default_page : 0;
   }
 

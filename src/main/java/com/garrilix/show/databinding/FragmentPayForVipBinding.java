@@ -89,6 +89,9 @@ public abstract class FragmentPayForVipBinding extends ViewDataBinding {
         this.tvVipPriceSpan = tvVipPriceSpan;
     }
 
+    @Nullable
+    public PayForVipViewModel getViewModel() { return mViewModel; }
+
     public abstract void setViewModel(@Nullable PayForVipViewModel viewModel);
 
     public abstract void setProxyClick(@Nullable PayForVipFragment.ProxyClick proxyClick);

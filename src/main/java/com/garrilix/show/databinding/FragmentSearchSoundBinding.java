@@ -27,7 +27,7 @@ public abstract class FragmentSearchSoundBinding extends ViewDataBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final EditText etSearch;
+  public final EditText searchEdit;
 
   @NonNull
   public final ImageView ivClear;
@@ -36,7 +36,7 @@ public abstract class FragmentSearchSoundBinding extends ViewDataBinding {
   public final ShapeRecyclerView rvSoundHot;
 
   @NonNull
-  public final BaseRecyclerView rvSearchResult;
+  public final BaseRecyclerView rvSoundSearch;
 
   @NonNull
   public final TitleBar titleBar;
@@ -46,29 +46,35 @@ public abstract class FragmentSearchSoundBinding extends ViewDataBinding {
    * booleans read as false.
    */
   @Bindable
-  protected SearchSoundViewModel viewModel;
+  protected SearchSoundViewModel mViewModel;
 
   @Bindable
-  protected SearchSoundFragment.SearchClickHandler handler;
+  protected SearchSoundFragment.SearchClickHandler mClick;
 
   /**
    * Parameter order matches the casts in the implementation constructor, which reads each view
    * from the bindings array by slot.
    */
   protected FragmentSearchSoundBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeConstraintLayout clSearchEdit, ConstraintLayout clContent, EditText etSearch,
+      ShapeConstraintLayout clSearchEdit, ConstraintLayout clContent, EditText searchEdit,
       ImageView ivClear, ImageView ivSearch, ShapeRecyclerView rvSoundHot,
-      BaseRecyclerView rvSearchResult, TitleBar titleBar, TextView tvTitle) {
+      BaseRecyclerView rvSoundSearch, TitleBar titleBar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
-    this.etSearch = etSearch;
+    this.searchEdit = searchEdit;
     this.ivClear = ivClear;
     this.rvSoundHot = rvSoundHot;
-    this.rvSearchResult = rvSearchResult;
+    this.rvSoundSearch = rvSoundSearch;
     this.titleBar = titleBar;
   }
 
+  @Nullable
+  public SearchSoundViewModel getViewModel() { return mViewModel; }
+
+  @Nullable
+  public SearchSoundFragment.SearchClickHandler getClick() { return mClick; }
+
   public abstract void setViewModel(@Nullable SearchSoundViewModel viewModel);
 
-  public abstract void setHandler(@Nullable SearchSoundFragment.SearchClickHandler handler);
+  public abstract void setClick(@Nullable SearchSoundFragment.SearchClickHandler handler);
 }

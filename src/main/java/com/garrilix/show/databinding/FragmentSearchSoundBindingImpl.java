@@ -21,8 +21,8 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views with ids but no expressions take slots 5 to 9. Slots 0 to 4 are root, etSearch,
-        // ivClear, clContent and rvSearchResult, ten in all.
+        // Views with ids but no expressions take slots 5 to 9. Slots 0 to 4 are root, searchEdit,
+        // ivClear, clContent and rvSoundSearch, ten in all.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.garrilix.show.R.id.titleBar, 5);
         sViewsWithIds.put(com.garrilix.show.R.id.clSearchEdit, 6);
@@ -56,11 +56,11 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             , (android.widget.TextView) bindings[8]
             );
         this.clContent.setTag(null);
-        this.etSearch.setTag(null);
+        this.searchEdit.setTag(null);
         this.ivClear.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rvSearchResult.setTag(null);
+        this.rvSoundSearch.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new BindingClickListener(this, 2);
@@ -95,7 +95,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             setViewModel((com.garrilix.show.video.viewmodel.SearchSoundViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setHandler((com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
 
     @Override
     public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.SearchSoundViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every section mask, so a new view model rereads and re-registers all four
             // LiveData.
@@ -115,8 +115,8 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler Handler) {
-        this.handler = Handler;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler Handler) {
+        this.mClick = Handler;
         synchronized(this) {
             // Flag 0x20 is in no mask; taps read the handler when they happen.
             mDirtyFlags |= 0x20L;
@@ -189,7 +189,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garrilix.show.video.viewmodel.SearchSoundViewModel viewModel = this.viewModel;
+        com.garrilix.show.video.viewmodel.SearchSoundViewModel viewModel = this.mViewModel;
         java.lang.String viewModelSearchWordGetValue = null;
         boolean viewModelShowSearchResultGetValue = false;
         int clContentVisibility = 0;
@@ -275,24 +275,24 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         }
         // Click listeners are set only on the first pass or a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.etSearch.setOnClickListener(mCallback3);
+            this.searchEdit.setOnClickListener(mCallback3);
             this.ivClear.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The cursor shows only while showSearchResult is true.
-            this.etSearch.setCursorVisible(viewModelShowSearchResultGetValue);
+            this.searchEdit.setCursorVisible(viewModelShowSearchResultGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             // TextViewBindingAdapter.setText compares with the current text first, so an unchanged
             // value does not reset the field while typing.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSearch, viewModelSearchWordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, viewModelSearchWordGetValue);
         }
         if ((dirtyFlags & 0x58L) != 0) {
             this.ivClear.setVisibility(ivClearVisibility);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.clContent.setVisibility(clContentVisibility);
-            this.rvSearchResult.setVisibility(rvSearchResultVisibility);
+            this.rvSoundSearch.setVisibility(rvSearchResultVisibility);
         }
     }
     // callback impls
@@ -303,7 +303,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler handler = this.handler;
+                com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler handler = this.mClick;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
                     handler.focusSearchInput();
@@ -312,7 +312,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             }
             case 2: {
                 // localize variables for thread safety
-                com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler handler = this.handler;
+                com.garrilix.show.video.ui.fragment.SearchSoundFragment.SearchClickHandler handler = this.mClick;
                 boolean handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
                     handler.clearSearchText();

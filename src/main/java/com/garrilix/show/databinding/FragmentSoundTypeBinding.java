@@ -17,16 +17,16 @@ public abstract class FragmentSoundTypeBinding extends ViewDataBinding {
     @NonNull
     public final com.hjq.shape.layout.ShapeConstraintLayout shapeLayout;
     @NonNull
-    public final android.widget.FrameLayout frameFragment;
+    public final android.widget.FrameLayout flFragment;
     @NonNull
-    public final android.widget.FrameLayout frameTranslucent;
+    public final android.widget.FrameLayout flTranslucent;
     @NonNull
     public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 vpNews;
     // variables
     @Bindable
-    protected com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler mClickHandler;
+    protected com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler mClick;
 
     /**
      * Argument order is the contract with the subclass, which passes views by array slot in
@@ -34,24 +34,33 @@ public abstract class FragmentSoundTypeBinding extends ViewDataBinding {
      */
     protected FragmentSoundTypeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.hjq.shape.layout.ShapeConstraintLayout shapeLayout
-        , android.widget.FrameLayout frameFragment
-        , android.widget.FrameLayout frameTranslucent
+        , android.widget.FrameLayout flFragment
+        , android.widget.FrameLayout flTranslucent
         , android.widget.ImageView ivSearch
         , net.lucode.hackware.magicindicator.MagicIndicator magicIndicator
         , android.widget.TextView tvSearch
-        , androidx.viewpager2.widget.ViewPager2 viewPager
+        , androidx.viewpager2.widget.ViewPager2 vpNews
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.shapeLayout = shapeLayout;
-        this.frameFragment = frameFragment;
-        this.frameTranslucent = frameTranslucent;
+        this.flFragment = flFragment;
+        this.flTranslucent = flTranslucent;
         this.magicIndicator = magicIndicator;
-        this.viewPager = viewPager;
+        this.vpNews = vpNews;
     }
 
     /**
      * No view-model field backs this setter. Only the click handler is a bindable variable.
      */
+    @Bindable
+    protected com.garrilix.show.video.viewmodel.SoundTypeViewModel mViewModel;
+
+    @Nullable
+    public com.garrilix.show.video.viewmodel.SoundTypeViewModel getViewModel() { return mViewModel; }
+
+    @Nullable
+    public com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler getClick() { return mClick; }
+
     public abstract void setViewModel(@Nullable com.garrilix.show.video.viewmodel.SoundTypeViewModel viewModel);
-    public abstract void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler ClickHandler);
+    public abstract void setClick(@Nullable com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler ClickHandler);
 }

@@ -17,7 +17,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // flTranslucent, flFragment and vpNews feed frameTranslucent, frameFragment and viewPager.
+        // flTranslucent, flFragment and vpNews feed flTranslucent, flFragment and vpNews.
         // Slot 1, shapeLayout, is located by its tag instead of by id.
         sViewsWithIds.put(R.id.flTranslucent, 2);
         sViewsWithIds.put(R.id.ivSearch, 3);
@@ -84,7 +84,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
         }
         else if (BR.click == variableId) {
             // A value of the wrong type for BR.click fails at this cast.
-            setClickHandler((com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -94,10 +94,11 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
 
     @Override
     public void setViewModel(@Nullable com.garrilix.show.video.viewmodel.SoundTypeViewModel Model) {
+        this.mViewModel = Model;
     }
     @Override
-    public void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler ClickHandler) {
+        this.mClick = ClickHandler;
         synchronized(this) {
             // Not read by executeBindings. onClick picks up the new handler at click time.
             mDirtyFlags |= 0x2L;
@@ -128,7 +129,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler clickHandler = mClickHandler;
+        com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler clickHandler = mClick;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 

@@ -18,9 +18,9 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final android.widget.FrameLayout frameFirst;
+    public final android.widget.FrameLayout adContainer;
     @NonNull
-    public final android.widget.FrameLayout frameSecond;
+    public final android.widget.FrameLayout flTranslucent;
     @NonNull
     public final android.widget.ImageView imageFirst;
     @NonNull
@@ -28,11 +28,11 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView imageThird;
     @NonNull
-    public final com.hjq.shape.layout.ShapeRecyclerView recyclerList;
+    public final com.hjq.shape.layout.ShapeRecyclerView rvSetting;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat switchFirst;
+    public final androidx.appcompat.widget.SwitchCompat switchDisplayToShow;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat switchSecond;
+    public final androidx.appcompat.widget.SwitchCompat switchWallpaperAudio;
     @NonNull
     public final android.widget.TextView textFirst;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     public final android.widget.TextView textSecond;
     // variables
     @Bindable
-    protected com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler mClickHandler;
+    protected com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler mClick;
     @Bindable
     protected com.garrilix.show.video.viewmodel.UserViewModel mViewModel;
 
@@ -51,8 +51,8 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
      */
     protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , android.widget.FrameLayout frameFirst
-        , android.widget.FrameLayout frameSecond
+        , android.widget.FrameLayout adContainer
+        , android.widget.FrameLayout flTranslucent
         , androidx.constraintlayout.widget.Guideline guideline
         , android.widget.ImageView imageFourth
         , android.widget.ImageView imageFifth
@@ -61,11 +61,11 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
         , android.widget.ImageView imageSixth
         , android.widget.ImageView imageThird
         , android.widget.ImageView imageSeventh
-        , com.hjq.shape.layout.ShapeRecyclerView recyclerList
+        , com.hjq.shape.layout.ShapeRecyclerView rvSetting
         , com.hjq.shape.layout.ShapeConstraintLayout shapeContent
         , com.hjq.shape.layout.ShapeLinearLayout shapeLinear
-        , androidx.appcompat.widget.SwitchCompat switchFirst
-        , androidx.appcompat.widget.SwitchCompat switchSecond
+        , androidx.appcompat.widget.SwitchCompat switchDisplayToShow
+        , androidx.appcompat.widget.SwitchCompat switchWallpaperAudio
         , android.widget.TextView textFourth
         , android.widget.TextView textFifth
         , android.widget.TextView textFirst
@@ -75,22 +75,28 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
         // Fields are assigned after super returns, so the base constructor cannot see them.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.frameFirst = frameFirst;
-        this.frameSecond = frameSecond;
+        this.adContainer = adContainer;
+        this.flTranslucent = flTranslucent;
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.imageThird = imageThird;
-        this.recyclerList = recyclerList;
-        this.switchFirst = switchFirst;
-        this.switchSecond = switchSecond;
+        this.rvSetting = rvSetting;
+        this.switchDisplayToShow = switchDisplayToShow;
+        this.switchWallpaperAudio = switchWallpaperAudio;
         this.textFirst = textFirst;
         this.textShape = textShape;
         this.textSecond = textSecond;
     }
 
     /**
-     * Implemented by the subclass, which stores into mClickHandler.
+     * Implemented by the subclass, which stores into mClick.
      */
-    public abstract void setClickHandler(@Nullable com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler ClickHandler);
+    @Nullable
+    public com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler getClick() { return mClick; }
+
+    @Nullable
+    public com.garrilix.show.video.viewmodel.UserViewModel getViewModel() { return mViewModel; }
+
+    public abstract void setClick(@Nullable com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler ClickHandler);
     public abstract void setViewModel(@Nullable com.garrilix.show.video.viewmodel.UserViewModel viewModel);
 }

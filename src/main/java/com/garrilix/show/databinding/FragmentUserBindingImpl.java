@@ -95,7 +95,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
             , (com.hjq.shape.view.ShapeTextView) bindings[7]
             , (android.widget.TextView) bindings[1]
             );
-        this.frameFirst.setTag(null);
+        this.adContainer.setTag(null);
         this.imageFirst.setTag(null);
         this.imageSecond.setTag(null);
         this.imageThird.setTag(null);
@@ -152,7 +152,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
             setViewModel((com.garrilix.show.video.viewmodel.UserViewModel) variable);
         }
         else if (BR.click == variableId) {
-            setUserActions((com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler) variable);
+            setClick((com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -170,8 +170,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
         super.requestRebind();
     }
     @Override
-    public void setUserActions(@Nullable com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler UserActions) {
-        this.mUserActions = UserActions;
+    public void setClick(@Nullable com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler UserActions) {
+        this.mClick = UserActions;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -423,7 +423,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                         viewModelVipDescriptionGetValue = viewModelVipDescription.getValue();
                     }
             }
-            // isVip picks the vipIcon drawable and sets the visibility of frameFirst and
+            // isVip picks the vipIcon drawable and sets the visibility of adContainer and
             // arrowImage. A null value counts as false, which gives the default icon and leaves
             // both views visible.
             if ((dirtyFlags & 0x540L) != 0) {
@@ -486,7 +486,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
         }
         if ((dirtyFlags & 0x540L) != 0) {
 
-            this.frameFirst.setVisibility(viewModelIsVipViewGONEViewVISIBLE);
+            this.adContainer.setVisibility(viewModelIsVipViewGONEViewVISIBLE);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.vipIcon, viewModelIsVipDrawable);
             this.arrowImage.setVisibility(viewModelIsVipViewGONEViewVISIBLE);
         }
@@ -530,7 +530,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                 // user != null
                 boolean userJavaLangObjectNull = false;
                 // user
-                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mUserActions;
+                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mClick;
 
 
 
@@ -548,7 +548,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                 // user != null
                 boolean userJavaLangObjectNull = false;
                 // user
-                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mUserActions;
+                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mClick;
 
 
 
@@ -564,7 +564,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                 // user != null
                 boolean userJavaLangObjectNull = false;
                 // user
-                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mUserActions;
+                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mClick;
 
 
 
@@ -580,7 +580,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                 // user != null
                 boolean userJavaLangObjectNull = false;
                 // user
-                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mUserActions;
+                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mClick;
 
 
 
@@ -596,7 +596,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
                 // user != null
                 boolean userJavaLangObjectNull = false;
                 // user
-                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mUserActions;
+                com.garrilix.show.video.ui.fragment.UserFragment.UserClickHandler user = mClick;
 
 
 
