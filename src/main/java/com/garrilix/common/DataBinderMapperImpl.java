@@ -19,8 +19,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for layout_default_page is invalid. Received: " + view.getTag());
     }
-    if (layoutId == R.layout.fragment_log_out && "layout/fragment_log_out_0".equals(view.getTag())) {
-      return new FragmentLogOutBindingImpl(component, view);
+    if (layoutId == R.layout.fragment_log_out) {
+      if ("layout/fragment_log_out_0".equals(view.getTag())) {
+        return new FragmentLogOutBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for fragment_log_out is invalid. Received: " + view.getTag());
     }
     return null;
   }
