@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.util.XPopupUtils;
 
@@ -20,7 +25,16 @@ import com.lxj.xpopup.util.XPopupUtils;
  * first time), dismiss() takes it off. Back and a tap outside the content dismiss it unless
  * the Builder turned that off.
  */
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     public PopupInfo popupInfo;
     private View implView;
@@ -119,6 +133,8 @@ public abstract class BasePopupView extends FrameLayout {
             addView(implView, lp);
         }
         created = true;
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) lifecycle = new LifecycleRegistry(this);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         onCreate();
         if (info().xPopupCallback != null) info().xPopupCallback.onCreated(this);
     }
@@ -135,6 +151,7 @@ public abstract class BasePopupView extends FrameLayout {
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         showing = true;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         requestFocus();
         animator = getPopupAnimator();
         if (animator != null) {
@@ -152,6 +169,7 @@ public abstract class BasePopupView extends FrameLayout {
         beforeDismiss();
         if (info().xPopupCallback != null) info().xPopupCallback.beforeDismiss(this);
         showing = false;
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
         doAfterDismiss();
@@ -159,6 +177,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (info().isDestroyOnDismiss) {
             removeAllViews();
             created = false;
+            lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         }
     }
 

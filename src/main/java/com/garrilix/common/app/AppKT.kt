@@ -27,6 +27,19 @@ class AppViewModel : ViewModel() {
     val stopPlayEvent = EventLiveData<Boolean>()
     /** The favourites changed: lists that show them reload (tool flow). */
     val needRefresh = EventLiveData<Boolean>()
+
+    private val foreground = MutableLiveData(true)
+    private val pendingCheck = MutableLiveData(true)
+    private val holdDialog = MutableLiveData(false)
+
+    /** The app is in the foreground. */
+    fun foregroundLiveData(): MutableLiveData<Boolean> = foreground
+
+    /** The start's checks are done: a dialog waiting for them may open. */
+    fun pendingCheckLiveData(): MutableLiveData<Boolean> = pendingCheck
+
+    /** Dialogs are held back for now. */
+    fun holdDialogLiveData(): MutableLiveData<Boolean> = holdDialog
 }
 
 /** The user's sign-in and binding state for withdrawals. */

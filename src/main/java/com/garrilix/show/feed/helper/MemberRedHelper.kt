@@ -12,12 +12,13 @@ import com.garrilix.show.video.util.SetType
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u62d
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppConfigHolder
-import unnamed.LogUtil
+import com.garrilix.common.bean.AppConfigBean
+import unnamed.AppLogger
 import unnamed.SingletonHolder
-import unnamed.SpUtil
+import unnamed.SpHelper
 
 class MemberRedHelper private constructor() {
 
@@ -61,12 +62,12 @@ class MemberRedHelper private constructor() {
         }
 
         //  监听应用前后台切换 → 恢复挂起的弹窗
-        appViewModel().foregroundLiveData().observeForever { isForeground ->
+        appViewModel.foregroundLiveData().observeForever { isForeground ->
             onPendingResumeChanged(isForeground)
         }
 
         //  监听 pendingCheck 变化 → 处理新用户弹窗
-        appViewModel().pendingCheckLiveData().observeForever { pendingCheck ->
+        appViewModel.pendingCheckLiveData().observeForever { pendingCheck ->
             onPendingCheckChanged(pendingCheck)
         }
     }
@@ -74,7 +75,7 @@ class MemberRedHelper private constructor() {
     private fun showMemberRedDialog(memberRedPageBean: MemberRedPageBean?) {
         // Only a non-null page whose is_view_red() is true opens the dialog; anything else is
         // dropped.
-        if (memberRedPageBean == null || memberRedPageBean.is_view_red() != true) {
+        if (memberRedPageBean == null || memberRedPageBean.is_view_red != true) {
             return
         }
         // A passed-in Activity wins; otherwise the dialog attaches to whichever Activity is on top
@@ -91,7 +92,7 @@ class MemberRedHelper private constructor() {
             setActivity(null)
         }
         if (activity != null) {
-            MemberRedDialog.showDialog(activity,memberRedPageBean)
+            MemberRedDialog.show(activity,memberRedPageBean)
         }
 
     }
@@ -125,12 +126,12 @@ class MemberRedHelper private constructor() {
     // 统计App停留时长的协程任务
     fun statisticAppUseTime() {
         appUseStopped = false
-        GlobalScope.launch(u62d.מ()) {
+        GlobalScope.launch(Dispatchers.IO) {
             while (!appUseStopped) {
                 delay(1000)
-                var totalDuration = SpUtil.getInt("KEY_APP_USE_DURATION_AT_MEMBER", 0)
+                var totalDuration = SpHelper.getInt("KEY_APP_USE_DURATION_AT_MEMBER", 0)
 
-                val memberRule = AppConfigHolder.appConfig.member_rule
+                val memberRule = AppConfigHolder.appConfig.member_rule ?: AppConfigBean.MemberRule()
                 // A changed enter_app_time invalidates the count; on the first tick enterAppTime
                 // is 0, so a configured threshold other than 0 also starts the count from zero.
                 if (memberRule?.enter_app_time != enterAppTime) {
@@ -142,34 +143,34 @@ class MemberRedHelper private constructor() {
                     // duration is counted per day.
                     if (!DayRecordUtil.isRecordedToday(155)) {
                         val out = DayRecordUtil.getCurrentDate()
-                        SpUtil.putString("KEY_TEMP_APP_USE_TIME", out)
+                        SpHelper.putString("KEY_TEMP_APP_USE_TIME", out)
                         totalDuration = 0
                     }
 
                 }
                 // The counter is rewritten every second, so a restart resumes from the stored
                 // total instead of zero.
-                SpUtil.putInt("KEY_APP_USE_DURATION_AT_MEMBER", totalDuration + 1)
+                SpHelper.putInt("KEY_APP_USE_DURATION_AT_MEMBER", totalDuration + 1)
 
-                withContext(u62d.ϭ()) {
+                withContext(Dispatchers.Main) {
 
-                    LogUtil.d("MemberRedHelper","statisticAppUseTime="+memberRule?.member_red_show_rule+"  "+memberRule.enter_app_time+"  "+totalDuration+"  "+DayRecordUtil.isRecordedToday(15)+"  "+memberRule.user_autotime_xrhb)
+                    AppLogger.d("MemberRedHelper","statisticAppUseTime="+memberRule?.member_red_show_rule+"  "+memberRule.enter_app_time+"  "+totalDuration+"  "+DayRecordUtil.isRecordedToday(15)+"  "+memberRule.user_autotime_xrhb)
                     // Fires at most once per day: the date stamped below makes isRecordedToday(15)
                     // true, and appUseStopped ends the loop after this tick.
                     if ((memberRule?.enter_app_time?:0) > 0&&totalDuration >= memberRule.enter_app_time && !DayRecordUtil.isRecordedToday(15) && memberRule.user_autotime_xrhb == 1) {
                         appUseStopped = true
                         val out = DayRecordUtil.getCurrentDate()
-                        SpUtil.putString("KEY_SHOW_MEMBER_RED_DIALOG_FOR_APP_USE", out)
+                        SpHelper.putString("KEY_SHOW_MEMBER_RED_DIALOG_FOR_APP_USE", out)
                         // In the background the dialog is parked until foregroundLiveData reports
                         // true again.
-                        if (appViewModel().foregroundLiveData().value == false) {
+                        if (appViewModel.foregroundLiveData().value == false) {
                             pendingDialogOnResume = true
                             return@withContext
                         }
 
                         // While dialogs are held, the request waits for the next onActivityResumed
                         // call.
-                        if (appViewModel().holdDialogLiveData().value == true) {
+                        if (appViewModel.holdDialogLiveData().value == true) {
                             needsShowCheck = true
                             return@withContext
                         }
@@ -184,20 +185,20 @@ class MemberRedHelper private constructor() {
 
     // 检测是否是新用户
     fun checkEnterMine() {
-        val memberRule = AppConfigHolder.appConfig.member_rule
-        LogUtil.d(
+        val memberRule = AppConfigHolder.appConfig.member_rule ?: AppConfigBean.MemberRule()
+        AppLogger.d(
             "MemberRedHelper",
             "checkEnterMine=" + memberRule?.member_red_show_rule + "  " + DayRecordUtil.isRecordedToday(
                 14
-            ) + "  " + memberRule.new_user_show_xrhb + "  " + AppConfigHolder.appConfig?.userData?.isNew + "  " + appViewModel().pendingCheckLiveData().value
+            ) + "  " + memberRule.new_user_show_xrhb + "  " + AppConfigHolder.appConfig?.userData?.isNew + "  " + appViewModel.pendingCheckLiveData().value
         )
         // Shown once per day for a new user when new_user_show_xrhb is 1; stamping the date first
         // keeps a parked dialog from being queued again.
         if (!DayRecordUtil.isRecordedToday(14) && memberRule.new_user_show_xrhb == 1 && AppConfigHolder.appConfig?.userData?.isNew == 1) {
             val out = DayRecordUtil.getCurrentDate()
-            SpUtil.putString("KEY_SHOW_MEMBER_RED_DIALOG", out)
+            SpHelper.putString("KEY_SHOW_MEMBER_RED_DIALOG", out)
             // If pendingCheck is false, the dialog waits until pendingCheckLiveData turns true.
-            if (appViewModel().pendingCheckLiveData().value == false) {
+            if (appViewModel.pendingCheckLiveData().value == false) {
                 pendingDialogFromCheck = true
                 return // 等待 App 重新触发  显示弹窗
             }
@@ -211,7 +212,7 @@ class MemberRedHelper private constructor() {
         // Cleared before the foreground check, so a parked request moves to pendingDialogOnResume
         // rather than staying in both flags.
         needsShowCheck = false // 消费一次就清除
-        if (appViewModel().foregroundLiveData().value == false) {
+        if (appViewModel.foregroundLiveData().value == false) {
             pendingDialogOnResume = true
             return // 等待 App 重新触发 resume
         }
@@ -220,13 +221,13 @@ class MemberRedHelper private constructor() {
 
     // 关闭奖励弹窗的次数
     fun checkCloseRewardDialog() {
-        val memberRule = AppConfigHolder.appConfig.member_rule
-        var showCloseRewardDialogCount = SpUtil.getInt("KEY_CLOSE_REWARD_DIALOG_COUNT", 0)
+        val memberRule = AppConfigHolder.appConfig.member_rule ?: AppConfigBean.MemberRule()
+        var showCloseRewardDialogCount = SpHelper.getInt("KEY_CLOSE_REWARD_DIALOG_COUNT", 0)
         // The count resets on the first call of a new day, so count == 1 marks the first close
         // that day.
         if (!DayRecordUtil.isRecordedToday(16)) {
             val out = DayRecordUtil.getCurrentDate()
-            SpUtil.putString("KEY_SHOW_MEMBER_RED_DIALOG_FOR_CLOSE_REWARD", out)
+            SpHelper.putString("KEY_SHOW_MEMBER_RED_DIALOG_FOR_CLOSE_REWARD", out)
             showCloseRewardDialogCount = 0
         }
         showCloseRewardDialogCount++
@@ -235,13 +236,13 @@ class MemberRedHelper private constructor() {
                 getInstance().showDialog()
             }
         }
-        SpUtil.putInt("KEY_CLOSE_REWARD_DIALOG_COUNT", showCloseRewardDialogCount)
+        SpHelper.putInt("KEY_CLOSE_REWARD_DIALOG_COUNT", showCloseRewardDialogCount)
     }
 
     //设置成功
     fun checkSuccessSetUp(setType: SetType) {
-        val memberRule = AppConfigHolder.appConfig.member_rule
-        var savePhotoCount = SpUtil.getInt(setType.keySuccessKeyCount, 0)
+        val memberRule = AppConfigHolder.appConfig.member_rule ?: AppConfigBean.MemberRule()
+        var savePhotoCount = SpHelper.getInt(setType.keySuccessKeyCount, 0)
         var suerveKey = ""
         var koight = 0
         when (setType) {
@@ -269,16 +270,18 @@ class MemberRedHelper private constructor() {
                 suerveKey = "KEY_SHOW_MEMBER_RED_DIALOG_FOR_SUCCESS_SET_VIDEO"
                 koight = 17
             }
+
+            else -> return
         }
         // Each SetType keeps its own day stamp and count, so every kind of set can open the dialog
         // once per day.
         if (!DayRecordUtil.isRecordedToday(koight)) {
             val out = DayRecordUtil.getCurrentDate()
-            SpUtil.putString(suerveKey, out)
+            SpHelper.putString(suerveKey, out)
             savePhotoCount = 0
         }
         savePhotoCount++
-        LogUtil.d(
+        AppLogger.d(
             "MemberRedHelper",
             "checkSuccessSetUp=" + memberRule?.member_red_show_rule + "  " + savePhotoCount + "  " + memberRule.user_show_xrhb
         )
@@ -289,7 +292,7 @@ class MemberRedHelper private constructor() {
                 showDialog()
             }
         }
-        SpUtil.putInt(setType.keySuccessKeyCount, savePhotoCount)
+        SpHelper.putInt(setType.keySuccessKeyCount, savePhotoCount)
     }
 
 

@@ -33,11 +33,11 @@ import com.garrilix.show.video.ui.dialog.SetResultNewDialog
 import com.lxj.xpopup.XPopup
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.vector.update_app.HttpManager
-import unnamed.AdLogger
+import unnamed.AppLogger
 import unnamed.EventTracker
 import unnamed.FileNameUtil
-import unnamed.PermissDialogListener
-import unnamed.PrefsHelper
+import unnamed.DialogActionListener
+import unnamed.SpHelper
 import unnamed.RingtoneSetter
 import unnamed.StringUtil
 import java.io.File
@@ -149,9 +149,9 @@ class SetHolder {
         if (isLiveWallpaperSet && result?.resultCode == Activity.RESULT_OK) {
             // Promotes the path written by toSystemSetWallpaper2 to the current wallpaper only
             // after the system confirms it.
-            PrefsHelper.putString(
+            SpHelper.putString(
                 "KEY_WALLPAPER_SAVE_PATH_CURRENT",
-                PrefsHelper.getString("KEY_WALLPAPER_SAVE_PATH", "")
+                SpHelper.getString("KEY_WALLPAPER_SAVE_PATH", "")
             )
             onSetSuccess(SetType.Wallpaper)
             callback?.onResult(true,"成功")
@@ -230,10 +230,10 @@ class SetHolder {
      * permitted; onActivityResult shows it after the permission screen returns.
      */
     internal fun applyCallShow(filePath: String) {
-        PrefsHelper.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", filePath)
-        val savedPath = PrefsHelper.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")
+        SpHelper.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", filePath)
+        val savedPath = SpHelper.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")
         Log.d(tag, "setCallShow2() called with: filePath = $filePath  保存后：$savedPath")
-        name?.let { PrefsHelper.putString("SET_CALL_SHOW_NAME", it) }
+        name?.let { SpHelper.putString("SET_CALL_SHOW_NAME", it) }
         val isSuccess = RingtoneSetter.set(context, filePath, name ?: "")
         Log.d(tag, "setCallShow()2 来电秀，来电铃声设置是否成功：$isSuccess")
         if (!CallShowHelper.instance.isPermitted(context)) {
@@ -320,23 +320,23 @@ class SetHolder {
         }
         downloadUtil?.download(videoUrl, dirPath, fileName, object : HttpManager.FileCallback {
             override fun onBefore() {
-                AdLogger.log(tag, "downFile onBefore")
+                AppLogger.log(tag, "downFile onBefore")
             }
 
             override fun onProgress(progress: Float, totalSize: Long) {
-                AdLogger.log(
+                AppLogger.log(
                     tag,
                     "downFile onProgress progress = " + progress + " totalSize = " + totalSize
                 )
             }
 
             override fun onError(error: String) {
-                AdLogger.log(tag, "downFile onError" + error)
+                AppLogger.log(tag, "downFile onError" + error)
                 onFailure?.invoke()
             }
 
             override fun onResponse(file: File) {
-                AdLogger.log(
+                AppLogger.log(
                     tag, "downFile ononResponse=" + file.absolutePath
                 )
                 onSuccess?.invoke(file)
@@ -353,7 +353,7 @@ class SetHolder {
         val fileAbsolutePath =
             getCachedVideoPath(context, videoUrl)
         Log.d(tag, "isVideoFileExist() called with: fileAbsolutePath = $fileAbsolutePath, \nvideoUrl = $videoUrl")
-        return FileUtils.exists(fileAbsolutePath)
+        return FileUtils.fileExists(fileAbsolutePath)
     }
 
     /**
@@ -429,9 +429,9 @@ class SetHolder {
      */
     internal fun applySetting(fileAbsolutePath: String, name: String, type: SetType = SetType.Ring) {
         //更新铃声
-        if (!TextUtils.equals(PrefsHelper.getString("KEY_RING_SAVE_PATH", ""),fileAbsolutePath)) {
-            PrefsHelper.putString("KEY_RING_SAVE_PATH", fileAbsolutePath)
-            PrefsHelper.putString("SET_SOUND_NAME", name)
+        if (!TextUtils.equals(SpHelper.getString("KEY_RING_SAVE_PATH", ""),fileAbsolutePath)) {
+            SpHelper.putString("KEY_RING_SAVE_PATH", fileAbsolutePath)
+            SpHelper.putString("SET_SOUND_NAME", name)
         }
         val isSuccess: Boolean
         //设置铃声
@@ -511,14 +511,14 @@ class SetHolder {
         }
         try {
             wallpaperBusy = true
-            PrefsHelper.putString("KEY_WALLPAPER_SAVE_PATH", filePath)
+            SpHelper.putString("KEY_WALLPAPER_SAVE_PATH", filePath)
             App.instance.setSettingInProgress(true)
             WallpaperSetter.setLiveWallpaper(context, filePath, wallpaperLauncher)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             // Undoes every step taken before the failure, so neither the path nor the in-progress
             // flag is left stale.
-            PrefsHelper.putString("KEY_WALLPAPER_SAVE_PATH", "")
+            SpHelper.putString("KEY_WALLPAPER_SAVE_PATH", "")
             App.instance.setSettingInProgress(false)
             wallpaperBusy = false
         }
@@ -576,11 +576,11 @@ class SetHolder {
         if (ClickUtils.shouldShowOpenPermission()){
             if(permissDialog==null){
                 permissDialog = OpenPermissDialog.newInstance()
-                permissDialog?.show(fragment.childFragmentManager,"OpenPermissDialog", null)
+                permissDialog?.showDialog(fragment.childFragmentManager,"OpenPermissDialog", null)
             }else if(!permissDialog!!.isShowing){
-                permissDialog?.show(fragment.childFragmentManager,"OpenPermissDialog", null)
+                permissDialog?.showDialog(fragment.childFragmentManager,"OpenPermissDialog", null)
             }
-            permissDialog?.setListener(object :PermissDialogListener{
+            permissDialog?.setListener(object : DialogActionListener {
                 override fun onConfirm() {
                     startSetPermissActivity()
                 }
@@ -623,9 +623,9 @@ class SetHolder {
         if (tip == null) return
         val builder = XPopup.Builder(context)
         val interactionDialog =
-            SetPermissionDialog(context, tip, onConfirm = SetHolderPermissionSettingDialogClosure(permissions))
+            SetPermissionDialog(context, tip, block = SetHolderPermissionSettingDialogClosure(permissions))
         builder.asCustom(interactionDialog)
-        interactionDialog.σ()
+        interactionDialog.show()
     }
 
     internal fun showFailureToast(type: SetType) {
@@ -648,9 +648,9 @@ class SetHolder {
     private fun showSetSuccessDialog(reason: Int) {
         if (ClickUtils.shouldShowSuccessDialog() && !isFragmentInvalid) {
             val builder = XPopup.Builder(context)
-            val dialog = SetResultNewDialog(context) { startSetPermissActivity() }
+            val dialog = SetResultNewDialog(context) { _, _ -> startSetPermissActivity() }
             builder.asCustom(dialog)
-            dialog.σ()
+            dialog.show()
         }
     }
 
@@ -671,23 +671,23 @@ class SetHolder {
 
     /**
      * Stores dataJson under the key of the type; for Save it also reports the type to
-     * MemberRedHelper. Types with no default message (for example Clock or RingDialog) show no
+     * MemberRedHelper.checkSuccessSetUp. Types with no default message (for example Clock or RingDialog) show no
      * toast and fire no event unless msg is given.
      */
     internal fun onSetSuccess(type: SetType, msg: String? = null) {
         var mSuccessMsg = msg
         if (type == SetType.Save) {
-            MemberRedHelper.instance.reportSetType(type)
+            MemberRedHelper.instance.checkSuccessSetUp(type)
         }
         if (type == SetType.Ring) {
             //先清空之前缓存的数据，避免清除失败
-            PrefsHelper.putString(SetType.Ring.keySuccessData, "")
-            PrefsHelper.putString(SetType.RingDialog.keySuccessData, "")
+            SpHelper.putString(SetType.Ring.keySuccessData, "")
+            SpHelper.putString(SetType.RingDialog.keySuccessData, "")
             val key =
                 if (ringDialogMode) SetType.RingDialog.keySuccessData else SetType.Ring.keySuccessData
-            PrefsHelper.putString(key, dataJson ?: "")
+            SpHelper.putString(key, dataJson ?: "")
         } else {
-            PrefsHelper.putString(type.keySuccessData, dataJson ?: "")
+            SpHelper.putString(type.keySuccessData, dataJson ?: "")
         }
 
         if (mSuccessMsg == null || mSuccessMsg.isEmpty()) {

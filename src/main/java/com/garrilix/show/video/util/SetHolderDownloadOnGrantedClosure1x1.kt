@@ -13,7 +13,7 @@ import java.io.File
 internal class SetHolderDownloadOnGrantedClosure1x1(private val holder: SetHolder) : (File) -> Unit {
     override fun invoke(file: File) {
         Log.d(holder.tag, "download() 视频下载完成:${file.absolutePath}")
-        holder.notifySuccess(SetType.Save)
+        holder.onSetSuccess(SetType.Save)
 
         // 通知系统媒体库扫描新文件
         holder.context.sendBroadcast(
@@ -23,6 +23,6 @@ internal class SetHolderDownloadOnGrantedClosure1x1(private val holder: SetHolde
             )
         )
 
-        holder.downloadCallback?.onFileReady(true, file.absolutePath)
+        holder.callback?.onFileReady(true, file.absolutePath)
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log
 internal class SetHolderDownloadOnGrantedClosure1x2(private val holder: SetHolder) : () -> Unit {
     override fun invoke() {
         Log.e(holder.tag, "download() 来电视频下载失败")
-        holder.reportFailure(SetType.Save)
-        holder.downloadCallback?.onFileReady(false, "网络请求失败")
+        holder.showFailureToast(SetType.Save)
+        holder.callback?.onFileReady(false, "网络请求失败")
     }
 }

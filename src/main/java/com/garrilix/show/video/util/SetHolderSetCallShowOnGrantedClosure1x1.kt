@@ -11,6 +11,6 @@ internal class SetHolderSetCallShowOnGrantedClosure1x1(private val holder: SetHo
     override fun invoke(file: File) {
         Log.d(holder.tag, "setCallShow() 来电视频下载完成:${file.absolutePath}")
 
-        holder.applyCallShowStatic(file.absolutePath)
+        holder.applyCallShow(file.absolutePath)
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log
 internal class SetHolderSetCallShowOnGrantedClosure1x2(private val holder: SetHolder) : () -> Unit {
     override fun invoke() {
         Log.e(holder.tag, "setCallShow() 来电视频下载失败")
-        holder.reportFailure(SetType.CallShow)
-        holder.downloadCallback?.onCallShowDone(false,"false")
+        holder.showFailureToast(SetType.CallShow)
+        holder.callback?.onCallShowDone(false,"false")
     }
 }

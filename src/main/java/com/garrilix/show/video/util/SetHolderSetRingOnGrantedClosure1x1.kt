@@ -17,6 +17,6 @@ internal class SetHolderSetRingOnGrantedClosure1x1(
     override fun invoke(file: File) {
         Log.d(holder.tag, "setRing() 铃声下载完成:${file.absolutePath}")
         val path = holder.getCachedVideoPath(holder.context, url)
-        holder.applySettingStatic(path, name.orEmpty(), type)
+        holder.applySetting(path, name.orEmpty(), type)
     }
 }

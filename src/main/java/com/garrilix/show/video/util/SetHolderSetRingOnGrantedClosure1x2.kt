@@ -8,7 +8,7 @@ import android.util.Log
 internal class SetHolderSetRingOnGrantedClosure1x2(private val holder: SetHolder) : () -> Unit {
     override fun invoke() {
         Log.e(holder.tag, "setRing() 铃声下载失败")
-        holder.reportFailure(SetType.Ring)
-        holder.downloadCallback?.onSetDone(false, "网络请求失败")
+        holder.showFailureToast(SetType.Ring)
+        holder.callback?.onSetDone(false, "网络请求失败")
     }
 }

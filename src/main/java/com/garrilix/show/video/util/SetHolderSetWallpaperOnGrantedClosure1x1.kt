@@ -10,6 +10,6 @@ import java.io.File
 internal class SetHolderSetWallpaperOnGrantedClosure1x1(private val holder: SetHolder) : (File) -> Unit {
     override fun invoke(file: File) {
         Log.d(holder.tag, "setWallpaper() 壁纸下载完成:${file.absolutePath}")
-        holder.startWallpaperSetting(file.absolutePath)
+        holder.toSystemSetWallpaper2(file.absolutePath)
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log
 internal class SetHolderSetWallpaperOnGrantedClosure1x2(private val holder: SetHolder) : () -> Unit {
     override fun invoke() {
         Log.e(holder.tag, "setWallpaper() 壁纸下载失败")
-        holder.reportFailure(SetType.Wallpaper)
-        holder.downloadCallback?.onResult(false, "失败")
+        holder.showFailureToast(SetType.Wallpaper)
+        holder.callback?.onResult(false, "失败")
     }
 }

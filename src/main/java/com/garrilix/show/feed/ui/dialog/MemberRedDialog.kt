@@ -37,18 +37,18 @@ class MemberRedDialog(
     override fun getImplLayoutId() = R.layout.dialog_member_red
 
     @SuppressLint("SetTextI18n")
-    override fun ዕ() {
-        super.ዕ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        binding?.clickHandler = MemberRedClickHandler()
+        binding?.setListener(MemberRedClickHandler())
         // The observer is registered before bindData sets the first value, so the first countdown
         // value also reaches the observer.
         observeCountDown()
         bindData()
     }
 
-    override fun Ԭ() {
-        super.Ԭ()
+    override fun onShow() {
+        super.onShow()
         EventTracker.instance.onEvent(
             context,
             "appea_xrhbtc"
@@ -64,9 +64,9 @@ class MemberRedDialog(
             // "00:00:0".
             if (it <= 0L) {
                 vm.resetCountDownReady()
-                binding?.tvCountDown?.gone()
+                binding?.countDownText?.gone()
             } else {
-                binding?.tvCountDown?.text = "${TimeUtils.formatDuration(it, "mm:ss:S")}后失效"
+                binding?.countDownText?.text = "${TimeUtils.formatDuration(it, "mm:ss:S")}后失效"
             }
         }
     }
@@ -74,30 +74,30 @@ class MemberRedDialog(
     @SuppressLint("SetTextI18n")
     private fun bindData() {
         binding?.let {
-            it.tvTitle.text = bean?.title
-            it.tvPrice.text = Html.fromHtml(
+            it.titleText.text = bean?.title
+            it.moneyText.text = Html.fromHtml(
                 mActivity.getString(
                     R.string.mine_member_red_money,
                     bean?.dis_price
                 ),
                 Html.FROM_HTML_MODE_LEGACY
             )
-            it.tvTryTime.text = bean?.try_time_text
+            it.tryTimeText.text = bean?.try_time_text
             // count_down_time is in seconds; 90 becomes 90000 ms for formatting and the LiveData.
             val countDownTime = bean?.count_down_time ?: 0
             if (countDownTime <= 0) {
-                it.tvCountDown.gone()
+                it.countDownText.gone()
             } else {
-                it.tvCountDown.text =
+                it.countDownText.text =
                     TimeUtils.formatDuration(countDownTime * 1000L, "mm:ss:S") + "后失效"
                 vm.countDownLiveData.value = countDownTime * 1000L
-                it.tvCountDown.visible()
+                it.countDownText.visible()
             }
         }
     }
 
-    override fun ණ() {
-        super.ණ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         // Only starts ticking when a positive countdown was given, matching bindData, which hides
         // the text otherwise.
         if ((bean?.count_down_time ?: 0) > 0) {
@@ -108,8 +108,8 @@ class MemberRedDialog(
     /**
      * Resets the shared view model on dismiss, since vm outlives each dialog instance.
      */
-    override fun ඓ() {
-        super.ඓ()
+    override fun onDismiss() {
+        super.onDismiss()
         vm.resetCountDownReady()
     }
 
@@ -118,7 +118,7 @@ class MemberRedDialog(
          * 关闭
          */
         fun onCloseClick() {
-            this@MemberRedDialog.ภ()
+            this@MemberRedDialog.dismiss()
         }
 
         /**
@@ -130,7 +130,7 @@ class MemberRedDialog(
                 "click_hbtcljsy"
             )
             VipWebActivity.start(mActivity, UrlConfig.vipUrl())
-            this@MemberRedDialog.ภ()
+            this@MemberRedDialog.dismiss()
         }
     }
 
@@ -152,18 +152,18 @@ class MemberRedDialog(
         fun show(mActivity: Activity, bean: MemberRedPageBean?): BasePopupView {
             // Only one instance is kept: a still-showing previous dialog is dismissed before the
             // new one replaces it.
-            if (null != currentPopup && currentPopup?.ߝ() == true) {
-                currentPopup?.ภ()
+            if (null != currentPopup && currentPopup?.isShow() == true) {
+                currentPopup?.dismiss()
             }
             currentPopup = XPopup.Builder(mActivity).run {
-                ᏸ(DensityUtils.getScreenWidth(mActivity))
-                ภ(PopupPosition.Right)
-                ඹ(true)
-                ሁ(true)
-                ॺ(true)
+                popupWidth(DensityUtils.getScreenWidth(mActivity))
+                popupPosition(PopupPosition.Right)
+                hasShadowBg(true)
+                dismissOnBackPressed(true)
+                dismissOnTouchOutside(true)
                 MemberRedDialog(mActivity, bean).apply {
-                    ቪ(this)
-                    σ()
+                    asCustom(this)
+                    show()
                 }
             }
             // Non-null here because it was assigned just above.

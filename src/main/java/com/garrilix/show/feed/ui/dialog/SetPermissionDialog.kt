@@ -29,22 +29,22 @@ class SetPermissionDialog(
         // The bang assertion assumes dialog_set_permission is a data-binding layout; if bind
         // returns null this throws during onCreate.
         dataBinding = DataBindingUtil.bind(popupImplView)!!
-        dataBinding.click = SetPermissionClickHandler()
-        dataBinding.tvContent.text = content
+        dataBinding.setListener(SetPermissionClickHandler())
+        dataBinding.contentText.text = content
         // A null or empty label hides the button instead of showing it blank, so passing null for
         // cancelText yields a single-button dialog.
         if (!cancelText.isNullOrEmpty()) {
-            dataBinding.btnCancel.visible()
-            dataBinding.btnCancel.text = cancelText
+            dataBinding.cancelButton.visible()
+            dataBinding.cancelButton.text = cancelText
         } else {
-            dataBinding.btnCancel.gone()
+            dataBinding.cancelButton.gone()
         }
 
         if (!settingText.isNullOrEmpty()) {
-            dataBinding.btnSetting.visible()
-            dataBinding.btnSetting.text = settingText
+            dataBinding.confirmButton.visible()
+            dataBinding.confirmButton.text = settingText
         } else {
-            dataBinding.btnSetting.gone()
+            dataBinding.confirmButton.gone()
         }
     }
 

@@ -30,7 +30,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 
 import unnamed.AppConfigStore
 import unnamed.EventTracker
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 import unnamed.UrlConfig
 import unnamed.WebLoadingListener
 
@@ -46,8 +46,8 @@ class VipWebActivity : BaseNoDbActivity<VipWebViewModel>() {
                 val appConfigBean = AppConfigStore.config
                 val isNewUser = appConfigBean?.userData?.isNew == 1
                 // first visit of the VIP page by a new user is reported once
-                if (isNewUser && TextUtils.equals(url, UrlConfig.getVipUrl()) && PrefsHelper.getBoolean("KEY_FIRST_ENTER_VIP_PAGE", true)) {
-                    PrefsHelper.putBoolean("KEY_FIRST_ENTER_VIP_PAGE", false)
+                if (isNewUser && TextUtils.equals(url, UrlConfig.getVipUrl()) && SpHelper.getBoolean("KEY_FIRST_ENTER_VIP_PAGE", true)) {
+                    SpHelper.putBoolean("KEY_FIRST_ENTER_VIP_PAGE", false)
                     EventTracker.getInstance().onEvent(App.PAGE_VIP, "firstinto_viphyym")
                 }
                 val intent = Intent(it, VipWebActivity::class.java)
@@ -146,13 +146,13 @@ class VipWebActivity : BaseNoDbActivity<VipWebViewModel>() {
         Log.e(TAG, "loadFail() called")
         // After a failed load, back navigation is not left to the page, which may have no working
         // handler.
-        goBackJsInterface?.setWebCtrlGoback(false)
+        goBackJsInterface?.isWebCtrlGoback = false
         resetState()
     }
 
     private fun loadSuccess() {
         Log.e(TAG, "loadSuccess() called")
-        goBackJsInterface?.setWebCtrlGoback(true)
+        goBackJsInterface?.isWebCtrlGoback = true
         resetState()
     }
 
@@ -171,7 +171,7 @@ class VipWebActivity : BaseNoDbActivity<VipWebViewModel>() {
         }
     }
 
-    fun initData() {
+    override fun initData() {
         // With no URL in the intent nothing is loaded, but the title bar and status bar are still
         // set up.
         if (url != null) {
@@ -184,10 +184,10 @@ class VipWebActivity : BaseNoDbActivity<VipWebViewModel>() {
             mTitleLayout?.gone()
         }
         ImmersionBar.with(this).apply {
-            ኅ(if (isShowTitleBar) R.color.mainColor else R.color.transparent)
-            ר(isShowTitleBar)
-            ຂ(false, 0.2f)
-            ਧ()
+            statusBarColor(if (isShowTitleBar) R.color.mainColor else R.color.transparent)
+            fitsSystemWindows(isShowTitleBar)
+            statusBarDarkFont(false, 0.2f)
+            init()
         }
     }
 
@@ -198,9 +198,8 @@ class VipWebActivity : BaseNoDbActivity<VipWebViewModel>() {
         mProgress = findViewById(R.id.id_progress)
         mTvTitle = findViewById(R.id.title)
 
-        // Intent extras are read first because initData uses url, title and isShowTitleBar.
+        // Intent extras are read first because initData, which the base runs next, uses url, title and isShowTitleBar.
         initWebView()
-        initData()
     }
 
     fun initWebView() {

@@ -37,19 +37,19 @@ class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> 
      */
     fun setXrfl(dis_price: String?) {
         if (dis_price != null && dis_price.isNotEmpty()) {
-            databinding.layoutYHQ.visible()
+            databinding.contentLayout.visible()
             val spannableString = SpanUtils()
-                .מ("你有新用户福利未领取噢！")
-                .מ("\n")
-                .מ("领取VIP会员，仅需")
-                .מ(dis_price)
+                .append("你有新用户福利未领取噢！")
+                .append("\n")
+                .append("领取VIP会员，仅需")
+                .append(dis_price)
                 .setFontSize(19, true)
-                .ר(Color.parseColor("#FFCE1A1E"))
-                .מ("元")
-                .ጣ()
-            databinding.tvPrice.text = spannableString
+                .setForegroundColor(Color.parseColor("#FFCE1A1E"))
+                .append("元")
+                .create()
+            databinding.yhqText.text = spannableString
         } else {
-            databinding.layoutYHQ.gone()
+            databinding.contentLayout.gone()
         }
     }
 
@@ -63,7 +63,7 @@ class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> 
         }
 
         fun onCloseClick() {
-            ภ()
+            dismiss()
         }
 
         /**
@@ -81,7 +81,7 @@ class ExitConfirmDialog(context: Context, var exitBlock: (ExitConfirmDialog) -> 
         // The binding must exist before the click handler is set and before the request can call
         // setXrfl, which touches it.
         databinding = DataBindingUtil.bind<DialogExitConfirmBinding>(popupImplView)!!
-        databinding.click = ClickHandler()
+        databinding.setListener(ClickHandler())
         requestMemberRedPage()
     }
 

@@ -8,7 +8,7 @@ import com.garrilix.show.R
 import com.garrilix.show.video.util.SetType
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.u5de.u5de_2
+import com.lxj.xpopup.XPopup
 
 import unnamed.clickNoRepeat
 
@@ -26,13 +26,13 @@ class RingtoneDialog(context: Context, private val callBack: (SetType) -> Unit) 
         // 静态方法用于显示弹框，如果已经存在实例且正在显示，则先关闭旧实例再创建新实例
         fun show(context: Context, callBack: (SetType) -> Unit): BasePopupView {
             // An old instance still showing is dismissed first, so two sheets never stack.
-            if (instance?.ߝ() == true) {
-                instance?.ภ() // 关闭正在显示的旧实例
+            if (instance?.isShow() == true) {
+                instance?.dismiss() // 关闭正在显示的旧实例
             }
-            instance = u5de_2(context)
-                .ሁ(true)
-                .ॺ(true)
-                .ቪ(RingtoneDialog(context, callBack)).σ()
+            instance = XPopup.Builder(context)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .asCustom(RingtoneDialog(context, callBack)).show()
             // Safe to force-unwrap because instance was assigned on the line above.
             return instance!!
         }
@@ -49,14 +49,14 @@ class RingtoneDialog(context: Context, private val callBack: (SetType) -> Unit) 
         // Each choice reports its type to the caller first, then dismisses the sheet.
         findViewById<View>(R.id.tvSetPhoneRingtone).clickNoRepeat {
             callBack.invoke(SetType.Ring)
-            ภ()
+            dismiss()
         }
         findViewById<View>(R.id.tvSetClock).clickNoRepeat {
             callBack.invoke(SetType.Clock)
-            ภ()
+            dismiss()
         }
         findViewById<View>(R.id.tvClose).clickNoRepeat {
-            ภ()
+            dismiss()
         }
 
     }

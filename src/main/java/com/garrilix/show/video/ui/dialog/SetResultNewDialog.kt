@@ -19,7 +19,7 @@ class SetResultNewDialog(context: Context, var callback: (SetResultNewDialog, In
     override fun onCreate() {
         super.onCreate()
         dataBinding = DataBindingUtil.bind<DialogSetResultNewBinding>(popupImplView)!!
-        dataBinding.click = ClickHandler()
+        dataBinding.setListener(ClickHandler())
     }
 
     inner class ClickHandler {
@@ -29,7 +29,7 @@ class SetResultNewDialog(context: Context, var callback: (SetResultNewDialog, In
          */
         fun onCancelClick() {
             //关闭弹窗
-            ภ()
+            dismiss()
         }
 
         /**
@@ -38,7 +38,7 @@ class SetResultNewDialog(context: Context, var callback: (SetResultNewDialog, In
          */
         fun onConfirmClick() {
             //关闭弹窗
-            ภ()
+            dismiss()
             //确定回调
             callback.invoke(this@SetResultNewDialog, 1)
         }

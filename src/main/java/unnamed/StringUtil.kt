@@ -1,0 +1,6 @@
+package unnamed
+
+object StringUtil {
+    @JvmStatic
+    fun isEmpty(s: CharSequence?): Boolean = s.isNullOrEmpty()
+}
