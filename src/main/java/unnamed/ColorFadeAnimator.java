@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.lxj.xpopup.animator.PopupAnimator;
+
 /**
  * 颜色渐变动画
  */
@@ -33,12 +35,12 @@ public class ColorFadeAnimator extends PopupAnimator {
    * at once.
    */
   @Override
-  public void initialize() {
+  public void initAnimator() {
     ValueAnimator va = ValueAnimator.ofObject(argbEvaluator, startColor, endColor);
     va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        contentView.setBackgroundColor((Integer) animation.getAnimatedValue());
+        targetView.setBackgroundColor((Integer) animation.getAnimatedValue());
       }
     });
     va.setInterpolator(new FastOutSlowInInterpolator());
@@ -53,23 +55,23 @@ public class ColorFadeAnimator extends PopupAnimator {
   }
 
   public void applyFraction(float fraction) {
-    contentView.setBackgroundColor(getColorAt(fraction));
+    targetView.setBackgroundColor(getColorAt(fraction));
   }
 
   /**
    * Runs endColor back to startColor; it is skipped while another animation is still running.
    */
   @Override
-  public void show() {
-    if (isAnimating) return;
+  public void animateShow() {
+    if (animating) return;
     ValueAnimator va = ValueAnimator.ofObject(argbEvaluator, endColor, startColor);
     va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        contentView.setBackgroundColor((Integer) animation.getAnimatedValue());
+        targetView.setBackgroundColor((Integer) animation.getAnimatedValue());
       }
     });
-    applyValueAnimatorListener(va);
+    observerAnimator(va);
     va.setInterpolator(new FastOutSlowInInterpolator());
     va.setDuration(!disableAnimation ? animationDuration : 0).start();
   }
@@ -78,7 +80,7 @@ public class ColorFadeAnimator extends PopupAnimator {
    * Jumps straight to startColor without animating.
    */
   @Override
-  public void dismiss() {
-    contentView.setBackgroundColor(startColor);
+  public void animateDismiss() {
+    targetView.setBackgroundColor(startColor);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.StringUtils;
+
 public abstract class NamedRunnable implements Runnable {
 
     protected final String threadName;

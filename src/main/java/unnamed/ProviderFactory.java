@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,6 @@ import androidx.annotation.NonNull;
 public interface ProviderFactory {
 
     @NonNull
-    Provider createProvider(@NonNull Context context, @NonNull ProviderConfig providerConfig);
+    Provider createProvider(@NonNull Context context, @NonNull RefreshLayout providerConfig);
 
 }

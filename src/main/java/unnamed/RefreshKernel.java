@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
@@ -17,7 +19,7 @@ public interface RefreshKernel {
     ValueAnimator animateSpinner(int velocity);
 
     @NonNull
-    ProviderConfig getRefreshContent();
+    RefreshLayout getRefreshContent();
 
     /**
      * isDragging tells whether the spinner offset comes from a user drag.

@@ -8,12 +8,12 @@ public class StringSetFilter extends FilterBase {
         super(stringSet, setMap);
     };
     @Override
-    public boolean containsName(String className){
+    public boolean isExcluded(String className){
         // Exact match against the name set; a null or absent class name returns false.
-        return name.contains(className);
+        return keys.contains(className);
     };
     @Override
-    public boolean containsIn(HashSet<String> set, String target){
+    public boolean matchesAny(HashSet<String> set, String target){
         return set.contains(target);
     };
 }

@@ -4,8 +4,13 @@ package com.bytedance.sdk.dp;
 import android.view.View;
 
 public class DPWidgetDrawParams {
-    IDPDrawListener listener;
-    IDPAdListener adListener;
+    public IDPDrawListener mListener;
+    public IDPAdListener mAdListener;
+    public String mScene;
+    public String mAdCodeId;
+    public String mNativeAdCodeId;
+    public boolean mIsHideFollow;
+    public boolean mDisableLuckView;
 
     public static DPWidgetDrawParams obtain() {
         return new DPWidgetDrawParams();
@@ -20,12 +25,12 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams listener(IDPDrawListener listener) {
-        this.listener = listener;
+        mListener = listener;
         return this;
     }
 
     public DPWidgetDrawParams adListener(IDPAdListener listener) {
-        adListener = listener;
+        mAdListener = listener;
         return this;
     }
 }

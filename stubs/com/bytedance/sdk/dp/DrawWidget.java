@@ -19,7 +19,7 @@ class DrawWidget implements IDPWidget {
     private final DrawFragment fragment = new DrawFragment();
 
     DrawWidget(DPWidgetDrawParams params) {
-        fragment.listener = params.listener;
+        fragment.listener = params.mListener;
     }
 
     @Override

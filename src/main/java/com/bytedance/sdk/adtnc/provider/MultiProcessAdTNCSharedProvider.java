@@ -189,7 +189,7 @@ public class MultiProcessAdTNCSharedProvider extends ContentProvider {
                 Map.Entry<String, Object> entry = iterator.next();
                 value = entry.getValue();
                 String key = entry.getKey();
-                AdTncLog.logDebug("MultiProcessAdTNCSharedProvider", "insert", "key =", key, "value =", value);
+                AdTncLog.log("MultiProcessAdTNCSharedProvider", "insert", "key =", key, "value =", value);
                 boolean changed = false;
 
                 // Only values that differ from the cache are written and notified

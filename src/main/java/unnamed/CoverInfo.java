@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cover of a ResourcePair. */
+public class CoverInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Contract of a content item of a list. */
+public interface ItemContract {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A media source of a ResourcePair. */
+public class MediaSource {
+}

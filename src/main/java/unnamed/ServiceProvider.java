@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provider registered by name in PluginRegistry. */
+public interface ServiceProvider {
+}
