@@ -42,26 +42,26 @@ public class ChannelReader {
         }
     }
 
-    public com.meituan.android.walle.uc24 getWalleChannelInfo(Context context) {
+    public com.meituan.android.walle.ChannelInfo getWalleChannelInfo(Context context) {
         final String apkPath = getApkPath(context);
 
-        com.meituan.android.walle.uc24 channelInfo = null;
+        com.meituan.android.walle.ChannelInfo channelInfo = null;
 
         Log.e(TAG, "apkPath =" + apkPath);
         if (TextUtils.isEmpty(apkPath)) {
             return null;
         }
 
-        channelInfo = com.meituan.android.walle.u164c.ሙ(new File(context.getPackageResourcePath()));
+        channelInfo = com.meituan.android.walle.ChannelReader.get(new File(context.getPackageResourcePath()));
         return channelInfo;
     }
 
     public String getChannel() {
-        com.meituan.android.walle.uc24 channelInfo = getInstance().getWalleChannelInfo(App.instance.getApplicationContext());
+        com.meituan.android.walle.ChannelInfo channelInfo = getInstance().getWalleChannelInfo(App.instance.getApplicationContext());
         String channel;
 
-        if (channelInfo != null && !TextUtils.isEmpty(channelInfo.ሙ())) {
-            channel = channelInfo.ሙ();
+        if (channelInfo != null && !TextUtils.isEmpty(channelInfo.getChannel())) {
+            channel = channelInfo.getChannel();
         } else {
             if (App.instance.isDebugMode()) {
                 channel = BuildFlags.alternateChannel
