@@ -21,7 +21,7 @@ public class AdIdConfigLoader implements com.garrilix.common.network.NetworkClie
         if (callback == null) {
             return;
         }
-        callback.onError(message);
+        callback.onConfigFailed(message);
     }
 
     /**
@@ -40,7 +40,7 @@ public class AdIdConfigLoader implements com.garrilix.common.network.NetworkClie
         if (callback == null) {
             return;
         }
-        callback.onResult(recall, message);
+        callback.onConfigLoaded(recall, message);
     }
 
     /**
