@@ -121,6 +121,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void doAfterDismiss() {
     }
 
+    /** Called once a popup dismissed for good (isDestroyOnDismiss) lets go of its views. */
+    protected void onDestroy() {
+    }
+
     private void build() {
         if (getImplLayoutId() != 0) {
             implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
@@ -178,6 +182,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             removeAllViews();
             created = false;
             lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+            onDestroy();
         }
     }
 

@@ -57,12 +57,34 @@ class AuthLiveHolder {
     val liveData = MutableLiveData<ALiAccessTokenModel>()
 }
 
+/** Events between the feed's home screens. */
+class AppEvents : ViewModel() {
+    /** A classification was picked elsewhere: the home list shows it. */
+    val keywordEvent = EventLiveData<String>()
+}
+
+/** What the search page hands back to the screen below it: the picked category, and the tab to show it on. */
+class SharedViewModel : ViewModel() {
+    private val categoryId = MutableLiveData<String>()
+    private val tabSwitch = MutableLiveData<Int>()
+
+    fun getCategoryId(): MutableLiveData<String> = categoryId
+
+    fun getTabSwitch(): MutableLiveData<Int> = tabSwitch
+}
+
 object AppKT {
     @JvmField val appViewModel = AppViewModel()
     @JvmField val appState = AppState()
     @JvmField val authLiveHolder = AuthLiveHolder()
+    @JvmField val appEvents = AppEvents()
+    @JvmField val sharedViewModel = SharedViewModel()
 }
 
 val appViewModel: AppViewModel get() = AppKT.appViewModel
 
 fun appState(): AppState = AppKT.appState
+
+fun appEvents(): AppEvents = AppKT.appEvents
+
+val sharedViewModel: SharedViewModel get() = AppKT.sharedViewModel

@@ -27,7 +27,7 @@ class SearchRankingAdapter :
         holder.dataBinding?.let { ub ->
             ub.ivIcon.visible()
             ub.tvPosition.invisible()
-            ub.shapeView.shapeDrawableBuilder.ଘ(Color.parseColor("#59FFB38B"))
+            ub.shapeView.shapeDrawableBuilder.setSolidColor(Color.parseColor("#59FFB38B"))
             // Positions 0–2 show medal icons; from position 3 on the number is layoutPosition + 1,
             // e.g. position 3 shows "4".
             when (holder.layoutPosition) {
@@ -38,12 +38,12 @@ class SearchRankingAdapter :
                     ub.ivIcon.invisible()
                     ub.tvPosition.visible()
                     ub.tvPosition.text = (holder.layoutPosition + 1).toString()
-                    ub.shapeView.shapeDrawableBuilder.ଘ(Color.parseColor("#59DDDDDD"))
+                    ub.shapeView.shapeDrawableBuilder.setSolidColor(Color.parseColor("#59DDDDDD"))
                 }
             }
             // Applies the colour chosen above; it must run after both colour branches so the final
             // colour is the one shown.
-            ub.shapeView.shapeDrawableBuilder.ጣ()
+            ub.shapeView.shapeDrawableBuilder.intoBackground()
             ub.tvName.text = item.nm
         }
     }

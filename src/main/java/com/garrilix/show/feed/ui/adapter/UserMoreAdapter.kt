@@ -17,7 +17,7 @@ class UserMoreAdapter :
     override fun onViewAttachedToWindow(holder: BaseDataBindingHolder<ItemUserMoreBinding>) {
         super.onViewAttachedToWindow(holder)
         if (holder.layoutPosition == itemCount - 1) {
-            ኊ(false)
+            animationEnable = false
         }
     }
 

@@ -26,13 +26,13 @@ class MineConfirmDeleteDialog private constructor(
     override fun getImplLayoutId() = R.layout.dialog_mine_confirm_delete
 
     @SuppressLint("SetTextI18n")
-    override fun ዕ() {
-        super.ዕ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        binding?.clickHandler = MineConfirmDeleteClickHandler()
+        binding?.setListener(MineConfirmDeleteClickHandler())
         // Type 1 adds "在来电时"; types 1, 2, 3 name the item; any other type leaves the name empty
         // but still shows the sentence.
-        binding?.tvContent?.text = "点击删除后，您的手机${if (type == 1) "在来电时" else ""}将不再显示该" + when(type) {
+        binding?.titleText?.text = "点击删除后，您的手机${if (type == 1) "在来电时" else ""}将不再显示该" + when(type) {
             1 -> "来电视频"
             2 -> "铃声"
             3 -> "壁纸"
@@ -45,7 +45,7 @@ class MineConfirmDeleteDialog private constructor(
          * 取消
          */
         fun onCancelClick() {
-            this@MineConfirmDeleteDialog.ภ()
+            this@MineConfirmDeleteDialog.dismiss()
         }
 
         /**
@@ -53,7 +53,7 @@ class MineConfirmDeleteDialog private constructor(
          */
         fun onConfirmClick() {
             confirmListener.invoke()
-            this@MineConfirmDeleteDialog.ภ()
+            this@MineConfirmDeleteDialog.dismiss()
         }
     }
 
@@ -67,19 +67,19 @@ class MineConfirmDeleteDialog private constructor(
         fun show(mActivity: Activity, type: Int, confirmListener: () -> Unit): BasePopupView {
             // Dismisses any still-showing delete dialog so at most one is on screen; currentPopup
             // keeps only the latest.
-            if (null != currentPopup && currentPopup?.ߝ() == true) {
-                currentPopup?.ภ()
+            if (null != currentPopup && currentPopup?.isShow() == true) {
+                currentPopup?.dismiss()
             }
             currentPopup = XPopup.Builder(mActivity).run {
-                ᏸ(DensityUtils.getScreenWidth(mActivity))
-                ภ(PopupPosition.Right)
-                ඹ(true)
-                ሁ(true)
-                ॺ(true)
+                popupWidth(DensityUtils.getScreenWidth(mActivity))
+                popupPosition(PopupPosition.Right)
+                hasShadowBg(true)
+                dismissOnBackPressed(true)
+                dismissOnTouchOutside(true)
                 // The constructor is private, so instances are created only through show.
                 MineConfirmDeleteDialog(mActivity, type, confirmListener).apply {
-                    ቪ(this)
-                    σ()
+                    asCustom(this)
+                    show()
                 }
             }
             // Non-null because it was assigned just above.

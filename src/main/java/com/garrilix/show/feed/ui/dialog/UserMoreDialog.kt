@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.common.bean.UpdateInfoBean
-import com.garrilix.common.decoration.LinearSpacingItemDecoration
+import com.garrilix.common.widget.LinearSpacingItemDecoration
 import com.garrilix.common.fragment.LogOutFragment
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.RetryListener
@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.DrawerPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.util.XPopupUtils
 import unnamed.DpConverter
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 @SuppressLint("ViewConstructor")
 class UserMoreDialog(
@@ -60,11 +60,11 @@ class UserMoreDialog(
             // Only build a new popup when none exists or the host activity changed
             if (popupView == null || mActivity != lastActivity) {
                 popupView = XPopup.Builder(mActivity)
-                    .ᏸ(DensityUtils.getScreenWidth(mActivity))
-                    .ඹ(true)
+                    .popupWidth(DensityUtils.getScreenWidth(mActivity))
+                    .hasShadowBg(true)
                     .popupPosition(PopupPosition.Right)
-                    .ॺ(true)
-                    .ሁ(true)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
                     .asCustom(UserMoreDialog(mActivity, dismissListener))
             }
 
@@ -81,9 +81,9 @@ class UserMoreDialog(
         binding!!.recyclerView!!.apply {
             layoutManager = LinearLayoutManager(mActivity)
             itemAnimator = null
-            addItemDecoration(LinearSpacingItemDecoration(DpConverter.dpToPx(36), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DpConverter.dpToPx(36)))
             userMoreAdapter.apply {
-                ኊ(true)
+                animationEnable = true
                 setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight)
             }
             adapter = userMoreAdapter
@@ -91,7 +91,7 @@ class UserMoreDialog(
     }
 
     private fun setItemClickListener() {
-        userMoreAdapter.ຂ { adapter, view, i ->
+        userMoreAdapter.setOnItemClickListener { adapter, view, i ->
             val data = userMoreAdapter.getItem(i)
             when (data.id) {
                 1 -> {
@@ -143,9 +143,9 @@ class UserMoreDialog(
                     if (index != -1) {
                         // Caches the item 9 url under this key so it can be read elsewhere without
                         // reloading the list.
-                        PrefsHelper.putString("注销", data?.aboutList?.get(index ?: 0)?.url ?: "")
+                        SpHelper.putString("注销", data?.aboutList?.get(index ?: 0)?.url ?: "")
                     }
-                    userMoreAdapter.ᇺ(data?.aboutList)
+                    userMoreAdapter.setList(data?.aboutList)
                 }
                 else -> {}
             }

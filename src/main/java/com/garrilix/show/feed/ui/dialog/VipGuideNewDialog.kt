@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.EventTracker
-import unnamed.StringUtils
+import unnamed.StringUtil
 import unnamed.UrlConfig
 
 /**
@@ -85,7 +85,7 @@ class VipGuideNewDialog(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipEvent(vipEvent: VipEvent) {
         // Only a change to VIP closes the dialog; a non-VIP event leaves it open.
-        if (vipEvent.isVip()) {
+        if (vipEvent.isVip) {
             dismiss()
         }
     }
@@ -114,7 +114,7 @@ class VipGuideNewDialog(
         mViewModel.getTanchuangInfo().observe(this) { info ->
             info?.let {
                 val text1 = it.text_two
-                if (!StringUtils.isEmpty(text1)) {
+                if (!StringUtil.isEmpty(text1)) {
                     // 显示提示布局
                     dataBinding.layoutNewer.visible()
                     // 解析HTML格式文本
@@ -169,7 +169,7 @@ class VipGuideNewDialog(
             // 数据埋点
             EventTracker.getInstance().onEvent(context, "click_gbjlsptc")
 
-            MemberRedHelper.getInstance().recordDialogClose()
+            MemberRedHelper.getInstance().checkCloseRewardDialog()
             // The dialog is dismissed before block runs, so the caller sees type 0 after the close
             // has started.
             dismiss()

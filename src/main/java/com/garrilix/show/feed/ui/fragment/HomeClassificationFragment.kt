@@ -47,7 +47,7 @@ class HomeClassificationFragment :
 
     override fun createObserver() {
         super.createObserver()
-        mDatabind.searchView.setOnClickListener { onSearchClick(it) }
+        mDatabind.tvSearch.setOnClickListener { onSearchClick(it) }
         mViewModel.classificationLiveData.observe(viewLifecycleOwner) { onDataLoaded(it) }
         appEvents().keywordEvent.observeInFragment(this) { onKeywordChanged(it) }
         homeClassificationAdapter.setOnItemClickListener { adapter, view, position ->

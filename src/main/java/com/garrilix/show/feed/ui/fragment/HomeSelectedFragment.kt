@@ -1,11 +1,12 @@
 package com.garrilix.show.feed.ui.fragment
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.common.network.LazyLoadable
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
-import com.garrilix.common.widget.GridSpacingItemDecoration
+import com.garrilix.common.decoration.GridSpacingItemDecoration
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentHomeSelectedBinding
@@ -47,9 +48,20 @@ class HomeSelectedFragment : BaseDbFragment<HomeSelectedViewModel, FragmentHomeS
         }
     }
 
+    private var keyword = "2"
+
     private fun HomeSelectedFragment.requestData() {
-        mViewModel.requestSelectedList("2")
+        mViewModel.requestSelectedList(keyword)
     }
+
+    /** Shows the list of [keyword] (a classification id) from now on, reloading it when the view is there. */
+    fun setKeyword(keyword: String?) {
+        this.keyword = keyword ?: return
+        if (view != null) requestData()
+    }
+
+    /** The root view, which the hosting screen lays out inside its own container. */
+    fun getContainer(): View = mDatabind.root
 
     override fun createObserver() {
         mViewModel.resultLiveData.observe(this) { handleListResult(it) }
@@ -91,5 +103,14 @@ class HomeSelectedFragment : BaseDbFragment<HomeSelectedViewModel, FragmentHomeS
         // With the item animator removed, setList swaps rows without change animations.
         rv.itemAnimator = null
         rv.adapter = homeSelectedAdapter
+    }
+
+    companion object {
+        fun newInstance(isChild: Boolean, lazyLoad: Boolean) = HomeSelectedFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("isChild", isChild)
+                putBoolean("lazyLoad", lazyLoad)
+            }
+        }
     }
 }

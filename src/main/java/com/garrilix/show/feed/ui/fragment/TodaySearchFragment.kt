@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.common.app.App
 import com.garrilix.common.app.sharedViewModel
 import com.garrilix.common.decoration.GridSpacingItemDecoration
-import com.garrilix.common.decoration.LinearSpacingItemDecoration
+import com.garrilix.common.widget.LinearSpacingItemDecoration
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
@@ -59,12 +59,12 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.classifications.observe(viewLifecycleOwner) {
+        mViewModel.getClassifications().observe(viewLifecycleOwner) {
             searchClassificationAdapter.setList(it.cols)
         }
         //分类点击
         searchClassificationAdapter.setOnItemClickListener { adapter, view, position ->
-            val searchClassifications = mViewModel.classifications.value!!
+            val searchClassifications = mViewModel.getClassifications().value!!
             // The chosen category and tab 1 are written to the shared view model before the
             // activity finishes, so the screen underneath can read them.
             sharedViewModel.getCategoryId().value = searchClassifications.cols[position].id
@@ -72,7 +72,7 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
             mActivity.finish()
         }
 
-        mViewModel.hotWords.observe(viewLifecycleOwner) {
+        mViewModel.getHotWords().observe(viewLifecycleOwner) {
             // Only the word strings are kept, so a click hands the keyword text to the search.
             wordAdapter.setList(it.data.map { word -> word.w })
         }
@@ -83,7 +83,7 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
 
         // The video list is pushed straight to the adapter because tab 0 is the one selected when
         // the page opens.
-        mViewModel.videoRanking.observe(viewLifecycleOwner) { bean ->
+        mViewModel.getVideoRanking().observe(viewLifecycleOwner) { bean ->
             videoRankingList.clear()
             // Both rankings are kept in separate lists so switching tabs can restore either one
             // without a new request.
@@ -93,7 +93,7 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
 
         // The ring list is only stored here, not shown; it reaches the adapter only when the
         // second tab is picked and switchRankingData runs.
-        mViewModel.ringRanking.observe(viewLifecycleOwner) { bean ->
+        mViewModel.getRingRanking().observe(viewLifecycleOwner) { bean ->
             ringRankingList.clear()
             ringRankingList.addAll(bean.data)
         }
@@ -106,7 +106,7 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
 
         // This ends the loading shown in searchKeyword; an empty result only closes the loading
         // and opens nothing.
-        mViewModel.searchVideo.observe(viewLifecycleOwner) {
+        mViewModel.getSearchVideo().observe(viewLifecycleOwner) {
             dismissLoading()
             if (it.data.isNotEmpty()){
                 // Playback starts at the first result, with the same -2 flag the ranking list
@@ -119,7 +119,7 @@ class TodaySearchFragment : BaseDbFragment<TodaySearchViewModel, FragmentTodaySe
     //热搜搜索
     private fun searchKeyword(s: String?) {
         showLoading()
-        mViewModel.searchVideo(s)
+        mViewModel.requestSearchVideo(s ?: "")
     }
 
     private fun initMagicIndicator() {
