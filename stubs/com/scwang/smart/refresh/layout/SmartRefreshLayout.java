@@ -227,6 +227,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The stand-in draws no header. */
+    public com.scwang.smart.refresh.layout.api.RefreshHeader getRefreshHeader() {
+        return null;
+    }
+
     /** Starts a refresh as if pulled, once the current message has run (listeners set later count). */
     @Override
     public boolean autoRefresh() {

@@ -11,18 +11,18 @@ import com.garrilix.show.R
 import com.garrilix.show.feed.bean.AudioItem
 import com.garrilix.show.feed.bean.PlayType
 import unnamed.ImageLoader
-import unnamed.MultiItem
-import unnamed.MultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import unnamed.AdListItem
 
 /**
  * Ringtone list with audio rows (type 12, from itemType 0) and ad rows (type 11, any other
  * itemType); open so it can be extended.
  */
-open class RingtoneListAdapter : BaseDelegateMultiAdapter<MultiItem, BaseViewHolder>() {
+open class RingtoneListAdapter : BaseDelegateMultiAdapter<AdListItem, BaseViewHolder>() {
 
     init {
-        setMultiTypeDelegate(object : MultiTypeDelegate<MultiItem>() {
-            override fun getItemType(data: List<MultiItem>, position: Int): Int {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<AdListItem>() {
+            override fun getItemType(data: List<AdListItem>, position: Int): Int {
                 val item = data[position]
                 return if (item.itemType == 0) {
                     12
@@ -32,7 +32,7 @@ open class RingtoneListAdapter : BaseDelegateMultiAdapter<MultiItem, BaseViewHol
             }
 
         })
-        multiTypeDelegate?.let {
+        getMultiTypeDelegate()?.let {
             it.addItemType(12, R.layout.item_ringtone_list)
             it.addItemType(11, R.layout.item_ringtone_ad)
         }
@@ -46,10 +46,10 @@ open class RingtoneListAdapter : BaseDelegateMultiAdapter<MultiItem, BaseViewHol
     /**
      * The view type numbers here must match those registered in init.
      */
-    override fun convert(holder: BaseViewHolder, item: MultiItem) {
+    override fun convert(holder: BaseViewHolder, item: AdListItem) {
         when (holder.itemViewType) {
             11 -> {
-                val adView = item.adView
+                val adView = item.any as android.view.View?
                 val fl_ad = holder.getView<FrameLayout>(R.id.fl_ad)
                 // The container is emptied first, and the ad is removed from its old parent,
                 // because a view can have only one parent.
@@ -62,7 +62,7 @@ open class RingtoneListAdapter : BaseDelegateMultiAdapter<MultiItem, BaseViewHol
 
             12 -> {
                 // Audio rows must carry an AudioItem as data, or the cast throws.
-                val data = item.data as AudioItem
+                val data = item.getData<AudioItem>()
                 holder.setText(R.id.tvToolSoundTypeListTitle, data.title)
                 holder.setText(R.id.tvAuthor, data.singer)
                 // Play count is shown in units of ten thousand and rounded down: 123456 shows as

@@ -35,7 +35,7 @@ abstract class BaseRingtoneFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     // ── 共有字段 ──────────────────────────────────────────────────────────────
     protected val mSetHolder: SetHolder by lazy { SetHolder() }
-    private var mediaPlayer: MediaPlayer? = null
+    protected var mediaPlayer: MediaPlayer? = null
 
     /** 等待广告完成后执行的设置 */
     private var pendingSetType: SetType? = null
@@ -50,7 +50,7 @@ abstract class BaseRingtoneFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         mSetHolder.attachFragment(this)
-        mSetHolder.setCallback(object : SetHolder.ResultCallback {
+        mSetHolder.callback = object : SetHolder.ResultCallback {
             override fun onFileReady(status: Boolean, uri: String) {
                 // Any successful step reported by SetHolder consumes one free use, so a flow that
                 // reports several steps decrements several times.
@@ -68,7 +68,7 @@ abstract class BaseRingtoneFragment<VM : BaseViewModel, DB : ViewDataBinding> :
             override fun onCallShowDone(status: Boolean, videoUrl: String) {
                 if (status) decrementFreeCount()
             }
-        })
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -105,8 +105,6 @@ abstract class BaseRingtoneFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
     // ── 播放控制 ─────────────────────────────────────────────────────────────
-
-    protected fun getMediaPlayer(): MediaPlayer? = mediaPlayer
 
     /**
      * Each call creates a new MediaPlayer and overwrites the field without releasing the previous
@@ -243,18 +241,18 @@ abstract class BaseRingtoneFragment<VM : BaseViewModel, DB : ViewDataBinding> :
                 // 同步最新免费次数到 bean
                 AppConfigStore.appConfig?.userData?.let { vipGuideBean.freeNum = it.free_ldx }
                 XPopup.Builder(mActivity)
-                    .ሁ(false)
-                    .ॺ(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
-                        VipGuideNewDialog(mActivity) { action: Int ->
+                        VipGuideNewDialog(mActivity) { dialog, action: Int ->
                             when (action) {
                                 // Action 2 dismisses the dialog and then starts the reward flow;
                                 // action 1 only dismisses it.
                                 2 -> {
-                                    dismiss()
+                                    dialog.dismiss()
                                     showRewardAd()
                                 }
-                                1 -> dismiss()
+                                1 -> dialog.dismiss()
                                 else -> {}
                             }
                         },

@@ -49,7 +49,7 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
         ActivityResultContracts.StartActivityForResult()
     ) {
         // When the VIP page returns, the guide is shown again with the latest dialog data.
-        showVipGuide(mViewModel.vipGuideDialogData.value)
+        showVipGuide(mViewModel.vipGuideLiveData.value)
     }
 
     override fun layoutId(): Int = R.layout.fragment_ringtone_list
@@ -62,7 +62,7 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
         }
 
         mDatabind.refreshLayout.run {
-            ย()
+            autoRefresh()
             refreshHeader?.getView()?.background = ColorDrawable(Color.WHITE)
             // Pull-to-refresh reloads from the first page; load-more asks for the next page.
             setOnRefreshListener { loadData(true) }
@@ -151,8 +151,8 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
                 R.id.tvCollect -> {
                     // Repeated taps are dropped so one collect request is not sent twice.
                     if (!ClickUtils.canClick()) return@setOnItemChildClickListener
-                    mViewModel.collectRingtone(bean) { state ->
-                        bean.set_store = if (state) "1" else "0"
+                    mViewModel.toggleStoreRingtone(bean) { state ->
+                        bean.is_store = if (state) "1" else "0"
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -171,27 +171,27 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
-        mViewModel.getRingtoneList(isRefresh, targetId)
+        mViewModel.requestRingtoneList(isRefresh, targetId)
     }
 
     override fun createObserver() {
-        mViewModel.ringtoneListData.observe(this) {
+        mViewModel.ringtoneListLiveData.observe(this) {
             // Ads are inserted into the page before it reaches the adapter; page 0 is passed as
             // the first-page flag.
-            val listDataBean = adInsertHelper.insertAds(mViewModel.getPage() == 0, it.listData)
+            val listDataBean = adInsertHelper.insertAds(mViewModel.page == 0, it.dataList)
             if (it.isRefresh) {
                 mDatabind.refreshLayout.finishRefresh()
             } else {
                 mDatabind.refreshLayout.finishLoadMore()
             }
 
-            if (it.isSuccess) {
+            if (it.errorMsg == null) {
                 // An empty first page still replaces the list, so old rows are cleared.
-                if (it.isFirstEmpty) {
+                if (it.isEmpty) {
                     mAdapter.setList(listDataBean)
                 } else if (it.isRefresh) {
                     mAdapter.setList(listDataBean)
-                } else if (it.listData != null) {
+                } else if (it.dataList != null) {
                     mAdapter.addData(listDataBean)
                 }
             } else {
@@ -202,10 +202,10 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
             }
         }
 
-        mViewModel.vipGuideDialogData.observe(this) {
+        mViewModel.vipGuideLiveData.observe(this) {
             VipWebActivity.start(
                 context, UrlConfig.ADVERT_VIPCENTER,
-                callback = vipLauncher
+                launcher = vipLauncher
             )
         }
     }
@@ -213,7 +213,7 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
     fun setTargetId(targetId: String) {
         this.targetId = targetId
         // Changing the category always reloads from the first page.
-        mViewModel.getRingtoneList(true, targetId)
+        mViewModel.requestRingtoneList(true, targetId)
     }
 
     override fun onResume() {
@@ -221,7 +221,7 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
         // Reloads when the fragment returns with no rows, for example after an earlier failed
         // load.
         if (mAdapter.data.isEmpty()) {
-            mViewModel.getRingtoneList(true, targetId)
+            mViewModel.requestRingtoneList(true, targetId)
         }
     }
 
@@ -243,7 +243,7 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
     }
 
     override fun onPendingSetNeeded() {
-        mViewModel.handlePendingSet()
+        mViewModel.requestVipDialog()
     }
 
     companion object {
