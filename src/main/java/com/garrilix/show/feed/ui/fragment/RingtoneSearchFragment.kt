@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.u1201
+import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrilix.ad.msdk.helper.AdDisplayHelper
 import com.garrilix.ad.msdk.helper.AdInsertHelper
@@ -26,8 +26,8 @@ import com.garrilix.show.feed.viewmodel.RingtoneSearchViewModel
 import com.garrilix.show.video.util.SetType
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.AdPlacement
-import unnamed.ListItem
+import unnamed.AdListItem
+import unnamed.AdParams
 import unnamed.ListResult
 import unnamed.UrlConfig
 import unnamed.setClickListener
@@ -55,7 +55,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
     // 当前播放项："s"（搜索列表）或 "l"（更多列表）后接位置
     private var playingKey = ""
     private var emptyView: TextView? = null
-    private val moreAdapter: RingtoneListAdapter by lazy(RingtoneSearchFragmentMMoreAdapterClosure2)
+    internal val moreAdapter: RingtoneListAdapter by lazy(RingtoneSearchFragmentMMoreAdapterClosure2)
     private val searchAdapter: RingtoneListAdapter by lazy(RingtoneSearchFragmentMSearchAdapterClosure2)
     private val adInsertHelper: AdInsertHelper by lazy(RingtoneSearchFragmentAdInsertHelperClosure2)
 
@@ -75,7 +75,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                     setText(word)
                     requestFocus()
                 }
-                mViewModel.searchRingtones(true, word)
+                mViewModel.requestSearchRingtone(true, word)
             } else {
                 mViewModel.requestRingtoneList(true, targetId)
             }
@@ -85,33 +85,33 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
         mDatabind.ivBack.setClickListener { activity?.finish() }
         mDatabind.clMore.refreshLayout.apply {
             refreshHeader?.view?.background = ColorDrawable(Color.WHITE)
-            ᒃ { loadRingtones(true) }
-            ተ { loadRingtones(false) }
+            setOnRefreshListener { loadRingtones(true) }
+            setOnLoadMoreListener { loadRingtones(false) }
         }
         // 设置加载更多监听
         mDatabind.searchRefreshLayout.apply {
             // Pull-to-refresh is turned off on the search list. Only loading more pages is allowed
             // there.
-            տ(false)
-            ተ {
+            setEnableRefresh(false)
+            setOnLoadMoreListener {
                 val keyword = searchKeyword
                 // A blank keyword skips the request, so paging never runs a search without a term.
                 if (keyword.isNotBlank()) {
-                    mViewModel.searchRingtones(false, keyword)
+                    mViewModel.requestSearchRingtone(false, keyword)
                     // The load-more spinner is closed after 8000 ms even if no result arrives.
-                    ภ(8000)
+                    finishLoadMore(8000)
                 }
             }
         }
         mDatabind.tvSearchRight.setClickListener {
-            u1201.ϭ(activity)
+            KeyboardUtils.hideSoftInput(activity)
             val keyword = mDatabind.etSearch.text.toString()
             if (keyword.isNotBlank()) {
-                mViewModel.searchRingtones(true, keyword)
+                mViewModel.requestSearchRingtone(true, keyword)
             }
         }
         mDatabind.etSearch.addTextChangedListener(
-            RingtoneSearchFragmentClosure(mDatabind, this)
+            RingtoneSearchFragmentClosure(mDatabind, mViewModel)
         )
         adInsertHelper.configure(
             requireContext(),
@@ -119,7 +119,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
             adPosition = 3
         ) { insertAd ->
             AdDisplayHelper.showAd(
-                mActivity, insertAd, AdPlacement(5, "分类信息流广告"),
+                mActivity, insertAd, AdParams(5, "分类信息流广告"),
                 listener = RingtoneSearchFragmentInitViewClosure3x1(this)
             )
         }
@@ -133,16 +133,16 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
         if (refresh) {
             // A refresh also stops playback. The rows are about to be replaced, which would leave
             // playingKey pointing at a stale position.
-            mDatabind.clMore.refreshLayout.ა(8000)
+            mDatabind.clMore.refreshLayout.finishRefresh(8000)
             stopPlayback()
         } else {
-            mDatabind.clMore.refreshLayout.ภ(8000)
+            mDatabind.clMore.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.requestRingtoneList(refresh, targetId)
     }
 
     override fun createObserver() {
-        mViewModel.results.observe(this) {
+        mViewModel.getResults().observe(this) {
             mDatabind.slSearchList.visible()
             // When a search returns nothing, the empty text shows the typed keyword and the "more"
             // section is revealed and refreshed, so the screen still offers ringtones.
@@ -164,7 +164,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                 page = it.page,
                 items = it.items?.map {
                     // Search results never contain ads, so every row is wrapped as itemType 0.
-                    ListItem(itemType = 0, data = it)
+                    AdListItem(0, null, it, null)
                 } ?: emptyList(),
                 keyword = it.keyword
             )
@@ -215,11 +215,11 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
         val index = playingKey.drop(1).toInt()
 
         if (playingKey.startsWith("s")) {
-            val item = searchAdapter.ა()[index].data as AudioItem
+            val item = searchAdapter.data[index].getData<AudioItem>()
             item.playType = PlayType.DEFAULT
             searchAdapter.notifyDataSetChanged()
         } else {
-            val item = moreAdapter.ა()[index].data as AudioItem
+            val item = moreAdapter.data[index].getData<AudioItem>()
             item.playType = PlayType.DEFAULT
             moreAdapter.notifyDataSetChanged()
         }
@@ -237,26 +237,26 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
 
         // 添加空数据视图
         val inflate = LayoutInflater.from(mActivity).inflate(
-            R.layout.layout_ringtone_search_empty, searchAdapter.σ(), false
+            R.layout.layout_ringtone_search_empty, searchAdapter.recyclerView, false
         )
         emptyView = inflate.findViewById(R.id.tvEmpty)
-        searchAdapter.බ(inflate)
+        searchAdapter.setEmptyView(inflate)
     }
 
     private fun setItemListeners(adapter: RingtoneListAdapter, searchList: Boolean) {
         // adapter2 is always the other list. Starting playback in one list has to reset the rows
         // in both, because only one item may be playing across the two lists.
         val adapter2 = if (searchList) moreAdapter else searchAdapter
-        adapter.ຂ { _, _, position ->
-            if (adapter.ა()[position].itemType != 1) {
+        adapter.setOnItemClickListener { _, _, position ->
+            if (adapter.data[position].itemType != 1) {
                 // The prefix keeps search positions and more-list positions apart, so position 3
                 // in each list gives a different key ("s3" and "l3").
                 val key = (if (searchList) "s" else "l") + position
-                val item = adapter.ა()[position].data as AudioItem
+                val item = adapter.data[position].getData<AudioItem>()
                 // Tapping the row that is already current toggles pause and resume on the existing
                 // player instead of reloading the audio.
                 if (playingKey == key) {
-                    item.expand = true
+                    item.isExpand = true
                     mediaPlayer.let {
                         if (it != null && it.isPlaying) {
                             it.pause()
@@ -269,19 +269,19 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                         }
                     }
                 } else {
-                    adapter2.ა().filter {
+                    adapter2.data.filter {
                         it.itemType != 1
                     }.forEach {
-                        (it.data as AudioItem).playType = PlayType.DEFAULT
-                        (it.data as AudioItem).expand = false
+                        it.getData<AudioItem>().playType = PlayType.DEFAULT
+                        it.getData<AudioItem>().isExpand = false
                     }
-                    adapter.ა().filter {
+                    adapter.data.filter {
                         it.itemType != 1
                     }.forEach {
-                        (it.data as AudioItem).playType = PlayType.DEFAULT
-                        (it.data as AudioItem).expand = false
+                        it.getData<AudioItem>().playType = PlayType.DEFAULT
+                        it.getData<AudioItem>().isExpand = false
                     }
-                    item.expand = true
+                    item.isExpand = true
                     item.playType = PlayType.PLAY
                     adapter.notifyDataSetChanged()
                     adapter2.notifyDataSetChanged()
@@ -295,8 +295,8 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                 playingKey = key
             }
         }
-        adapter.உ { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val item = adapter.ა()[position].data as AudioItem
+        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            val item = adapter.data[position].getData<AudioItem>()
             when (view.id) {
                 R.id.tvSetPhoneRingtone -> prepareAndApply(SetType.Ring, item)
 
@@ -311,7 +311,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
 
                 R.id.tvCollect -> if (ClickUtils.isClickAllowed()) {
                     mViewModel.toggleStoreRingtone(item) { store ->
-                        item._store = if (store) "1" else "0"
+                        item.is_store = if (store) "1" else "0"
                         adapter.notifyDataSetChanged()
                     }
                 }

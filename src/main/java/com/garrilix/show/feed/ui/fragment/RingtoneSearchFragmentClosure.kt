@@ -3,10 +3,11 @@ package com.garrilix.show.feed.ui.fragment
 import android.text.Editable
 import android.text.TextWatcher
 import com.garrilix.show.databinding.FragmentRingtoneSearchBinding
+import com.garrilix.show.feed.viewmodel.RingtoneSearchViewModel
 
 class RingtoneSearchFragmentClosure(
     private val binding: FragmentRingtoneSearchBinding,
-    private val fragment: RingtoneSearchFragment
+    private val viewModel: RingtoneSearchViewModel
 ) : TextWatcher {
 
     override fun beforeTextChanged(
@@ -31,12 +32,12 @@ class RingtoneSearchFragmentClosure(
      */
     override fun afterTextChanged(s: Editable?) {
         if (s.isNullOrBlank()) {
-            binding.refreshLayout.ࢠ(false)
+            binding.searchRefreshLayout.setEnableLoadMore(false)
         } else {
-            binding.refreshLayout.ࢠ(true)
-            fragment.mViewModel.searchRingtone(
+            binding.searchRefreshLayout.setEnableLoadMore(true)
+            viewModel.requestSearchRingtone(
                 true,
-                fragment.keyword
+                s.toString()
             )
         }
     }

@@ -11,11 +11,11 @@ internal class RingtoneSearchFragmentInitViewClosure3x1(
      * matches.
      */
     override fun invoke(layout: FrameLayout) {
-        val item = fragment.mMoreAdapter.data.firstOrNull { item ->
+        val item = fragment.moreAdapter.data.firstOrNull { item ->
             item.any == layout
         }
         if (item != null) {
-            fragment.mMoreAdapter.remove(item)
+            fragment.moreAdapter.remove(item)
         }
     }
 }
