@@ -17,12 +17,7 @@ class RingtoneViewModel : BaseViewModel() {
     // 请求模块依赖
     private val request: RingtoneRequest = RingtoneRequest()
 
-    private val classifies = MutableLiveData<List<RingtoneClassify>>()
-
-
-    fun getClassifies(): MutableLiveData<List<RingtoneClassify>> {
-        return classifies
-    }
+    val classifies = MutableLiveData<List<RingtoneClassify>>()
 
     fun requestRingtoneClassify(page: String = "0", count: String = "15") {
         request.fetchRingtoneList(

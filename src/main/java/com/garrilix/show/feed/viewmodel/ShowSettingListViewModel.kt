@@ -21,29 +21,13 @@ import unnamed.SuccessCallback
 class ShowSettingListViewModel : BaseViewModel() {
 
     // 请求结果
-    private val resultLiveData = MutableLiveData<UiState<Any>>()
+    val resultLiveData = MutableLiveData<UiState<Any>>()
 
-    private val vipGuideLiveData = MutableLiveData<VipGuideDialogBean>()
+    val vipGuideLiveData = MutableLiveData<VipGuideDialogBean>()
 
-    private var page = 1
+    var page = 1
 
-    private var totalPages: Int = 0
-
-    fun getTotalPages(): Int {
-        return totalPages
-    }
-
-    fun setTotalPages(totalPages: Int) {
-        this.totalPages = totalPages
-    }
-
-    fun getPage(): Int {
-        return page
-    }
-
-    fun setPage(page: Int) {
-        this.page = page
-    }
+    var totalPages: Int = 0
 
     /**
      * 获取我的拨号列表
@@ -157,13 +141,5 @@ class ShowSettingListViewModel : BaseViewModel() {
                         ToastUtils.show(it.errMsg)
                     }
                 }))
-    }
-
-    fun getResultLiveData(): MutableLiveData<UiState<Any>> {
-        return resultLiveData
-    }
-
-    fun getVipGuideLiveData(): MutableLiveData<VipGuideDialogBean> {
-        return vipGuideLiveData
     }
 }

@@ -6,7 +6,7 @@ import com.garrilix.show.video.util.SetType
 
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 /**
  * 删除来电秀
@@ -20,12 +20,11 @@ class CallShowDeleteAction(
         // The cached file is removed first, before the stored call show records are cleared.
         fragment.setHolder.deleteCachedFile(adapter.context, callBean.nm, callBean.url)
         // Each key is set to an empty string rather than removed.
-        PrefsHelper.putString(SetType.CallShow.keySuccessData, "")
-        PrefsHelper.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "")
-        PrefsHelper.putString("SET_CALL_SHOW_NAME", "")
+        SpHelper.putString(SetType.CallShow.keySuccessData, "")
+        SpHelper.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "")
+        SpHelper.putString("SET_CALL_SHOW_NAME", "")
         // An empty list clears the adapter, and the empty-state group is shown.
-        fragment.callAdapter?.ᇺ(listOf())
-        val b = fragment.mDatabind
-        b.gpEmpty.visible()
+        fragment.callAdapter?.setList(listOf())
+        fragment.binding.groupEmpty.visible()
     }
 }

@@ -6,7 +6,7 @@ import com.garrilix.show.video.util.SetType
 
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 /**
  * 删除铃声
@@ -24,13 +24,12 @@ class RingSetAction(
         fragment.setHolder.deleteCachedFile(adapter.context, ringData?.title, ringData?.ring_url)
         // Both the ring record and the ring dialog record are cleared, together with the save path
         // and the name.
-        PrefsHelper.putString(SetType.Ring.keySuccessData, "")
-        PrefsHelper.putString(SetType.RingDialog.keySuccessData, "")
-        PrefsHelper.putString("KEY_RING_SAVE_PATH", "")
-        PrefsHelper.putString("SET_SOUND_NAME", "")
+        SpHelper.putString(SetType.Ring.keySuccessData, "")
+        SpHelper.putString(SetType.RingDialog.keySuccessData, "")
+        SpHelper.putString("KEY_RING_SAVE_PATH", "")
+        SpHelper.putString("SET_SOUND_NAME", "")
         // An empty list clears the ring adapter before the empty state is shown.
-        fragment.ringAdapter?.ᇺ(listOf())
-        val b = fragment.mDatabind
-        b.gpEmpty.visible()
+        fragment.ringAdapter?.setList(listOf())
+        fragment.binding.groupEmpty.visible()
     }
 }

@@ -10,6 +10,6 @@ class RingVipGuideAction(private val fragment: ShowSettingListFragment) : (VipGu
      * The bean may be null and is passed on unchanged.
      */
     override fun invoke(it: VipGuideDialogBean?) {
-        fragment.callShowVipGuideDialog(it)
+        fragment.showVipGuideDialog(it)
     }
 }

@@ -8,6 +8,6 @@ class RingVipGuideAltAction(private val fragment: ShowSettingListFragment) : (Vi
      * dialog call.
      */
     override fun invoke(it: VipGuideDialogBean?) {
-        fragment.callShowVipGuideDialog(it)
+        fragment.showVipGuideDialog(it)
     }
 }

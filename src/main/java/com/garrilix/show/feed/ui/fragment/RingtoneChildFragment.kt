@@ -63,7 +63,7 @@ class RingtoneChildFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtone
     }
 
     override fun initData() {
-        mViewModel.requestClassifies()
+        mViewModel.requestRingtoneClassify()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -93,7 +93,7 @@ class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneBindi
     }
 
     override fun initData() {
-        mViewModel.requestClassifies()
+        mViewModel.requestRingtoneClassify()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -21,6 +21,6 @@ class SettingAdCallback(private val fragment: ShowSettingListFragment) : BestInt
      * An ad error still applies the setting, so a failed ad does not block the user.
      */
     override fun onError(code: Int, message: String?) {
-        fragment.applySettingFor()
+        fragment.applySetting()
     }
 }

@@ -1,21 +1,21 @@
 package com.garrilix.show.feed.ui.fragment
 
-import unnamed.u1343
-import unnamed.u977
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 设置列表刷新监听
  */
-class SettingRefreshListener(private val fragment: ShowSettingListFragment) : u977 {
+class SettingRefreshListener(private val fragment: ShowSettingListFragment) : OnRefreshLoadMoreListener {
     /**
-     * Passes 2 to loadData, unlike the other callback, which uses the default argument.
+     * Loads the next page (2); a refresh starts again at page 1.
      */
-    override fun ॺ(refreshLayout: u1343) {
-        fragment.loadData(2)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        fragment.loadLocalData(2)
     }
 
-    override fun ቪ(refreshLayout: u1343) {
-        // Calls loadData with its default argument.
-        fragment.loadData()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Reloads from the first page.
+        fragment.retry()
     }
 }

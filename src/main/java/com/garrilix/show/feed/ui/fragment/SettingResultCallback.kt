@@ -9,22 +9,22 @@ class SettingResultCallback(private val fragment: ShowSettingListFragment) : Set
     /**
      * Any successful callback reloads the list; a failure leaves the list as it is.
      */
-    override fun onFileReady(success: Boolean, path: String?) {
-        if (success) fragment.reloadData()
+    override fun onFileReady(success: Boolean, path: String) {
+        if (success) fragment.retry()
     }
 
     /**
      * Same rule as the file callback: only a successful result reloads.
      */
-    override fun onResult(success: Boolean, message: String?) {
-        if (success) fragment.reloadData()
+    override fun onResult(success: Boolean, message: String) {
+        if (success) fragment.retry()
     }
 
-    override fun onSetDone(success: Boolean, type: String?) {
-        if (success) fragment.reloadData()
+    override fun onSetDone(success: Boolean, type: String) {
+        if (success) fragment.retry()
     }
 
-    override fun onCallShowDone(success: Boolean, type: String?) {
-        if (success) fragment.reloadData()
+    override fun onCallShowDone(success: Boolean, type: String) {
+        if (success) fragment.retry()
     }
 }

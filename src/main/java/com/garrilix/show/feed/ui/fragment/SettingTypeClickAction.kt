@@ -2,7 +2,7 @@ package com.garrilix.show.feed.ui.fragment
 
 import android.view.View
 
-import com.garrilix.common.app.appEvents
+import com.garrilix.common.app.appModel
 
 /**
  * 点击事件，根据 settingType 更新对应的事件值
@@ -13,10 +13,10 @@ class SettingTypeClickAction(private val fragment: ShowSettingListFragment) : (V
         // does nothing.
         when (fragment.settingType) {
             1, 3 -> {
-                appEvents().settingEvent().value = 0
-                appEvents().typeEvent().value = 0
+                appModel().settingEvent().value = 0
+                appModel().typeEvent().value = 0
             }
-            2 -> appEvents().settingEvent().value = 2
+            2 -> appModel().settingEvent().value = 2
         }
     }
 }

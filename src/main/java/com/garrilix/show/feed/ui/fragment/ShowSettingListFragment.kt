@@ -44,7 +44,7 @@ import unnamed.StatusBarUtil
 import unnamed.AdLogger
 import unnamed.onClick
 import unnamed.AppConfigStore
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 import unnamed.UrlConfig
 
 class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, FragmentShowSettingListBinding>(), EventAware {
@@ -54,11 +54,11 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
     }
 
     private var fromType: Int? = -1
-    private var settingType: Int? = -1
+    internal var settingType: Int? = -1
 
-    private var callAdapter: MineCallAdapter? = null
+    internal var callAdapter: MineCallAdapter? = null
 
-    private var ringAdapter: MineRingAdapter? = null
+    internal var ringAdapter: MineRingAdapter? = null
     private var wallpaperAdapter: MineWallpaperAdapter? = null
     private var mediaPlayer: MediaPlayer? = null
     private var playingPosition = -1
@@ -68,7 +68,10 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
     private var needRefresh = true
     private var firstResume = true
 
-    private val setHolder: SetHolder by lazy { SetHolder() }
+    /** The binding, for the delete actions that show the empty state. */
+    internal val binding: FragmentShowSettingListBinding get() = mDatabind
+
+    internal val setHolder: SetHolder by lazy { SetHolder() }
     private var setupType: Int? = -1
 
     /**
@@ -86,7 +89,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
     private fun initSetHolder() {
         setHolder.apply {
             attachFragment(this@ShowSettingListFragment)
-            setCallback(ShowSettingListResultCallback(this@ShowSettingListFragment))
+            callback = SettingResultCallback(this@ShowSettingListFragment)
         }
     }
 
@@ -129,9 +132,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
     }
 
     private fun initEvent() {
-        mDatabind.refreshLayout.ᄕ(ShowSettingListRefreshListener(this))
+        mDatabind.refreshLayout.setOnRefreshLoadMoreListener(SettingRefreshListener(this))
 
-        mDatabind.tvEmptyBtn.onClick { ShowSettingListEmptyClickListener(this).invoke(it) }
+        mDatabind.tvEmptyBtn.onClick { SettingTypeClickAction(this).invoke(it) }
     }
 
     private fun initAdapterClick() {
@@ -174,7 +177,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         MineConfirmDeleteDialog.show(
                             mActivity,
                             1,
-                            CallDeleteConfirmListener(this, it, dataTwoBean)
+                            CallShowDeleteAction(this, it, dataTwoBean)
                         )
                     }
                 }
@@ -247,7 +250,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         MineConfirmDeleteDialog.show(
                             mActivity,
                             2,
-                            RingDeleteConfirmListener(this, it, dataTwoBean)
+                            RingSetAction(this, it, dataTwoBean)
                         )
                     }
 
@@ -258,7 +261,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         // which action to pass to the ad unlock flow if they choose an ad.
                         if (!isVipUser) {
                             mViewModel.requestVipDialog(
-                                RingSetupVipCallback(this)
+                                RingVipGuideAction(this)
                             )
                         } else {
                             applySetting()
@@ -270,7 +273,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         pendingEventType = ClickActionType.SET_CLOCK
                         if (!isVipUser) {
                             mViewModel.requestVipDialog(
-                                ClockSetupVipCallback(this)
+                                RingVipGuideAltAction(this)
                             )
                         } else {
                             applySetting()
@@ -294,9 +297,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                     }
 
                     R.id.tv_set_like -> {
-                        mViewModel.cancelStoreRingtone(
+                        mViewModel.requestQuXiaoStoreRingtone(
                             dataTwoBean?.id.toString(),
-                            RingLikeCallback(this, it, position)
+                            RingRemoveAction(this, it, position)
                         )
                     }
 
@@ -323,7 +326,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         MineConfirmDeleteDialog.show(
                             mActivity,
                             3,
-                            WallpaperDeleteConfirmListener(this, it)
+                            WallpaperClearAction(this, it)
                         )
                     }
                 }
@@ -368,18 +371,18 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
         }
     }
 
-    private fun loadLocalData(newType: Int?) {
+    internal fun loadLocalData(newType: Int?) {
         when (settingType) {
             2 -> {
                 // For fromType other than 0 this tab shows only the last locally applied item,
                 // read from preferences instead of the server.
                 if (fromType == null || (fromType != 0)) {
-                    var successData = PrefsHelper.getString(SetType.Ring.keySuccessData, "")
+                    var successData = SpHelper.getString(SetType.Ring.keySuccessData, "")
                     var isRingDialog = false
                     // When no plain ring setting was saved, the copy saved by the ring dialog flow
                     // is used instead, and it has a different JSON shape.
                     if (TextUtils.isEmpty(successData)) {
-                        successData = PrefsHelper.getString(SetType.RingDialog.keySuccessData, "")
+                        successData = SpHelper.getString(SetType.RingDialog.keySuccessData, "")
                         isRingDialog = true
                     }
                     mDatabind.apply {
@@ -415,16 +418,16 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                             "ShowSettingListFragment",
                             "setup_ring_data=" + gson.toJson(data)
                         )
-                        ringAdapter?.ᇺ(listOf(data)) //设置铃声本地缓存
+                        ringAdapter?.setList(listOf(data)) //设置铃声本地缓存
                     } else {
-                        ringAdapter?.ᇺ(emptyList()) //设置铃声本地缓存
+                        ringAdapter?.setList(emptyList()) //设置铃声本地缓存
                     }
-                } else mViewModel.loadMineRingList(newType)
+                } else mViewModel.requestMineRingList(newType)
             }
 
             3 -> {
                 val successData =
-                    PrefsHelper.getString(SetType.Wallpaper.keySuccessData, "")
+                    SpHelper.getString(SetType.Wallpaper.keySuccessData, "")
                 mDatabind.apply {
                     groupEmpty.visibility =
                         if (TextUtils.isEmpty(successData)) View.VISIBLE else View.GONE
@@ -436,16 +439,16 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                         successData,
                         VideoTypeListBean.Result.Data.Data_2::class.java
                     )
-                    wallpaperAdapter?.ᇺ(listOf(data)) //设置动态壁纸本地缓存
+                    wallpaperAdapter?.setList(listOf(data)) //设置动态壁纸本地缓存
                 } else {
-                    wallpaperAdapter?.ᇺ(emptyList()) //设置动态壁纸本地缓存
+                    wallpaperAdapter?.setList(emptyList()) //设置动态壁纸本地缓存
                 }
             }
 
             1 -> {
                 if (fromType == null || (fromType != 0)) {
                     val successData =
-                        PrefsHelper.getString(SetType.CallShow.keySuccessData, "")
+                        SpHelper.getString(SetType.CallShow.keySuccessData, "")
                     mDatabind.apply {
                         groupEmpty.visibility =
                             if (TextUtils.isEmpty(successData)) View.VISIBLE else View.GONE
@@ -458,16 +461,16 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                 successData,
                                 MineCallListBean.CallItemBean::class.java
                             )
-                        callAdapter?.ᇺ(listOf(data))
+                        callAdapter?.setList(listOf(data))
                     } else {
-                        callAdapter?.ᇺ(emptyList())
+                        callAdapter?.setList(emptyList())
                     }
-                } else mViewModel.loadMineCallList(newType)
+                } else mViewModel.requestMineCallList(newType)
             }
         }
     }
 
-    private fun showVipGuideDialog(data: VipGuideDialogBean?) {
+    internal fun showVipGuideDialog(data: VipGuideDialogBean?) {
         // The dialog is skipped once the fragment is gone or the user is already VIP; freeNum is
         // refreshed from the cached config first.
         if (!isFragmentInvalid() && data != null && !isVipUser) {
@@ -475,15 +478,15 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                 data.freeNum = it.free_ldx
             }
             val dialog = XPopup.Builder(mActivity)
-                .ሁ(false)
-                .ॺ(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(
                     VipGuideNewDialog(
                         mActivity,
-                        ShowSettingListVipGuideCallback(this)
+                        VipGuideDialogAction(this)
                     )
                 )
-            dialog.σ()
+            dialog.show()
         }
     }
 
@@ -491,17 +494,17 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
         StatusBarUtil.setup(mActivity)
     }
 
-    private fun showAdUnlockDialog() {
+    internal fun showAdUnlockDialog() {
         if (isFragmentInvalid()) return
         AdUnlockHelper.show(
             pendingEventType,
             requireActivity(),
             "看广告免费设置",
-            ShowSettingListAdCallback(this)
+            SettingAdCallback(this)
         )
     }
 
-    private fun applySetting() {
+    internal fun applySetting() {
         // setupType 2 selects the alarm target and any other value the phone ringtone; the
         // selected ring is passed as JSON so the result callback can store it.
         setHolder.handleSetType(
@@ -556,9 +559,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                 Status.SUCCESS -> {
                     stopRing()
                     mDatabind.refreshLayout.apply {
-                        Ң(true)
-                        `དྷ`(true)
-                        ࢠ(true)
+                        finishRefresh(true)
+                        finishLoadMore(true)
+                        setEnableLoadMore(true)
                     }
                     if (mViewModel.page == 1) {
                         mDatabind.recyclerView.scrollToPosition(0)
@@ -575,7 +578,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                 mViewModel.totalPages = 0
                                 mDatabind.groupEmpty.visibility =
                                     if (callBean?.data?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
-                                ringAdapter?.ᇺ(callBean?.data?.data)
+                                ringAdapter?.setList(callBean?.data?.data)
                             } else {
                                 ringAdapter?.addData(callBean?.data?.data ?: emptyList())
                             }
@@ -583,9 +586,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                             // total, loading more is disabled.
                             mViewModel.totalPages += callBean?.data?.data?.size ?: 0
                             if (mViewModel.totalPages >= (callBean?.data?.total ?: 0)) {
-                                mDatabind.refreshLayout.σ(true)
+                                mDatabind.refreshLayout.setNoMoreData(true)
                             } else {
-                                mDatabind.refreshLayout.Ԭ()
+                                mDatabind.refreshLayout.setNoMoreData(false)
                             }
                         }
 
@@ -607,7 +610,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                 // the empty-state check above runs before the insert, so an empty
                                 // response still shows the empty view.
                                 callBean?.data?.add(0, callShowAdBean)  //首位加广告item
-                                callAdapter?.ᇺ(callBean?.data)
+                                callAdapter?.setList(callBean?.data)
                             } else {
                                 callAdapter?.addData(callBean?.data ?: emptyList())
                             }
@@ -620,9 +623,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                 "video_total=${mViewModel.totalPages}  ${callBean?.total ?: 0}"
                             )
                             if (mViewModel.totalPages >= (callBean?.total ?: 0)) {
-                                mDatabind.refreshLayout.σ(true)
+                                mDatabind.refreshLayout.setNoMoreData(true)
                             } else {
-                                mDatabind.refreshLayout.Ԭ()
+                                mDatabind.refreshLayout.setNoMoreData(false)
                             }
                         }
 
@@ -632,9 +635,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
 
                 Status.FAIL -> mDatabind.refreshLayout.apply {
                     if (mViewModel.page == 1) {
-                        Ң(false)
+                        finishRefresh(false)
                     } else {
-                        `དྷ`(false)
+                        finishLoadMore(false)
                     }
                 }
 
@@ -756,7 +759,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
     fun collectEvent(event: FavoriteEvent) {
         // Only the call show tab reacts to favourite changes, reloading its list from the server.
         if (settingType == 1) {
-            mViewModel.loadMineCallList(settingType)
+            mViewModel.requestMineCallList(settingType)
         }
     }
 }

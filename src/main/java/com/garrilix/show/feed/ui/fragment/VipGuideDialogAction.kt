@@ -19,7 +19,7 @@ class VipGuideDialogAction(private val fragment: ShowSettingListFragment) : (Vip
                 // 关闭弹窗并继续
                 dialog.dismiss()
                 // Runs only after the dismiss, so the flow continues with the dialog gone.
-                fragment.afterVipGuide()
+                fragment.showAdUnlockDialog()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.garrilix.show.video.util.SetType
 
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.PrefsHelper
+import unnamed.SpHelper
 
 /**
  * 删除壁纸
@@ -21,17 +21,16 @@ class WallpaperClearAction(
         // On API 28 and above, a single call clears the wallpaper; otherwise the lock and system
         // flags are cleared one at a time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WallpaperManager.getInstance(fragment.mActivity).clearWallpaper()
+            WallpaperManager.getInstance(fragment.requireActivity()).clearWallpaper()
         } else {
-            val wallpaperManager = WallpaperManager.getInstance(fragment.mActivity)
+            val wallpaperManager = WallpaperManager.getInstance(fragment.requireActivity())
             wallpaperManager.clear(WallpaperManager.FLAG_LOCK)
             wallpaperManager.clear(WallpaperManager.FLAG_SYSTEM)
         }
         // The saved record is cleared only after the wallpaper call returns; if that call throws,
         // the record and the list stay unchanged.
-        PrefsHelper.putString(SetType.Wallpaper.keySuccessData, "")
-        adapter.ᇺ(listOf())
-        val b = fragment.mDatabind
-        b.gpEmpty.visible()
+        SpHelper.putString(SetType.Wallpaper.keySuccessData, "")
+        adapter.setList(listOf())
+        fragment.binding.groupEmpty.visible()
     }
 }

@@ -1,0 +1,24 @@
+package com.garrilix.show.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garrilix.show.R;
+import com.google.android.material.tabs.TabLayout;
+
+/** Binding of the "my settings" screen with the wallpaper tab: its tabs over a pager of lists. */
+public class FragmentShowSetting2Binding extends FeedViewsBinding {
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public FragmentShowSetting2Binding(Object bindingComponent, View root) {
+    super(bindingComponent, root);
+    tabLayout = root.findViewById(R.id.tabLayout);
+    viewPager = root.findViewById(R.id.viewPager);
+  }
+}
