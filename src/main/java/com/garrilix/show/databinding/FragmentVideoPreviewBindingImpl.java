@@ -106,7 +106,7 @@ public class FragmentVideoPreviewBindingImpl extends FragmentVideoPreviewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.presenter == variableId) {
+        if (BR.click == variableId) {
             setPresenter((com.garrilix.show.feed.ui.fragment.VideoPreviewFragment.ClickHandler) variable);
         }
         else {
@@ -218,7 +218,7 @@ public class FragmentVideoPreviewBindingImpl extends FragmentVideoPreviewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.presenter);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     // dirty flag

@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.garrilix.ad.msdk.helper.AdDisplayHelper
 import com.garrilix.common.app.appEventViewModel
 import com.garrilix.common.model.callshow.HomeTabData
+import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DensityUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -30,14 +31,14 @@ import com.garrilix.show.video.util.TriggerScheduler
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-import unnamed.AdLogger
+import unnamed.AppLogger
 import unnamed.AppConfigStore
-import unnamed.CommonNavigatorAdapter
-import unnamed.IPagerIndicator
-import unnamed.IPagerTitleView
 import unnamed.UrlConfig
 import unnamed.clickNoRepeat
 
@@ -68,7 +69,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
 
     private fun setupViewPager() {
         dpDaramFragmentStateAdapter = DPDaramFragmentStateAdapter(this, tabList)
-        mDatabind.vpDPDrama.apply {
+        mDatabind.viewPager.apply {
             adapter = dpDaramFragmentStateAdapter
             // Keeps 3 pages on each side of the current one alive, so switching between nearby
             // tabs does not recreate their fragments.
@@ -118,7 +119,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
                         setOnClickListener { view: View? ->
                             clickScrolling = true
                             updateTabColors(index)
-                            mDatabind.vpDPDrama.setCurrentItem(index)
+                            mDatabind.viewPager.setCurrentItem(index)
                         }
                     }
                     return titleView
@@ -138,10 +139,10 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
             isAdjustMode = true
         }.also {
             val externalPadding = DensityUtils.dp2px(requireContext(), 30f)
-            mDatabind.mtVipInscribe.navigator = it
+            mDatabind.indicator.navigator = it
             ViewPagerHelper.bind(
-                mDatabind.mtVipInscribe,
-                mDatabind.vpDPDrama
+                mDatabind.indicator,
+                mDatabind.viewPager
             )
         }
     }
@@ -172,7 +173,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
                 childView.apply {
                     // Tab index 1 is styled differently from every other tab: its titles use grey
                     // text (#999999 unselected, #333333 selected), while all other tabs keep white
-                    // for both states. The search box and VIP icon below follow the same rule.
+                    // for both states. The search box, icon and text below follow the same rule.
                     if (selectedPosition == 1) {
                         normalColor = "#999999".toColorInt()
                         selectedColor = "#333333".toColorInt()
@@ -199,12 +200,12 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
                 )
                 intoBackground()
             }
-            mDatabind.imgRecharVip.imageTintList = ColorStateList.valueOf(
+            mDatabind.ivSearch.imageTintList = ColorStateList.valueOf(
                 if (selectedPosition == 1)
                     "#999999".toColorInt()
                 else "#FFFFFFFF".toColorInt()
             )
-            mDatabind.tvVipExpire.setTextColor((if (selectedPosition == 1)
+            mDatabind.tvSearch.setTextColor((if (selectedPosition == 1)
                 "#999999".toColorInt()
             else "#FFFFFFFF".toColorInt()))
         }
@@ -217,7 +218,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
 
         // The list passed to both adapters is refilled in place, so the two see the same entries.
         // A null value leaves both with zero tabs.
-        mViewModel.mHomeFirstIndex.observe(this) { value ->
+        mViewModel.homeTabData.observe(this) { value ->
             tabList.clear()
             value?.let { tabList.addAll(value) }
             commonNavigator.notifyDataSetChanged()
@@ -225,15 +226,15 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
         }
 
         appEventViewModel().switchHomeTab().observeInFragment(this) {
-            if (it != mDatabind.vpDPDrama.currentItem) {
+            if (it != mDatabind.viewPager.currentItem) {
                 // Switch requests are checked against the pager's childCount, which counts created
                 // page views (bounded by offscreenPageLimit), not the number of tabs. An index
                 // that is valid but has not been created yet is ignored.
-                if (it < mDatabind.vpDPDrama.childCount) {
+                if (it < mDatabind.viewPager.childCount) {
                     updateTabColors(it)
                     // Jumps without animation, so the intermediate pages do not each trigger
                     // onPageScrolled repaints.
-                    mDatabind.vpDPDrama.setCurrentItem(it, false)
+                    mDatabind.viewPager.setCurrentItem(it, false)
                 }
             }
         }
@@ -249,7 +250,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
         // Logs the current member rule config as JSON each time the screen resumes. If appConfig
         // is null, Gson serializes the value as "null".
         val s = Gson().toJson(AppConfigStore.appConfig?.member_rule)
-        AdLogger.log("", "member_config_info=$s")
+        AppLogger.log("", "member_config_info=$s")
         appEventViewModel().isHomeVisible().value = true
         // Member status is requested again on every resume, so VIP state changed elsewhere shows
         // up when the user returns.
@@ -260,7 +261,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
         // Repeated back presses within the fast-click window are dropped. Otherwise, the pager
         // returns to the first tab and that tab's fragment is reset if it is a
         // VideoDetailsNewFragment.
-        if (isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         view?.findViewById<ViewPager>(R.id.vpDPDrama)?.setCurrentItem(0, false)
         val firstFragment = dpDaramFragmentStateAdapter.getFirstFragment()
         (firstFragment as? VideoDetailsNewFragment)?.resetToFirst()
@@ -275,7 +276,7 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
                     VipWebActivity.start(
                         requireContext(),
                         UrlConfig.vipPageUrl(),
-                        resultLauncher = resultLauncher
+                        launcher = resultLauncher
                     )
                 }
             }, "会员充值界面")

@@ -31,11 +31,11 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfigStore
 import unnamed.EventTracker
-import unnamed.PrefsHelper
-import unnamed.RenderViewFactory
+import unnamed.RenderFactoryProvider
+import unnamed.SpHelper
 import unnamed.StatusBarUtil
 import unnamed.UrlConfig
-import unnamed.VideoPreloader
+import unnamed.VideoCacheManager
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideoPreviewBinding>() {
@@ -55,7 +55,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         }
     }
 
-    lateinit var preloadManager: VideoPreloader
+    lateinit var preloadManager: VideoCacheManager
     var currentVideo: Data? = null
     private var clickAction = 0 // 点击的是哪个按钮
     private val TAG = "VideoPreviewFragment"
@@ -75,7 +75,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
     private fun initPlayer() {
         val videoView: BaseVideoView<*> = mDatabind.videoView
         videoView.setLooping(true)
-        val renderFactory: RenderViewFactory = RenderViewFactory.create()
+        val renderFactory: RenderFactoryProvider = RenderFactoryProvider.create()
         videoView.setRenderViewFactory(renderFactory)
     }
 
@@ -94,7 +94,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
                     if (AppConfigStore.config?.userData != null) {
                         // The free count comes from the app config when user data is present;
                         // otherwise the value sent by the server is kept.
-                        vipGuideDialogBean.freeNum = AppConfigStore.config.userData.free_ldx
+                        vipGuideDialogBean.freeNum = AppConfigStore.config.userData!!.free_ldx
                     }
                     val dialog = XPopup.Builder(mActivity)
                         .dismissOnTouchOutside(false)
@@ -157,39 +157,39 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         // The callback must be registered before any click can start a set operation, or its
         // results would be lost.
         setHolder.attachFragment(this)
-        setHolder.setCallback(object : SetHolder.ResultCallback {
-            override fun onFileReady(success: Boolean, filePath: String?) {
+        setHolder.callback = (object : SetHolder.ResultCallback {
+            override fun onFileReady(success: Boolean, filePath: String) {
                 super.onFileReady(success, filePath)
                 if (success) {
                     dismissVipGuideDialog()
                 }
             }
 
-            override fun onResult(success: Boolean, msg: String?) {
+            override fun onResult(success: Boolean, msg: String) {
                 super.onResult(success, msg)
                 if (success) {
                     dismissVipGuideDialog()
                 }
             }
 
-            override fun onSetDone(success: Boolean, msg: String?) {
+            override fun onSetDone(success: Boolean, msg: String) {
                 super.onSetDone(success, msg)
                 if (success) {
                     dismissVipGuideDialog()
                 }
             }
 
-            override fun onCallShowDone(success: Boolean, msg: String?) {
+            override fun onCallShowDone(success: Boolean, msg: String) {
                 super.onCallShowDone(success, msg)
                 if (success) {
                     dismissVipGuideDialog()
                 }
             }
         })
-        mDatabind.clickHandler = ClickHandler()
+        mDatabind.setPresenter(ClickHandler())
         mDatabind.titleBar.leftView.setOnClickListener { requireActivity().finish() }
         initPlayer()
-        preloadManager = VideoPreloader.getInstance(mActivity)
+        preloadManager = VideoCacheManager.getInstance(mActivity)
         mDatabind.videoView.setUrl(preloadManager.getProxyUrl(currentVideo?.url))
         mDatabind.videoView.start()
         updateLayoutByType()
@@ -199,7 +199,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
 
     fun refreshStoreState() {
         val isStored = currentVideo?.is_store == "1"
-        mDatabind.collectView.setCompoundDrawablesWithIntrinsicBounds(
+        mDatabind.tvBottom.setCompoundDrawablesWithIntrinsicBounds(
             0,
             if (isStored) R.mipmap.details_icon_collect_select else R.mipmap.details_icon_collect_default,
             0,
@@ -207,7 +207,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         )
         // store_num is shown with a "w" suffix appended; when the video or its count is null the
         // text reads "nullw".
-        mDatabind.collectView.text = currentVideo?.store_num + "w"
+        mDatabind.tvBottom.text = currentVideo?.store_num + "w"
     }
 
     override fun layoutId(): Int {
@@ -220,9 +220,9 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         setHolder.onActivityResult(requestCode, resultCode, data)
     }
     private fun dismissVipGuideDialog(){
-        // On success the dialog only refreshes its count through requestAdNum; it is not dismissed
+        // On success the dialog only refreshes its count through requestXiaohaoAdNum; it is not dismissed
         // here.
-        vipGuideDialog?.requestAdNum()
+        vipGuideDialog?.requestXiaohaoAdNum()
     }
 
     private fun handleClickAction(action: Int) {
@@ -245,7 +245,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
             action == ClickActionType.WALLPAPER -> {
                 // The preview URL is stored before the wallpaper is set, so the stored value
                 // exists when the set flow reads it.
-                PrefsHelper.put("KEY_CURRENT_CLICK_WALLPAPER", currentVideo?.pvurl ?: "")
+                SpHelper.put("KEY_CURRENT_CLICK_WALLPAPER", currentVideo?.pvurl ?: "")
                 setHolder.handleSetType(
                     SetType.Wallpaper,
                     currentVideo?.url ?: "",
@@ -289,7 +289,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
             // not stored.
             if (currentVideo?.is_store == "1") { // 已收藏，取消收藏
                 // A null video sends an empty id.
-                mViewModel.requestCancelStoreVideo(currentVideo?.id ?: "")
+                mViewModel.requestQuXiaoStoreVideo(currentVideo?.id ?: "")
             } else {
                 EventTracker.getInstance().onEvent(requireContext(), "click_sc")
                 // The whole video is sent as JSON, so the server receives every field of the item.
@@ -307,7 +307,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
         super.onDestroy()
         Log.d(TAG, "onDestroy() called")
         mDatabind.videoView?.release()
-        if (preloadManager != null) preloadManager.release()
+        if (preloadManager != null) preloadManager.clearAll()
     }
 
     override fun onPause() {
@@ -343,7 +343,7 @@ class VideoPreviewFragment : BaseDbFragment<VideoPreviewViewModel, FragmentVideo
                 repeatCount = Animation.INFINITE
                 duration = 500
             }
-            mDatabind.arrowIcon.startAnimation(always)
+            mDatabind.ringOnIv.startAnimation(always)
         }
     }
 }
