@@ -146,10 +146,10 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.video.viewmodel.PayForVipViewModel) variable);
         }
-        else if (BR.proxyClick == variableId) {
+        else if (BR.click == variableId) {
             setProxyClick((com.garrilix.show.video.ui.fragment.PayForVipFragment.ProxyClick) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
             // all nine sources.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -177,7 +177,7 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
             // rebind only refreshes other pending bits.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BR.proxyClick);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
