@@ -203,8 +203,8 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             if ((dirtyFlags & 0x51L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasResult = null;
                 if (viewModel != null) {
-                    // read viewModel.hasResult
-                    viewModelHasResult = viewModel.getHasResult();
+                    // read viewModel.showHotList
+                    viewModelHasResult = viewModel.getShowHotList();
                 }
                 // Registering the current LiveData, or null, replaces any observer left on a
                 // LiveData from an earlier view model.
@@ -257,7 +257,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(3, viewModelIsLoading);
 

@@ -127,7 +127,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         com.garrilix.show.video.ui.fragment.SoundTypeFragment.SearchClickHandler clickHandler = mClick;
         // clickHandler != null
@@ -135,7 +135,7 @@ public class FragmentSoundTypeBindingImpl extends FragmentSoundTypeBinding imple
 
 
 
-        // The handler is read once into a local, so a concurrent setClickHandler cannot null it
+        // The handler is read once into a local, so a concurrent setClick cannot null it
         // between the check and the call.
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {

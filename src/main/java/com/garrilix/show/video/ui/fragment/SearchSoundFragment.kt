@@ -126,7 +126,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         fun focusSearchInput() {
-            mDatabind.etSearch.isFocusable = true
+            mDatabind.searchEdit.isFocusable = true
             mViewModel.showSearchResult.value = true
         }
     }
@@ -155,7 +155,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setHandler(SearchClickHandler())
+        mDatabind.setClick(SearchClickHandler())
         mDatabind.setViewModel(mViewModel)
 
         // Checked first because registering the same subscriber twice with EventBus throws an
@@ -177,7 +177,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // GlobalScope is not tied to the view lifecycle.
         GlobalScope.launch(Dispatchers.Main) {
             delay(200)
-            KeyboardUtils.showSoftInput(mDatabind.etSearch)
+            KeyboardUtils.showSoftInput(mDatabind.searchEdit)
         }
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -190,20 +190,20 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             }
 
             override fun onRightClick(titleBar: View?) {
-                performSearch(mDatabind.etSearch.text.toString())
+                performSearch(mDatabind.searchEdit.text.toString())
             }
         })
 
-        mDatabind.etSearch.setOnEditorActionListener(OnEditorActionListener { textView, actionId, keyEvent ->
+        mDatabind.searchEdit.setOnEditorActionListener(OnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                performSearch(mDatabind.etSearch.text.toString())
+                performSearch(mDatabind.searchEdit.text.toString())
             }
             // Returning false leaves the editor action unconsumed, so the default IME handling
             // still runs.
             return@OnEditorActionListener false
         })
 
-        mDatabind.etSearch.addTextChangedListener(object : TextWatcher {
+        mDatabind.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -221,7 +221,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             ) {
                 // The key is trimmed, so input made only of spaces counts as empty: the loading
                 // flag is off, the hot list is shown and old results are cleared.
-                val key = mDatabind.etSearch.getText().toString().trim()
+                val key = mDatabind.searchEdit.getText().toString().trim()
                 mViewModel.isLoading.value = key.isNotEmpty()
                 mViewModel.showHotList.value = key.isEmpty()
                 // Any edit stops the preview, because the list it belongs to is about to be
@@ -306,7 +306,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // A completed search, such as the search key, the title bar button or a hot word tap,
         // hides the keyboard and the result panel. Typing keeps both.
         if (isInputComplete) {
-            KeyboardUtils.hideSoftInput(mDatabind.etSearch)
+            KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
             mViewModel.showSearchResult.value = false
         } else {
             mViewModel.showSearchResult.value = true
@@ -404,13 +404,13 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         // 搜索结果列表
-        mDatabind.rvSearchResult.setupRecyclerView(LinearLayoutManager(context), soundSearchAdapter, false)
+        mDatabind.rvSoundSearch.setupRecyclerView(LinearLayoutManager(context), soundSearchAdapter, false)
         soundSearchAdapter.setEmptyView(R.layout.empty_search_sound)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSearchResult.setOnScrollChangeListener { _, _, _, _, scrollY ->
+            mDatabind.rvSoundSearch.setOnScrollChangeListener { _, _, _, _, scrollY ->
                 if (scrollY >= 3 || scrollY <= -3) {
-                    KeyboardUtils.hideSoftInput(mDatabind.etSearch)
+                    KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
                     mViewModel.showSearchResult.value = false
                 }
             }
@@ -574,7 +574,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     override fun onPause() {
         super.onPause()
         // Hides the keyboard so it does not stay open over the next screen.
-        KeyboardUtils.hideSoftInput(mDatabind.etSearch)
+        KeyboardUtils.hideSoftInput(mDatabind.searchEdit)
     }
 
     override fun onDetach() {

@@ -40,11 +40,11 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
                 }
                 // The indicator is refreshed before the pager so the two stay in step.
                 mDatabind.magicIndicator.navigator.notifyDataSetChanged()
-                mDatabind.viewPager.adapter?.notifyDataSetChanged()
-                mDatabind.viewPager.offscreenPageLimit = 2
+                mDatabind.vpNews.adapter?.notifyDataSetChanged()
+                mDatabind.vpNews.offscreenPageLimit = 2
                 // The empty or retry view in flFragment is removed only when at least one column
                 // comes back.
-                mDatabind.frameFragment.removeAllViews()
+                mDatabind.flFragment.removeAllViews()
             }
 
         }
@@ -58,17 +58,17 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClickHandler(SearchClickHandler())
+        mDatabind.setClick(SearchClickHandler())
         activity?.let {
             StatusBarHelper.setPaddingTop(
-                mDatabind.frameTranslucent, ActivityInitHelper.statusBarHeight(it)
+                mDatabind.flTranslucent, ActivityInitHelper.statusBarHeight(it)
             )
         }
         // The pager is bound to the lists while they are still empty, and the observer fills them
         // later.
-        mDatabind.viewPager.initViewPager(this, fragments)
-        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.viewPager, tabTitles, false, 2)
-        EmptyViewHelper.show(activity, mDatabind.frameFragment) {
+        mDatabind.vpNews.initViewPager(this, fragments)
+        mDatabind.magicIndicator.bindMagicIndicator(mDatabind.vpNews, tabTitles, false, 2)
+        EmptyViewHelper.show(activity, mDatabind.flFragment) {
             mViewModel.requestSoundType(
                 "0", "12"
             )

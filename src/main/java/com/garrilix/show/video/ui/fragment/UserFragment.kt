@@ -62,18 +62,18 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setClickHandler(UserClickHandler())
+        mDatabind.setClick(UserClickHandler())
         mDatabind.setViewModel(mViewModel)
         activity?.let { activity ->
-            StatusBarHelper.setPaddingTop(mDatabind.frameSecond, ActivityInitHelper.getStatusBarHeight(activity))
+            StatusBarHelper.setPaddingTop(mDatabind.flTranslucent, ActivityInitHelper.getStatusBarHeight(activity))
         }
-        mDatabind.switchSecond.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
-        mDatabind.switchFirst.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
+        mDatabind.switchWallpaperAudio.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
+        mDatabind.switchDisplayToShow.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
         activity?.let { mViewModel.hintText.value = "当前版本 v${AppUtils.getVersionName(it)}" }
         // The stored values are applied before the listeners are attached, so restoring state
         // fires no save or dialog.
-        mDatabind.switchSecond.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onWallpaperAudioChanged(buttonView, isChecked) }
-        mDatabind.switchFirst.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onDisplayToShowChanged(buttonView, isChecked) }
+        mDatabind.switchWallpaperAudio.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onWallpaperAudioChanged(buttonView, isChecked) }
+        mDatabind.switchDisplayToShow.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean -> onDisplayToShowChanged(buttonView, isChecked) }
         initSettingList()
     }
 
@@ -107,7 +107,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         activity?.let { activity ->
             CloseCallShowDialog(activity,
                 { SpHelper.put("IS_DISPLAY_TO_SHOW", isChecked) },
-                { mDatabind.switchFirst.isChecked = true }).show()
+                { mDatabind.switchDisplayToShow.isChecked = true }).show()
         }
     }
 
@@ -116,7 +116,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     private fun initSettingList() {
-        mDatabind.recyclerList.setupRecyclerView(GridLayoutManager(context, 1), getUserAdapter(), false)
+        mDatabind.rvSetting.setupRecyclerView(GridLayoutManager(context, 1), getUserAdapter(), false)
         getUserAdapter().setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int -> onSettingItemClicked(position) }
     }
 
@@ -180,7 +180,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
             // Assumes the fragment's context is an Activity; any other context fails this cast.
             val presenter = AdPresenter.create(context as Activity)
             presenter.setup(false, "我的页面", "")
-            presenter.show(context as Activity, mDatabind.frameFirst)
+            presenter.show(context as Activity, mDatabind.adContainer)
         }
     }
 
