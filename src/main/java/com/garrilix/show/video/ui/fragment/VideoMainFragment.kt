@@ -28,7 +28,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
 
         activity?.let {
             // Pads the top bar by the status bar height so content sits below it.
-            StatusBarHelper.setStatusBarPadding(mDatabind.flTranslucent, ActivityInitHelper.getStatusBarHeight(it))
+            StatusBarHelper.setPaddingTop(mDatabind.flTranslucent, ActivityInitHelper.getStatusBarHeight(it))
         }
         // The pager and indicator are bound to these lists while they are still empty; the lists
         // are filled afterwards and both are notified so they pick up the pages.
