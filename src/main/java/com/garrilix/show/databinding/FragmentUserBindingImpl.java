@@ -371,7 +371,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
 
                     if (viewModel != null) {
                         // read mViewModel.vipAccelerate
-                        viewModelVipAccelerate = viewModel.getVipAccelerate();
+                        viewModelVipAccelerate = viewModel.isVipAccelerate();
                     }
                     updateLiveDataRegistration(3, viewModelVipAccelerate);
 
@@ -431,7 +431,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
 
                     if (viewModel != null) {
                         // read mViewModel.isVip
-                        viewModelIsVip = viewModel.getIsVip();
+                        viewModelIsVip = viewModel.isVip();
                     }
                     updateLiveDataRegistration(6, viewModelIsVip);
 
