@@ -1,0 +1,171 @@
+package com.garrilix.show.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrilix.common.model.callshow.VideoTypeListBean;
+import com.garrilix.server.ServerRule;
+import com.garrilix.show.R;
+import com.garrilix.show.video.ui.activity.VideoPlayActivity;
+import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
+import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.AgreementCallback;
+import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
+import unnamed.UserInfoManager;
+
+/** B6 then B1: a category opens in the player; the player's set button passes the VIP and reward gates. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private boolean loaded;
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static List<VideoTypeListBean.Result.Data.Data_2> category(String id) throws Exception {
+        VideoTypeListViewModel vm = new VideoTypeListViewModel();
+        vm.getVideoTypeList(true, id, "20");
+        ServerRule.await(() -> vm.getVideoTypeListResult().getValue() != null);
+        return vm.getVideoTypeListResult().getValue().getList();
+    }
+
+    /** A new user's config from the server, then the player on category 1 at its first video. */
+    private Activity player(boolean vip, int freeUses) throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        new AppConfigLoader(new AgreementCallback() {
+            public void onConfigFailed(String s) {
+            }
+
+            public void onConfigLoaded(int code, String message) {
+                loaded = true;
+            }
+        }).requestConfig();
+        ServerRule.await(() -> loaded);
+        AppConfigLoader.config.getUserData().setFree_ldx(freeUses);
+        SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), 0, category("1"), 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    /** The reward tips, a dialog fragment of the player's fragment, or null. */
+    private static RewardTipsDialogFragment rewardTips(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof RewardTipsDialogFragment && ((RewardTipsDialogFragment) c).isShowing())
+                    return (RewardTipsDialogFragment) c;
+        return null;
+    }
+
+    private static View vipGuide(Activity activity) {
+        return activity.findViewById(R.id.vipDesTv);
+    }
+
+    /** Taps "set call show" on the video in front; the VIP guide or the reward tips answer. */
+    private static void tapSet(Activity activity) throws InterruptedException {
+        Thread.sleep(1100); // the app's click throttle
+        activity.findViewById(R.id.videoSetTv).performClick();
+        ServerRule.await(() -> vipGuide(activity) != null || rewardTips(activity) != null);
+    }
+
+    private static String savedCallShow() throws InterruptedException {
+        ServerRule.await(() -> !SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "").isEmpty());
+        return SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "");
+    }
+
+    /** The reward ad stand-in lies over the screen as a view saying "AD". */
+    private static boolean adShowing(View v) {
+        if (v instanceof TextView && "AD".contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (adShowing(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    private static boolean adShowing(Activity activity) {
+        return adShowing(activity.findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void aCategoryOpensInThePlayer() throws Exception {
+        List<VideoTypeListBean.Result.Data.Data_2> videos = category("1");
+        assertTrue(videos.size() > 1);
+        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), 1, videos, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        idle(500);
+        ViewPager2 pager = activity.findViewById(R.id.videoDetailsVp2);
+        assertEquals(videos.size(), pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aNonVipWithoutFreeUsesGetsOnlyTheVipGuide() throws Exception {
+        Activity activity = player(false, 0);
+        tapSet(activity);
+        assertNotNull(vipGuide(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.cancelTv).getVisibility());
+        assertEquals("去开通", ((TextView) activity.findViewById(R.id.submitTv)).getText().toString());
+        assertNull(rewardTips(activity));
+    }
+
+    @Test
+    public void aRewardAdCompletesThePendingSet() throws Exception {
+        Activity activity = player(false, 3);
+        tapSet(activity);
+        activity.findViewById(R.id.cancelTv).performClick(); // the VIP guide's "use a free set" choice
+        ServerRule.await(() -> rewardTips(activity) != null);
+        rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
+        ServerRule.await(() -> adShowing(activity));
+        assertTrue(adShowing(activity));
+        assertEquals("", SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", ""));
+        idle(3500); // the ad closes with its reward
+        assertTrue(new File(savedCallShow()).isFile());
+    }
+
+    @Test
+    public void aVipSkipsTheGuideAndTheAd() throws Exception {
+        Activity activity = player(true, 0);
+        tapSet(activity);
+        assertNull(vipGuide(activity));
+        rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
+        assertFalse(adShowing(activity));
+        assertTrue(new File(savedCallShow()).isFile());
+    }
+}
