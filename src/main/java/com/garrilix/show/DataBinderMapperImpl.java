@@ -115,6 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    ViewDataBinding feedBinding = com.garrilix.show.databinding.FeedViewsBinding.create(component, view, layoutId);
+    if (feedBinding != null) return feedBinding;
     // A zero result means the layout belongs to another module, and null is returned so a
     // dependency mapper can handle it.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrilix.common.network.UiState;
+import com.garrilix.common.network.Resource;
 import com.garrilix.show.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -30,7 +30,7 @@ public class FragmentShowSettingListBinding extends FeedViewsBinding {
   public final TextView tvEmptyBtn;
 
   @Nullable
-  protected UiState<?> mResult;
+  protected Resource<?> mResult;
 
   public FragmentShowSettingListBinding(Object bindingComponent, View root) {
     super(bindingComponent, root);
@@ -41,12 +41,12 @@ public class FragmentShowSettingListBinding extends FeedViewsBinding {
     tvEmptyBtn = root.findViewById(R.id.tvEmptyBtn);
   }
 
-  public void setResult(@Nullable UiState<?> result) {
+  public void setResult(@Nullable Resource<?> result) {
     mResult = result;
   }
 
   @Nullable
-  public UiState<?> getResult() {
+  public Resource<?> getResult() {
     return mResult;
   }
 }
