@@ -6,7 +6,7 @@ import androidx.annotation.Dimension
  * Defaults give an empty list and zero total when the response omits them.
  */
 data class MineCallListBean(
-    var data: List<CallItemBean>? = arrayListOf(),
+    var data: MutableList<CallItemBean>? = arrayListOf(),
     var total: Int? = 0
 ) {
 

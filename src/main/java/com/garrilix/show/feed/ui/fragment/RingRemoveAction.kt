@@ -14,8 +14,8 @@ class RingRemoveAction(
         if (ok) {
             fragment.showLoading()
             // The store flag is set to 0 before the item is removed, while getItem still finds it.
-            adapter.getItem(itemPosition).set_store(0)
-            adapter.removeItem(itemPosition)
+            adapter.getItem(itemPosition).is_store = 0
+            adapter.data.removeAt(itemPosition)
             adapter.notifyItemRemoved(itemPosition)
             // Example: with 5 items left after removing position 1, the range is 1 to 3 items.
             adapter.notifyItemRangeChanged(itemPosition, adapter.itemCount - itemPosition - 1)

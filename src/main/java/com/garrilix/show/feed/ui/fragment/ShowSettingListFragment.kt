@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtil
 import unnamed.StatusBarUtil
-import unnamed.AdLogger
+import unnamed.AppLogger
 import unnamed.onClick
 import unnamed.AppConfigStore
 import unnamed.SpHelper
@@ -83,7 +83,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
             ?: arguments?.getInt("mine_show_setting_from_type", -1)
         settingType = savedInstanceState?.getInt("mine_show_setting_type", -1)
             ?: arguments?.getInt("mine_show_setting_type", -1)
-        AdLogger.d("ShowSettingListFragment", "get_from_type=$fromType  setType=$settingType")
+        AppLogger.d("ShowSettingListFragment", "get_from_type=$fromType  setType=$settingType")
     }
 
     private fun initSetHolder() {
@@ -198,14 +198,14 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                     if (mediaPlayer?.isPlaying == true) {
                         mediaPlayer?.pause()
                         it.data[position]?.apply {
-                            play = false
-                            clickIng = true
+                            isPlay = false
+                            isClickIng = true
                         }
                     } else {
                         mediaPlayer?.start()
                         it.data[position]?.apply {
-                            play = true
-                            clickIng = true
+                            isPlay = true
+                            isClickIng = true
                         }
                     }
                 } else {
@@ -214,13 +214,13 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                     it.data.forEachIndexed { index, data ->
                         if (index != position) {
                             data.apply {
-                                play = false
-                                clickIng = false
+                                isPlay = false
+                                isClickIng = false
                             }
                         } else {
                             data.apply {
-                                play = true
-                                clickIng = true
+                                isPlay = true
+                                isClickIng = true
                             }
                         }
                     }
@@ -352,7 +352,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                     // the next tap on the same row calls start on the finished player.
                     if (position != -1) {
                         ringAdapter?.data?.get(position)?.apply {
-                            play = false
+                            isPlay = false
                         }
                         ringAdapter?.notifyDataSetChanged()
                     }
@@ -414,7 +414,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                     MineRingListBean.Data.DataTwo::class.java
                                 )
                         }
-                        AdLogger.d(
+                        AppLogger.d(
                             "ShowSettingListFragment",
                             "setup_ring_data=" + gson.toJson(data)
                         )
@@ -509,9 +509,9 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
         // selected ring is passed as JSON so the result callback can store it.
         setHolder.handleSetType(
             if (setupType == 2) SetType.Clock else SetType.Ring,
-            dataUrl = selectedRingData?.audiourl ?: "",
-            dataName = selectedRingData?.title,
-            data = gson.toJson(selectedRingData)
+            url = selectedRingData?.audiourl ?: "",
+            videoId = selectedRingData?.title,
+            dataJson = gson.toJson(selectedRingData)
         )
     }
 
@@ -527,7 +527,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                     // playingPosition is read before it is reset to -1 below; the row flag is only
                     // cleared when the player was actually playing.
                     ringAdapter?.data?.get(playingPosition)?.apply {
-                        play = false
+                        isPlay = false
                     }
                     ringAdapter?.notifyDataSetChanged()
                     playingPosition = -1
@@ -618,7 +618,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                             // after page one it includes the ad placeholder, so paging may stop
                             // one real item early when compared with total.
                             mViewModel.totalPages += callBean?.data?.size ?: 0
-                            AdLogger.d(
+                            AppLogger.d(
                                 "ShowSettingListFragment",
                                 "video_total=${mViewModel.totalPages}  ${callBean?.total ?: 0}"
                             )
@@ -714,7 +714,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
         // The first load waits for the first resume, after arguments are read and the adapter is
         // in place; later reloads come from visibility and events.
         if (firstResume) {
-            AdLogger.d(
+            AppLogger.d(
                 "ShowSettingListFragment",
                 "get_from_type111=$fromType  setType=$settingType"
             )
@@ -752,7 +752,7 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
         } else {
             stopRing()
         }
-        AdLogger.d("ShowSettingListFragment", "setUserVisibleHint=$isVisibleToUser")
+        AppLogger.d("ShowSettingListFragment", "setUserVisibleHint=$isVisibleToUser")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
