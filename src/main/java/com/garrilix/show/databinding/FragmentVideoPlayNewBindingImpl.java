@@ -90,10 +90,10 @@ public class FragmentVideoPlayNewBindingImpl extends FragmentVideoPlayNewBinding
         boolean variableSet = true;
         // An unknown id returns false, so the caller learns the variable does not belong to this
         // layout.
-        if (BR.viewModel == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.garrilix.show.feed.viewmodel.VideoPlayNewViewModel) variable);
         }
-        else if (BR.fragment == variableId) {
+        else if (BR.click == variableId) {
             setFragment((com.garrilix.show.feed.ui.fragment.VideoDetailsNewFragment) variable);
         }
         else {
@@ -113,9 +113,9 @@ public class FragmentVideoPlayNewBindingImpl extends FragmentVideoPlayNewBinding
         return false;
     }
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
-        // Only a loadingFlag change sets bit 0x1 and returns true to request a rebind. Any other
+        // A loadingFlag change (reported as BR._all) sets bit 0x1 and returns true to request a rebind. Any other
         // fieldId is ignored.
-        if (fieldId == BR.loadingFlag) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -234,7 +234,7 @@ public class FragmentVideoPlayNewBindingImpl extends FragmentVideoPlayNewBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -243,7 +243,7 @@ public class FragmentVideoPlayNewBindingImpl extends FragmentVideoPlayNewBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.fragment);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     // dirty flag
