@@ -24,6 +24,14 @@ public class GuideBuilder {
         void onShown();
 
         void onDismiss();
+
+        /** The skip control was tapped (the stand-in has none). */
+        default void onSkipClick() {
+        }
+
+        /** The highlighted target was tapped (the stand-in reports no such tap). */
+        default void onHighClick() {
+        }
     }
 
     private final Configuration config = new Configuration();

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u1323;
+import com.binioter.guideview.Guide;
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -38,7 +38,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.garrilix.common.app.App;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.event.GuideClickEvent;
-import com.garrilix.common.event.GuideStateEvent;
+import com.garrilix.common.event.GuideVisibilityEvent;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.common.utils.DensityUtils;
@@ -48,14 +48,14 @@ import com.garrilix.show.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.u3ed;
+import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AdLogger;
+import unnamed.AppLogger;
 import unnamed.AdReporter;
 import unnamed.EventTracker;
 import unnamed.GuideOverlay;
-import unnamed.PrefsHelper;
-import unnamed.VideoPreloader;
+import unnamed.SpHelper;
+import unnamed.VideoCacheManager;
 
 /**
  * 视频详情页适配器
@@ -324,27 +324,27 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private int guideShownCount;
-    private u1323 guideView;
+    private Guide guideView;
     private void showGuide(ViewHolder holder) {
         // The stored flag makes the guide a one-time event across launches; it is written below
         // before the guide is shown, so a crash while showing still counts as shown.
-        if (PrefsHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false) || activity == null || holder.setButton == null){
+        if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false) || activity == null || holder.setButton == null){
             return;
         }
         GuideBuilder builder = new GuideBuilder();
         int spacing = DensityUtils.dp2px(activity, 20);
-        builder.ଘ(holder.setButton);
-        builder.ϭ(180);
-        builder.ኟ(true);
-        builder.ጣ(true);
+        builder.setTargetView(holder.setButton);
+        builder.setAlpha(180);
+        builder.setAutoDismiss(true);
+        builder.setOverlayTarget(true);
         // The highlight padding is 20 dp converted to pixels for this screen density.
-        builder.ॺ(spacing);
-        builder.ሁ(new GuideBuilder.u126a() {
+        builder.setHighTargetPadding(spacing);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onShown() {
                 Log.d("GuideView", "onShown() called");
-                u3ed.ϭ().ᏸ(new GuideStateEvent(true));
+                EventBus.getDefault().post(new GuideVisibilityEvent(true));
             }
 
             @Override
@@ -354,15 +354,15 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             @Override
-            public void ቪ() {
+            public void onSkipClick() {
                 Log.d("GuideView", "onSkipClick() called");
             }
 
             @Override
-            public void מ() {
+            public void onHighClick() {
                 Log.d("GuideView", "onHighClick() called");
-                u3ed.ϭ().ᏸ(new GuideStateEvent(false));
-                u3ed.ϭ().ᏸ(new GuideClickEvent(true));
+                EventBus.getDefault().post(new GuideVisibilityEvent(false));
+                EventBus.getDefault().post(new GuideClickEvent(true));
             }
         });
         GuideOverlay overlay = new GuideOverlay(holder.activity);
@@ -371,15 +371,15 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onOverlayClick() {
                 // A tap on the overlay is routed to the guide view, which is only assigned after
                 // the builder runs; the overlay cannot be tapped before the guide is shown.
-                guideView.ጣ(true);
+                guideView.dismiss();
 
             }
         });
 
-        builder.מ(overlay);
-        guideView = builder.ቪ();
-        PrefsHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
-        guideView.ᏸ(activity);
+        builder.addComponent(overlay);
+        guideView = builder.createGuide();
+        SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
+        guideView.show(activity);
         // The shared guide state is set to true while the guide is up and back to false in
         // onGuideDismissed, so other screens can tell when the guide is visible.
         AppKTKt.getAppViewModel().getGuideLiveData().setValue(true);
@@ -388,7 +388,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void onGuideDismissed() {
         AppKTKt.getAppViewModel().getGuideLiveData().setValue(false);
         EventTracker.getInstance().onEvent(App.PAGE_NAME, "mfld_B_skip_guide");
-        u3ed.ϭ().ᏸ(new GuideStateEvent(false));
+        EventBus.getDefault().post(new GuideVisibilityEvent(false));
     }
 
     private void bindVideoItem(RecyclerView.ViewHolder holder, int position) {
@@ -403,7 +403,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (TextUtils.isEmpty(item.getUrl())) {
                 return;
             }
-            VideoPreloader.getInstance(activity).preload(item.getUrl(), position);
+            VideoCacheManager.getInstance(activity).preload(item.getUrl(), position);
 
             RequestBuilder<Drawable> listener1 = Glide.with(activity).load(item.getPvurl()).placeholder(android.R.color.black);
             listener1.into(viewHolder.thumbView);
@@ -505,14 +505,14 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             GMAdEcpmInfo showEcpm = ad.getShowEcpm();
             if (showEcpm != null) {
                 // The adapter keeps one last request id for all rows, not one per ad.
-                AdLogger.d(logTag,"onRewardedAdShow ad RequestId = " + requestId);
+                AppLogger.d(logTag,"onRewardedAdShow ad RequestId = " + requestId);
 
                 // For platform 1 a show is reported only when its request id differs from the last
                 // one reported, so repeated show callbacks for the same request count once. The
                 // other platforms report every show callback.
                 if (ad.getAdNetworkPlatformId() == 1) {
                     if (TextUtils.isEmpty(requestId) || (!TextUtils.isEmpty(requestId) && !requestId.equals(showEcpm.getRequestId()))) {
-                        AdLogger.d(logTag,"onRewardedAdShow new RequestId = " + showEcpm.getRequestId());
+                        AppLogger.d(logTag,"onRewardedAdShow new RequestId = " + showEcpm.getRequestId());
                         requestId = showEcpm.getRequestId();
                         reportAd(ad.getAdNetworkRitId(),"穿山甲","信息流","1",showEcpm.getPreEcpm(),showEcpm.getRequestId());
                     }
@@ -640,13 +640,13 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         gmNativeAd.setNativeAdListener(new GMNativeAdListener() {
             @Override
             public void onAdClick() {
-                AdLogger.i(logTag, "自渲染广告被点击");
+                AppLogger.i(logTag, "自渲染广告被点击");
                 reportAdClick(gmNativeAd);
             }
 
             @Override
             public void onAdShow() {
-                AdLogger.i(logTag, "自渲染广告展示");
+                AppLogger.i(logTag, "自渲染广告展示");
 
                 reportAdShow(gmNativeAd);
             }
@@ -700,7 +700,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             default:
                 creativeButton.setVisibility(View.GONE);
-                AdLogger.i(logTag, "交互类型异常");
+                AppLogger.i(logTag, "交互类型异常");
         }
     }
 
@@ -783,7 +783,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             VideoTypeListBean.Result.Data.Data_2 item = dataList.get(position);
             // Cancelling the preload when a row leaves the screen keeps preloading limited to rows
             // near the visible ones.
-            VideoPreloader.getInstance(holder.itemView.getContext()).cancel(item.getUrl());
+            VideoCacheManager.getInstance(holder.itemView.getContext()).cancel(item.getUrl());
         }
     }
 
@@ -808,7 +808,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             bindNativeAd(gmNativeAd, imageAdViewHolder);
 
             String imageUrl = gmNativeAd.getImageUrl();
-            AdLogger.i(logTag, "ad.getImageUrl()==" + imageUrl);
+            AppLogger.i(logTag, "ad.getImageUrl()==" + imageUrl);
 
             // The main image is loaded only when the ad gives an image URL.
             if(null != gmNativeAd.getImageUrl()) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u1323;
+import com.binioter.guideview.Guide;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.event.FavoriteEvent;
 import com.garrilix.common.event.GuideClickEvent;
-import com.garrilix.common.event.GuideStateEvent;
+import com.garrilix.common.event.GuideVisibilityEvent;
 import com.garrilix.common.event.NextGuideEvent;
 import com.garrilix.common.model.callshow.StoreVideoBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
@@ -60,17 +60,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventTracker;
-import unnamed.AdLogger;
+import unnamed.AppLogger;
 import unnamed.AppConfigStore;
 import unnamed.GuideComponent;
 import unnamed.ListResult;
-import unnamed.OnRefreshListener;
-import unnamed.PrefsHelper;
-import unnamed.RefreshLayout;
-import unnamed.RenderViewFactory;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import unnamed.SpHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import unnamed.RenderFactoryProvider;
 import unnamed.UrlConfig;
 import unnamed.VideoCleaner;
-import unnamed.VideoPreloader;
+import unnamed.VideoCacheManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -93,7 +93,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private VideoDetailsNewAdapter adapter;
     private VideoView videoView;
     private XVideoController videoController;
-    private VideoPreloader proxyServer;
+    private VideoCacheManager proxyServer;
     private FeedAdHelper feedAdHelper;
     private Gson gson = new Gson();
     private int page = 0;
@@ -151,12 +151,12 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 mViewModel.setChannelId(videoType);
                 // The page number is saved per video type, so each channel resumes from its own
                 // saved page.
-                mViewModel.setPageNo(PrefsHelper.getInt("KEY_VIDEODETAIL_PAGENO" + videoType, 0));
+                mViewModel.setPageNo(SpHelper.INSTANCE.getInt("KEY_VIDEODETAIL_PAGENO" + videoType, 0));
             }
             if (!TextUtils.isEmpty(videoId)) {
                 mViewModel.setVideoId(videoId);
             }
-            PrefsHelper.putString("VIDEO_TYPE", mViewModel.getChannelId());
+            SpHelper.INSTANCE.putString("VIDEO_TYPE", mViewModel.getChannelId());
 
             mDatabind.stateLayout.ᑨ(R.id.layout_error, R.id.layout_empty);
             mDatabind.stateLayout.ย((stateLayout, data) -> {
@@ -170,7 +170,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
         initViewPager();
         initVideoView();
-        proxyServer = VideoPreloader.getInstance(activity);
+        proxyServer = VideoCacheManager.getInstance(activity);
         Log.d(buildLogTag(), "initView() called with: savedInstanceState = [" + savedInstanceState + "]");
 
         if (startIndex >= 0) {
@@ -226,7 +226,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         // Every completion callback calls requestAdNum on the open member dialog. It does nothing
         // when no dialog has been shown yet.
         if (vipGuideDialog != null) {
-            vipGuideDialog.requestAdNum();
+            vipGuideDialog.requestXiaohaoAdNum();
         }
     }
 
@@ -489,7 +489,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             }
             // 判断是否所有广告都插入了，如果在判断的列表的查询所有广告位全部插完了，但是没轮完说明广告要加载不够
             if (adIndex < size) {
-                AdLogger.log(buildLogTag(), "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + size);
+                AppLogger.log(buildLogTag(), "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + size);
                 loadFeedDrawAd2();
             }
         } catch (Exception e) {
@@ -559,7 +559,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         }
         // proxyServer is only set in initView, so this assumes the view was created before the
         // fragment is destroyed.
-        proxyServer.release();
+        proxyServer.clearAll();
         VideoCleaner.clear(activity);
         EventBus.getDefault().unregister(this);
     }
@@ -602,7 +602,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private void initVideoView() {
         videoView = new VideoView(activity);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoView.setRenderViewFactory(RenderFactoryProvider.create());
         videoController = new XVideoController(activity);
         videoView.setVideoController(videoController);
         videoView.ॺ(new BaseVideoView.u5de() {
@@ -624,7 +624,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                         // The first setting guide is flagged on the playing item only until its
                         // preference is stored. The size check guards currentPlayPosition against
                         // a list that has shrunk.
-                        if (!PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)
+                        if (!SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)
                                 && videoList != null && videoList.size() > currentPlayPosition && adapter != null) {
                             Log.d(buildLogTag(), "onPlayStateChanged() setGuide");
                             videoList.get(currentPlayPosition).setGuide(true);
@@ -667,7 +667,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 // Playback goes through the preloader's proxy URL, so cached or preloaded data can
                 // be served. The raw URL is only used as the key.
                 final String proxyUrl = proxyServer.getProxyUrl(url);
-                AdLogger.log(buildLogTag(), "startPlay: position: " + position + "  url: " + proxyUrl);
+                AppLogger.log(buildLogTag(), "startPlay: position: " + position + "  url: " + proxyUrl);
                 videoView.setUrl(proxyUrl);
                 videoController.addControlComponent(viewHolder.videoView, true);
                 // The shared player is added at child index 0, which places it beneath the
@@ -727,7 +727,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 if (videoList.size() > currentItem) {
                     VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                     if (item != null && item.getNativeAd() == null) {
-                        VideoPreviewFragment.Companion.open(requireActivity(), item, 2);
+                        VideoPreviewFragment.Companion.start(requireActivity(), item, 2);
                     }
                 }
             }
@@ -740,22 +740,22 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         if (!isInvalid() && viewPager != null && !guideShowing) {
             // Each guide is shown at most once per install. The preference is written before
             // show(), so a second event that arrives during display is ignored.
-            if (PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false)) return;
+            if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false)) return;
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
-            builder.ଘ(viewPager);
-            builder.ר(true);
-            builder.ϭ(180);
-            builder.ሁ(new GuideBuilder.u126a() {
+            builder.setTargetView(viewPager);
+            builder.setAutoDismiss(true);
+            builder.setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
-                    EventBus.getDefault().post(new GuideStateEvent(true));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(true));
                 }
 
                 @Override
                 public void onDismiss() {
                     AppKTKt.getAppState().getGuideLiveData().setValue(false);
-                    EventBus.getDefault().post(new GuideStateEvent(false));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(false));
                     guideShowing = false;
                     // The fake drag moves the pager 310 px, a partial swipe, once the guide
                     // closes. endFakeDrag only runs if fakeDragBy accepted the drag.
@@ -764,19 +764,19 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 }
 
                 @Override
-                public void ቪ() {
+                public void onSkipClick() {
                 }
 
                 @Override
-                public void מ() {
+                public void onHighClick() {
                 }
 
             });
-            builder.ඹ(false);
-            builder.מ(new GuideComponent(activity, 0));
-            u1323 guide = builder.ቪ();
-            PrefsHelper.putBoolean("KEY_CALL_SHOW_SET_GUIDE_2", true);
-            guide.ᏸ(activity);
+            builder.setOverlayTarget(false);
+            builder.addComponent(new GuideComponent(activity, 0));
+            Guide guide = builder.createGuide();
+            SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_2", true);
+            guide.show(activity);
             AppKTKt.getAppState().getGuideLiveData().setValue(true);
         }
     }
@@ -786,16 +786,16 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
      **/
     private void showThirdGuide() {
         if (!isInvalid() && viewPager != null && !guideShowing) {
-            if (PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false)) return;
+            if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false)) return;
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
-            builder.ଘ(viewPager);
-            builder.ר(true);
-            builder.ϭ(180);
-            builder.ሁ(new GuideBuilder.u126a() {
+            builder.setTargetView(viewPager);
+            builder.setAutoDismiss(true);
+            builder.setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
-                    EventBus.getDefault().post(new GuideStateEvent(true));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(true));
                 }
 
                 @Override
@@ -803,29 +803,29 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                     guideShowing = false;
                     AppKTKt.getAppState().getGuideLiveData().setValue(false);
                     MemberRedHelper.Companion.getInstance().onActivityResumed(activity);
-                    EventBus.getDefault().post(new GuideStateEvent(false));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(false));
                     int currentItem = mDatabind.viewPager.getCurrentItem();
                     if (videoList.size() > currentItem) {
                         VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                         if (item != null && item.getNativeAd() == null) {
-                            VideoPreviewFragment.Companion.open(requireActivity(), item, 2);
+                            VideoPreviewFragment.Companion.start(requireActivity(), item, 2);
                         }
                     }
                 }
 
                 @Override
-                public void ቪ() {
+                public void onSkipClick() {
                 }
 
                 @Override
-                public void מ() {
+                public void onHighClick() {
                 }
 
             });
-            builder.מ(new GuideComponent(activity, 1));
-            u1323 guide = builder.ቪ();
-            PrefsHelper.putBoolean("KEY_CALL_SHOW_SET_GUIDE_3", true);
-            guide.ᏸ(activity);
+            builder.addComponent(new GuideComponent(activity, 1));
+            Guide guide = builder.createGuide();
+            SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_3", true);
+            guide.show(activity);
             AppKTKt.getAppState().getGuideLiveData().setValue(true);
         }
     }
@@ -890,12 +890,12 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onActionClick(int actionIndex, VideoTypeListBean.Result.Data.Data_2 data) {
         currentVideo = data;
         if (actionIndex == 0) {
-            VideoPreviewFragment.Companion.open(requireActivity(), data, 2);
+            VideoPreviewFragment.Companion.start(requireActivity(), data, 2);
             return;
         }
         if (actionIndex == 1) {
             EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_swbz");
-            VideoPreviewFragment.Companion.open(requireActivity(), data, 1);
+            VideoPreviewFragment.Companion.start(requireActivity(), data, 1);
             return;
         }
         if (mViewModel.isUserMember()) {
