@@ -29,6 +29,8 @@ class AppViewModel : ViewModel() {
     val stopPlayEvent = EventLiveData<Boolean>()
     /** The favourites changed: lists that show them reload (tool flow). */
     val needRefresh = EventLiveData<Boolean>()
+    /** A first-use guide of the video feed is showing. */
+    val guideLiveData = MutableLiveData(false)
 
     private val foreground = MutableLiveData(true)
     private val pendingCheck = MutableLiveData(true)

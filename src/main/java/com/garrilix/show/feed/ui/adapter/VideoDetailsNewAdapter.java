@@ -245,8 +245,8 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (collectAnimation != null) {
 
                 collectAnimation.setVisibility(View.VISIBLE);
-                collectAnimation.ཝ();
-                collectAnimation.ጣ(new Animator.AnimatorListener() {
+                collectAnimation.playAnimation();
+                collectAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -258,7 +258,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // nothing touches views of a finished screen.
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                             if (collectAnimation != null) {
-                                collectAnimation.ა();
+                                collectAnimation.removeAllAnimatorListeners();
                                 collectAnimation.setVisibility(View.GONE);
                             }
                         }
@@ -446,9 +446,9 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 for (int i = 1; i < size; i++) {
                     String label = item.getLabels().get(i);
 
-                    authSpan.מ("#" + label + "#");
-                    authSpan.ኟ();
-                    authSpan.ॺ(labelColor, false, new View.OnClickListener() {
+                    authSpan.append("#" + label + "#");
+                    authSpan.setBold();
+                    authSpan.setClickSpan(labelColor, false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
@@ -456,9 +456,9 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                         }
                     });
-                    authSpan.מ("  ");
+                    authSpan.append("  ");
                 }
-                viewHolder.authorView.setText(authSpan.ጣ());
+                viewHolder.authorView.setText(authSpan.create());
             }
 
             // The guide is scheduled at most once per adapter instance, for the first bound item

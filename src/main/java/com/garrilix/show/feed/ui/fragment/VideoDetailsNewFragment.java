@@ -29,12 +29,12 @@ import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.event.FavoriteEvent;
 import com.garrilix.common.event.GuideClickEvent;
 import com.garrilix.common.event.GuideVisibilityEvent;
-import com.garrilix.common.event.NextGuideEvent;
+import com.garrilix.common.event.GuideActionEvent;
 import com.garrilix.common.model.callshow.StoreVideoBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
 import com.garrilix.common.utils.ToastUtils;
-import com.garrilix.common.utils.VideoUtils;
+import com.garrilix.common.utils.VideoViewUtils;
 import com.garrilix.common.widget.controller.XVideoController;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.garrilix.show.R;
@@ -69,7 +69,7 @@ import unnamed.SpHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RenderFactoryProvider;
 import unnamed.UrlConfig;
-import unnamed.VideoCleaner;
+import unnamed.CallShowCleaner;
 import unnamed.VideoCacheManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -133,7 +133,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 mDatabind.refreshLayout.setEnabled(false);
             }
 
-            com.garrilix.show.video.util.PayContentHelper.INSTANCE.bind(activity, R.id.flVideoPlayPayContent);
+            unnamed.PayContentHelper.INSTANCE.attach(activity, R.id.flVideoPlayPayContent);
         } else {
             String videoType = null;
             String videoId = null;
@@ -158,14 +158,14 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             }
             SpHelper.INSTANCE.putString("VIDEO_TYPE", mViewModel.getChannelId());
 
-            mDatabind.stateLayout.ᑨ(R.id.layout_error, R.id.layout_empty);
-            mDatabind.stateLayout.ย((stateLayout, data) -> {
+            mDatabind.stateLayout.setRetryIds(R.id.layout_error, R.id.layout_empty);
+            mDatabind.stateLayout.onRefresh((stateLayout, data) -> {
                 refreshData2(true);
                 return null;
             });
-            mDatabind.stateLayout.ა(null, false, true);
+            mDatabind.stateLayout.showLoading(null, false, true);
 
-            mDatabind.newPagerView.setVisibility(fromRing ? View.VISIBLE : View.GONE);
+            mDatabind.ivPrev.setVisibility(fromRing ? View.VISIBLE : View.GONE);
         }
 
         initViewPager();
@@ -232,13 +232,13 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     @Override
     public void initData() {
-        mDatabind.refreshLayout.ᒃ(new OnRefreshListener() {
+        mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData2(true);
             }
         });
-        mDatabind.refreshLayout.ተ(layout -> {
+        mDatabind.refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
     }
@@ -253,7 +253,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void initViewPager() {
-        viewPager = mDatabind.viewPager;
+        viewPager = mDatabind.videoDetailsPager;
         // One page is kept off screen on each side. This keeps neighbouring holders ready for
         // startPlay2 to find once the pager settles.
         viewPager.setOffscreenPageLimit(1);
@@ -309,7 +309,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void nudgePager() {
-        if (viewPager == null || isInvalid()) return;
+        if (viewPager == null || isFragmentInvalid()) return;
         ViewPager2 vp = viewPager;
         vp.beginFakeDrag();
         if (vp.fakeDragBy(-310.0f)) {
@@ -378,20 +378,20 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         Log.d(logTag, "refreshData() called with: isRefresh = [" + isRefresh + "]");
         if (isRefresh) {
             page = 0;
-            mDatabind.refreshLayout.ა(8000);
+            mDatabind.refreshLayout.finishRefresh(8000);
         } else {
             page += 1;
-            mDatabind.refreshLayout.ภ(8000);
+            mDatabind.refreshLayout.finishLoadMore(8000);
         }
         mViewModel.loadVideoList(isRefresh);
     }
 
     private void handleVideoList(ListResult<VideoTypeListBean.Result.Data.Data_2> uc) {
-        if (isInvalid()) return;
+        if (isFragmentInvalid()) return;
         if (uc.isRefresh()) {
-            mDatabind.refreshLayout.ᎇ();
+            mDatabind.refreshLayout.finishRefresh();
         } else {
-            mDatabind.refreshLayout.ҿ();
+            mDatabind.refreshLayout.finishLoadMore();
         }
         if (uc.isSuccess()) {
             if (!uc.isEmpty()) {
@@ -430,15 +430,15 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 // This is set only after the branch above, so the first successful load takes the
                 // postFirstPlay path exactly once.
                 listLoaded = true;
-                mDatabind.stateLayout.དྷ(null);
+                mDatabind.stateLayout.showContent(null);
             } else {
-                mDatabind.stateLayout.ණ("无数据");
+                mDatabind.stateLayout.showEmpty("无数据");
             }
         } else {
             // With no data on screen the error fills the whole state layout. If videos are already
             // showing, a toast keeps them visible.
             if (videoList.size() == 0) {
-                mDatabind.stateLayout.ᎇ(uc.getMessage());
+                mDatabind.stateLayout.showError(uc.getMessage());
             } else {
                 ToastUtils.show(uc.getMessage());
             }
@@ -453,7 +453,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private int adIndex;
 
     private void insertAdToList2(List<GMNativeAd> list) {
-        if (isInvalid()) return;
+        if (isFragmentInvalid()) return;
         // An empty video list or an empty ad list is a no-op. adIndex keeps its value for the next
         // call.
         if (videoList == null || videoList.isEmpty() || list == null || list.isEmpty()) return;
@@ -506,11 +506,11 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void showLoading(boolean isShow) {
-        mDatabind.loadingView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mDatabind.loadingLottie.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
-            mDatabind.loadingView.ཝ();
+            mDatabind.loadingLottie.playAnimation();
         } else {
-            mDatabind.loadingView.ა();
+            mDatabind.loadingLottie.cancelAnimation();
         }
     }
 
@@ -555,19 +555,19 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.ᎇ();
+            videoView.release();
         }
         // proxyServer is only set in initView, so this assumes the view was created before the
         // fragment is destroyed.
         proxyServer.clearAll();
-        VideoCleaner.clear(activity);
+        CallShowCleaner.clean(activity);
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNextGuide(NextGuideEvent nextGuideEvent) {
-        if (!isInvalid() && nextGuideEvent != null) {
-            switch (nextGuideEvent.getStep()) {
+    public void onNextGuide(GuideActionEvent nextGuideEvent) {
+        if (!isFragmentInvalid() && nextGuideEvent != null) {
+            switch (nextGuideEvent.getAction()) {
                 case 2:
                     if (isResumed) {
                         showSecondGuide();
@@ -580,7 +580,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     @Override
     public void onPause() {
         super.onPause();
-        AppKT.INSTANCE.getAppVisibleLiveData().setValue(false);
+        AppKT.appViewModel.foregroundLiveData().setValue(false);
         isResumed = false;
         if (videoView != null) {
             Log.e(buildLogTag(), "onPause() called");
@@ -595,7 +595,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         isResumed = true;
         if (videoView != null) {
             Log.d(buildLogTag(), "onResume() called");
-            videoView.ა();
+            videoView.resume();
         }
     }
 
@@ -605,7 +605,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         videoView.setRenderViewFactory(RenderFactoryProvider.create());
         videoController = new XVideoController(activity);
         videoView.setVideoController(videoController);
-        videoView.ॺ(new BaseVideoView.u5de() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }
@@ -637,7 +637,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void startPlay2(int position) {
-        if (isInvalid() || videoView == null || recyclerView == null) {
+        if (isFragmentInvalid() || videoView == null || recyclerView == null) {
             Log.e(buildLogTag(), "startPlay() called with: position = [" + position + "]");
             showLoading(false);
             return;
@@ -659,11 +659,11 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 String url = videoList.get(position).getUrl();
                 // The single shared VideoView is released before it is reused, so the previous
                 // page's stream stops before the new URL is set.
-                videoView.ᎇ();
+                videoView.release();
                 currentPlayPosition = position;
                 mViewModel.getLoadingFlag().setValue(false);
-                mDatabind.ivVoice.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
-                VideoUtils.prepare(videoView);
+                mDatabind.ivNext.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+                VideoViewUtils.reset(videoView);
                 // Playback goes through the preloader's proxy URL, so cached or preloaded data can
                 // be served. The raw URL is only used as the key.
                 final String proxyUrl = proxyServer.getProxyUrl(url);
@@ -684,7 +684,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 // Otherwise the previous video would keep playing behind the ad.
                 if (holderPosition == position) {
                     if (videoView != null) {
-                        videoView.ᎇ();//释放之前的视频
+                        videoView.release();//释放之前的视频
                     }
                     mViewModel.getLoadingFlag().setValue(false);
                     showLoading(false);
@@ -720,10 +720,10 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPreviewVideoEvent(GuideClickEvent guideClickEvent) {
-        if (!isInvalid() && guideClickEvent != null && guideClickEvent.isClicked()) {
+        if (!isFragmentInvalid() && guideClickEvent != null && guideClickEvent.isClicked()) {
             if (isResumed) {
                 MemberRedHelper.Companion.getInstance().onActivityResumed(activity);
-                int currentItem = mDatabind.viewPager.getCurrentItem();
+                int currentItem = mDatabind.videoDetailsPager.getCurrentItem();
                 if (videoList.size() > currentItem) {
                     VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                     if (item != null && item.getNativeAd() == null) {
@@ -737,7 +737,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private void showSecondGuide() {
         // guideShowing keeps the second and third guides from stacking. The third guide is chained
         // from the second one's onDismiss, after this flag has been cleared.
-        if (!isInvalid() && viewPager != null && !guideShowing) {
+        if (!isFragmentInvalid() && viewPager != null && !guideShowing) {
             // Each guide is shown at most once per install. The preference is written before
             // show(), so a second event that arrives during display is ignored.
             if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false)) return;
@@ -754,7 +754,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
                 @Override
                 public void onDismiss() {
-                    AppKTKt.getAppState().getGuideLiveData().setValue(false);
+                    AppKTKt.getAppViewModel().getGuideLiveData().setValue(false);
                     EventBus.getDefault().post(new GuideVisibilityEvent(false));
                     guideShowing = false;
                     // The fake drag moves the pager 310 px, a partial swipe, once the guide
@@ -777,7 +777,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             Guide guide = builder.createGuide();
             SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_2", true);
             guide.show(activity);
-            AppKTKt.getAppState().getGuideLiveData().setValue(true);
+            AppKTKt.getAppViewModel().getGuideLiveData().setValue(true);
         }
     }
 
@@ -785,7 +785,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
      * 显示第三个引导
      **/
     private void showThirdGuide() {
-        if (!isInvalid() && viewPager != null && !guideShowing) {
+        if (!isFragmentInvalid() && viewPager != null && !guideShowing) {
             if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false)) return;
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
@@ -801,10 +801,10 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 @Override
                 public void onDismiss() {
                     guideShowing = false;
-                    AppKTKt.getAppState().getGuideLiveData().setValue(false);
+                    AppKTKt.getAppViewModel().getGuideLiveData().setValue(false);
                     MemberRedHelper.Companion.getInstance().onActivityResumed(activity);
                     EventBus.getDefault().post(new GuideVisibilityEvent(false));
-                    int currentItem = mDatabind.viewPager.getCurrentItem();
+                    int currentItem = mDatabind.videoDetailsPager.getCurrentItem();
                     if (videoList.size() > currentItem) {
                         VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                         if (item != null && item.getNativeAd() == null) {
@@ -826,7 +826,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             Guide guide = builder.createGuide();
             SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_3", true);
             guide.show(activity);
-            AppKTKt.getAppState().getGuideLiveData().setValue(true);
+            AppKTKt.getAppViewModel().getGuideLiveData().setValue(true);
         }
     }
 
@@ -894,7 +894,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             return;
         }
         if (actionIndex == 1) {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_swbz");
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_swbz");
             VideoPreviewFragment.Companion.start(requireActivity(), data, 1);
             return;
         }
@@ -931,7 +931,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     public void toggleMute() {
         muted = !muted;
-        mDatabind.ivVoice.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+        mDatabind.ivNext.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) {
             videoView.setMute(muted);
         }
@@ -941,9 +941,9 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onLabelClick(String label, Boolean b) {
         VideoPlayActivity.start(requireContext(), label);
         if (b) {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_tlsp");
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_tlsp");
         } else {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_bq");
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_bq");
         }
     }
 
@@ -953,10 +953,10 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     private void handleSetAction() {
         if (setTypePosition == SetType.Ring.getPosition()) {
-            EventTracker.getInstance().trackEvent(requireContext(), "click_sls");
+            EventTracker.getInstance().onEvent(requireContext(), "click_sls");
             setHolder.handleSetType(SetType.RingDialog, currentVideo.getUrl(), currentVideo.getNm(), gson.toJson(currentVideo));
         } else if (setTypePosition == SetType.Save.getPosition()) {
-            EventTracker.getInstance().trackEvent(requireContext(), "click_bc");
+            EventTracker.getInstance().onEvent(requireContext(), "click_bc");
             setHolder.handleSetType(SetType.Save, currentVideo.getUrl(), currentVideo.getNm(), gson.toJson(currentVideo));
         }
 
@@ -971,15 +971,15 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     //==================================会员弹窗================================
     private void showVipGuide(VipGuideDialogBean vipGuide) {
-        if (isInvalid()) return;
+        if (isFragmentInvalid()) return;
         // Members never see this dialog. Action 2 closes it and carries on with the saved set
         // action, and action 1 only closes it.
         if (vipGuide == null || mViewModel.isUserMember()) return;
         if (AppConfigStore.config != null && AppConfigStore.config.getUserData() != null)
             vipGuide.setFreeNum(AppConfigStore.config.getUserData().getFree_ldx());
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.ሁ(Boolean.FALSE);
-        builder.ॺ(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.hasShadowBg(Boolean.FALSE);
         BasePopupView vipGuideDialog = new VipGuideNewDialog(activity, new VipGuideDialogParams(setTypePosition, null, null, "免费保存"),
                 (dialog, action) -> {
                     switch (action) {
@@ -994,17 +994,17 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                     return null;
                 });
         builder.asCustom(vipGuideDialog);
-        vipGuideDialog.σ();
+        vipGuideDialog.show();
         this.vipGuideDialog = (VipGuideNewDialog) vipGuideDialog;
     }
 
     protected void initImmersionBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ଝ();
-        bar.ၡ(true);
-        bar.ቫ("#ffffff");
-        bar.ݺ("#ffffff");
-        bar.ਧ();
+        bar.transparentStatusBar();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.init();
     }
 
     @Override
