@@ -277,6 +277,19 @@ public class CallShowServer {
                 r.addProperty("yuan_price", config().get("vip_price_before").getAsString());
                 r.addProperty("vip_num", users.size());
                 r.addProperty("vip_xieyi_url", base + "page/agreement");
+                // the screen cuts the two 《》 links out of this text: the agreement, then the service's WeChat id
+                r.addProperty("k_t_text", "开通即同意《VIP会员服务协议》，客服微信《callshow_kf》");
+                r.addProperty("vip_kf_url", base + "page/customer_service");
+                r.addProperty("vip_xj2", config().get("vip_price").getAsString());
+                JsonArray members = new JsonArray();
+                for (JsonObject u : users.values()) {
+                    if (!u.get("vip").getAsBoolean()) continue;
+                    JsonObject m = new JsonObject();
+                    m.addProperty("account", u.get("uid").getAsString());
+                    m.addProperty("message", "开通了会员");
+                    members.add(m);
+                }
+                r.add("kt_list", members);
                 return success(r);
             }
             case "pay/wechat":
