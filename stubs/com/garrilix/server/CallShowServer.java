@@ -277,6 +277,8 @@ public class CallShowServer {
                 r.addProperty("yuan_price", config().get("vip_price_before").getAsString());
                 r.addProperty("vip_num", users.size());
                 r.addProperty("vip_xieyi_url", base + "page/agreement");
+                r.addProperty("vip_kf_url", base + "page/customer_service");
+                r.addProperty("k_t_text", "开通即同意《VIP会员服务协议》，会员客服微信《callshow_kf》");
                 return success(r);
             }
             case "pay/wechat":
