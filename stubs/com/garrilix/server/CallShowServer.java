@@ -151,9 +151,12 @@ public class CallShowServer {
                 return success(appConfig(user));
             case "video/type":
                 return success(categories("categories"));
-            case "video/list":
-                // the app asks by a category's targetid (its tab extra) or by its id
-                return success(page(filter("videos", "category", categoryId("categories", form.get("id")), null), form, id));
+            case "video/list": {
+                // the app asks by a category's targetid (its tab extra) or by its id; the feed's own id lists every video
+                String cat = form.get("id");
+                boolean feed = catalogue.has("feed_category") && catalogue.get("feed_category").getAsString().equals(cat);
+                return success(page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id));
+            }
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));
             case "video/classification": {
