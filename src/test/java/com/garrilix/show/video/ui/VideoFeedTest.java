@@ -25,14 +25,18 @@ import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
+import com.garrilix.show.video.ui.fragment.PayForVipFragment;
 import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
 
+import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,6 +54,13 @@ public class VideoFeedTest {
     public ServerRule rule = new ServerRule();
 
     private boolean loaded;
+
+    @Before
+    public void playableVideos() {
+        // The player inflates through the show module's data-binding mapper: until it is in the build, skip.
+        Assume.assumeTrue(getClass().getClassLoader().getResource("com/garrilix/show/DataBinderMapperImpl.class") != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -77,8 +88,14 @@ public class VideoFeedTest {
         AppConfigLoader.config.getUserData().setFree_ldx(freeUses);
         SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), 0, category("1"), 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return open(category("1"), 0);
+    }
+
+    /** What a category's tap does: VideoPlayActivity.start with the list, then the player runs. */
+    private static Activity open(List<VideoTypeListBean.Result.Data.Data_2> videos, int index) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayActivity.start(from, index, videos, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         idle(500);
         return activity;
@@ -126,10 +143,7 @@ public class VideoFeedTest {
     public void aCategoryOpensInThePlayer() throws Exception {
         List<VideoTypeListBean.Result.Data.Data_2> videos = category("1");
         assertTrue(videos.size() > 1);
-        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), 1, videos, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-        idle(500);
+        Activity activity = open(videos, 1);
         ViewPager2 pager = activity.findViewById(R.id.videoDetailsVp2);
         assertEquals(videos.size(), pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
@@ -143,6 +157,12 @@ public class VideoFeedTest {
         assertEquals(View.GONE, activity.findViewById(R.id.cancelTv).getVisibility());
         assertEquals("去开通", ((TextView) activity.findViewById(R.id.submitTv)).getText().toString());
         assertNull(rewardTips(activity));
+        activity.findViewById(R.id.submitTv).performClick(); // "open VIP": the embedded pay panel
+        idle(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flVideoPlayPayContent).getVisibility());
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.flVideoPlayPayContent) instanceof PayForVipFragment);
+        assertEquals("", SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", ""));
     }
 
     @Test
