@@ -118,7 +118,7 @@ public class CallShowTipsDialog extends Dialog implements View.OnClickListener {
                     if (selectAllTv.isChecked()) {
                         listener.onConfirm();
                     } else if (selectOnlyTv.isChecked()) {
-                        listener.onNotVivo();
+                        listener.onCancel();
                     }
                 }
 

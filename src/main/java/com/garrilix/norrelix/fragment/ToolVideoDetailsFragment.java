@@ -520,6 +520,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         mViewModel.getVideoTypeList(isRefresh, videoTypeId, "12");
     }
 
+    private static String fileNameOf(String url) {
+        int query = url.indexOf("?");
+        return url.substring(url.lastIndexOf("/") + 1, query < 0 ? url.length() : query);
+    }
+
     private void setRingtone() {
         if (selectedVideo == null) {
             showResultTip("铃声设置失败", false);
@@ -535,9 +540,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         // one use is reused by the others via the exists check.
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         // File name is the URL's last path segment up to the query string, e.g.
-        // ".../v/abc.mp4?t=1" gives "abc.mp4". Requires the URL to contain "?" after the last "/";
-        // otherwise indexOf returns -1 and substring throws.
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        // ".../v/abc.mp4?t=1" gives "abc.mp4".
+        String fileName = fileNameOf(videoUrl);
 
         savePath = saveDir + fileName;
 
@@ -576,7 +580,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoading(0);
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        String fileName = fileNameOf(videoUrl);
         savePath = saveDir + fileName;
         if (FileUtils.fileExists(savePath)) {
             AppLogger.logInfo(tag, "fileAbsolutePath==" + savePath);
@@ -810,7 +814,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoading(0);
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        String fileName = fileNameOf(videoUrl);
         savePath = saveDir + fileName;
         SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
         if (FileUtils.fileExists(savePath)) {
