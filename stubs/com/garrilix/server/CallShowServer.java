@@ -243,7 +243,8 @@ public class CallShowServer {
             case "sound/type":
                 return success(categories("soundCategories"));
             case "sound/list":
-                return success(page(filter("ringtones", "category", form.get("id"), null), form, id));
+                // the tool flow's tabs ask by the category's targetid
+                return success(page(filter("ringtones", "category", categoryId("soundCategories", form.get("id")), null), form, id));
             case "sound/search":
                 return success(page(filter("ringtones", null, null, form.get("word")), form, id));
             case "sound/hot": {
