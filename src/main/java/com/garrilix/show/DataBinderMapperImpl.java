@@ -8,6 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.show.databinding.DialogExitConfirmBindingImpl;
+import com.garrilix.show.databinding.DialogMemberRedBindingImpl;
+import com.garrilix.show.databinding.DialogMineConfirmDeleteBindingImpl;
+import com.garrilix.show.databinding.DialogSetPermissionBindingImpl;
+import com.garrilix.show.databinding.DialogSetResultNewBindingImpl;
 import com.garrilix.show.databinding.FragmentAboutUsBindingImpl;
 import com.garrilix.show.databinding.FragmentDrawVideoBindingImpl;
 import com.garrilix.show.databinding.FragmentHomeSelectedBindingImpl;
@@ -23,7 +28,11 @@ import com.garrilix.show.databinding.FragmentSmsVerificationBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeListBindingImpl;
 import com.garrilix.show.databinding.FragmentUserBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoClassificationBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoHomeTabBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoPlayBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoPlayNewBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoPreviewBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeListBindingImpl;
 import com.garrilix.show.databinding.FragmentWithDrawDepositBindingImpl;
@@ -38,57 +47,80 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
 
-  private static final int LAYOUT_FRAGMENTABOUTUS = 1;
+  private static final int LAYOUT_DIALOGEXITCONFIRM = 1;
 
-  private static final int LAYOUT_FRAGMENTDRAWVIDEO = 2;
+  private static final int LAYOUT_DIALOGMEMBERRED = 2;
 
-  private static final int LAYOUT_FRAGMENTHOMESELECTED = 3;
+  private static final int LAYOUT_DIALOGMINECONFIRMDELETE = 3;
 
-  private static final int LAYOUT_FRAGMENTMAINVIDEO = 4;
+  private static final int LAYOUT_DIALOGSETPERMISSION = 4;
 
-  private static final int LAYOUT_FRAGMENTMINE = 5;
+  private static final int LAYOUT_DIALOGSETRESULTNEW = 5;
 
-  private static final int LAYOUT_FRAGMENTMYCALLSHOW = 6;
+  private static final int LAYOUT_FRAGMENTABOUTUS = 6;
 
-  private static final int LAYOUT_FRAGMENTMYCOLLECT = 7;
+  private static final int LAYOUT_FRAGMENTDRAWVIDEO = 7;
 
-  private static final int LAYOUT_FRAGMENTPAYFORVIP = 8;
+  private static final int LAYOUT_FRAGMENTHOMESELECTED = 8;
 
-  private static final int LAYOUT_FRAGMENTRINGTONE = 9;
+  private static final int LAYOUT_FRAGMENTMAINVIDEO = 9;
 
-  private static final int LAYOUT_FRAGMENTRINGTONELIST = 10;
+  private static final int LAYOUT_FRAGMENTMINE = 10;
 
-  private static final int LAYOUT_FRAGMENTSEARCHSOUND = 11;
+  private static final int LAYOUT_FRAGMENTMYCALLSHOW = 11;
 
-  private static final int LAYOUT_FRAGMENTSMSVERIFICATION = 12;
+  private static final int LAYOUT_FRAGMENTMYCOLLECT = 12;
 
-  private static final int LAYOUT_FRAGMENTSOUNDTYPE = 13;
+  private static final int LAYOUT_FRAGMENTPAYFORVIP = 13;
 
-  private static final int LAYOUT_FRAGMENTSOUNDTYPELIST = 14;
+  private static final int LAYOUT_FRAGMENTRINGTONE = 14;
 
-  private static final int LAYOUT_FRAGMENTUSER = 15;
+  private static final int LAYOUT_FRAGMENTRINGTONELIST = 15;
 
-  private static final int LAYOUT_FRAGMENTVIDEOPLAY = 16;
+  private static final int LAYOUT_FRAGMENTSEARCHSOUND = 16;
 
-  private static final int LAYOUT_FRAGMENTVIDEOTYPE = 17;
+  private static final int LAYOUT_FRAGMENTSMSVERIFICATION = 17;
 
-  private static final int LAYOUT_FRAGMENTVIDEOTYPELIST = 18;
+  private static final int LAYOUT_FRAGMENTSOUNDTYPE = 18;
 
-  private static final int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 19;
+  private static final int LAYOUT_FRAGMENTSOUNDTYPELIST = 19;
 
-  private static final int LAYOUT_FRAGMENTWITHDRAWALSRECORD = 20;
+  private static final int LAYOUT_FRAGMENTUSER = 20;
 
-  private static final int LAYOUT_ITEMHOMESELECTED = 21;
+  private static final int LAYOUT_FRAGMENTVIDEOCLASSIFICATION = 21;
 
-  private static final int LAYOUT_LAYOUTRINGTONECLASSIFY = 22;
+  private static final int LAYOUT_FRAGMENTVIDEOHOMETAB = 22;
+
+  private static final int LAYOUT_FRAGMENTVIDEOPLAY = 23;
+
+  private static final int LAYOUT_FRAGMENTVIDEOPLAYNEW = 24;
+
+  private static final int LAYOUT_FRAGMENTVIDEOPREVIEW = 25;
+
+  private static final int LAYOUT_FRAGMENTVIDEOTYPE = 26;
+
+  private static final int LAYOUT_FRAGMENTVIDEOTYPELIST = 27;
+
+  private static final int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 28;
+
+  private static final int LAYOUT_FRAGMENTWITHDRAWALSRECORD = 29;
+
+  private static final int LAYOUT_ITEMHOMESELECTED = 30;
+
+  private static final int LAYOUT_LAYOUTRINGTONECLASSIFY = 31;
 
   /**
    * Maps resource layout ids to the local constants above; SparseIntArray.get returns 0 for
    * unknown ids, which is why the constants start at 1.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit_confirm, LAYOUT_DIALOGEXITCONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_member_red, LAYOUT_DIALOGMEMBERRED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_mine_confirm_delete, LAYOUT_DIALOGMINECONFIRMDELETE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_set_permission, LAYOUT_DIALOGSETPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_set_result_new, LAYOUT_DIALOGSETRESULTNEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_selected, LAYOUT_FRAGMENTHOMESELECTED);
@@ -104,7 +136,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type, LAYOUT_FRAGMENTSOUNDTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type_list, LAYOUT_FRAGMENTSOUNDTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user, LAYOUT_FRAGMENTUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_classification, LAYOUT_FRAGMENTVIDEOCLASSIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_home_tab, LAYOUT_FRAGMENTVIDEOHOMETAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play, LAYOUT_FRAGMENTVIDEOPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play_new, LAYOUT_FRAGMENTVIDEOPLAYNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_preview, LAYOUT_FRAGMENTVIDEOPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type, LAYOUT_FRAGMENTVIDEOTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type_list, LAYOUT_FRAGMENTVIDEOTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_with_draw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
@@ -126,6 +162,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_DIALOGEXITCONFIRM: {
+          if ("layout/dialog_exit_confirm_0".equals(tag)) {
+            return new DialogExitConfirmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_exit_confirm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMEMBERRED: {
+          if ("layout/dialog_member_red_0".equals(tag)) {
+            return new DialogMemberRedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_member_red is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMINECONFIRMDELETE: {
+          if ("layout/dialog_mine_confirm_delete_0".equals(tag)) {
+            return new DialogMineConfirmDeleteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_mine_confirm_delete is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSETPERMISSION: {
+          if ("layout/dialog_set_permission_0".equals(tag)) {
+            return new DialogSetPermissionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_set_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSETRESULTNEW: {
+          if ("layout/dialog_set_result_new_0".equals(tag)) {
+            return new DialogSetResultNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_set_result_new is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTABOUTUS: {
           // The tag must equal this layout's tag exactly; a view from a different layout variant
           // with the same id fails here instead of getting the wrong binding.
@@ -218,11 +284,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTVIDEOCLASSIFICATION: {
+          if ("layout/fragment_video_classification_0".equals(tag)) {
+            return new FragmentVideoClassificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_classification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOHOMETAB: {
+          if ("layout/fragment_video_home_tab_0".equals(tag)) {
+            return new FragmentVideoHomeTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_home_tab is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTVIDEOPLAY: {
           if ("layout/fragment_video_play_0".equals(tag)) {
             return new FragmentVideoPlayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_play is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOPLAYNEW: {
+          if ("layout/fragment_video_play_new_0".equals(tag)) {
+            return new FragmentVideoPlayNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_play_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOPREVIEW: {
+          if ("layout/fragment_video_preview_0".equals(tag)) {
+            return new FragmentVideoPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVIDEOTYPE: {
           if ("layout/fragment_video_type_0".equals(tag)) {
@@ -341,12 +431,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * Reverse table from layout tag to resource id, holding the same 22 layouts as
+     * Reverse table from layout tag to resource id, holding the same 31 layouts as
      * INTERNAL_LAYOUT_ID_LOOKUP; both must be kept in step.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
 
     static {
+      sKeys.put("layout/dialog_exit_confirm_0", R.layout.dialog_exit_confirm);
+      sKeys.put("layout/dialog_member_red_0", R.layout.dialog_member_red);
+      sKeys.put("layout/dialog_mine_confirm_delete_0", R.layout.dialog_mine_confirm_delete);
+      sKeys.put("layout/dialog_set_permission_0", R.layout.dialog_set_permission);
+      sKeys.put("layout/dialog_set_result_new_0", R.layout.dialog_set_result_new);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
       sKeys.put("layout/fragment_home_selected_0", R.layout.fragment_home_selected);
@@ -362,7 +457,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_sound_type_0", R.layout.fragment_sound_type);
       sKeys.put("layout/fragment_sound_type_list_0", R.layout.fragment_sound_type_list);
       sKeys.put("layout/fragment_user_0", R.layout.fragment_user);
+      sKeys.put("layout/fragment_video_classification_0", R.layout.fragment_video_classification);
+      sKeys.put("layout/fragment_video_home_tab_0", R.layout.fragment_video_home_tab);
       sKeys.put("layout/fragment_video_play_0", R.layout.fragment_video_play);
+      sKeys.put("layout/fragment_video_play_new_0", R.layout.fragment_video_play_new);
+      sKeys.put("layout/fragment_video_preview_0", R.layout.fragment_video_preview);
       sKeys.put("layout/fragment_video_type_0", R.layout.fragment_video_type);
       sKeys.put("layout/fragment_video_type_list_0", R.layout.fragment_video_type_list);
       sKeys.put("layout/fragment_with_draw_deposit_0", R.layout.fragment_with_draw_deposit);

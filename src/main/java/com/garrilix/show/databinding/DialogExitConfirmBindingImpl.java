@@ -94,9 +94,8 @@ public class DialogExitConfirmBindingImpl extends DialogExitConfirmBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.clickHandler, not BR.listener. Any other id returns false
-        // and changes nothing.
-        if (BR.clickHandler == variableId) {
+        // This layout's variable is BR.click; any other id returns false and changes nothing.
+        if (BR.click == variableId) {
             setListener((ExitConfirmDialog.ClickHandler) value);
         }
         else {
@@ -113,7 +112,7 @@ public class DialogExitConfirmBindingImpl extends DialogExitConfirmBinding imple
             // new listener takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -91,8 +91,8 @@ public class DialogMemberRedBindingImpl extends DialogMemberRedBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.listener; any other id returns false.
-        if (BR.listener == variableId) {
+        // This layout's variable is BR.click; any other id returns false.
+        if (BR.click == variableId) {
             setListener((MemberRedDialog.MemberRedClickHandler) value);
         }
         else {
@@ -109,7 +109,7 @@ public class DialogMemberRedBindingImpl extends DialogMemberRedBinding implement
             // clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.listener);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

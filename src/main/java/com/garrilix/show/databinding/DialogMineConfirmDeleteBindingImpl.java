@@ -80,8 +80,8 @@ public class DialogMineConfirmDeleteBindingImpl extends DialogMineConfirmDeleteB
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.listener; any other id returns false.
-        if (BR.listener == variableId) {
+        // This layout's variable is BR.click; any other id returns false.
+        if (BR.click == variableId) {
             setListener((MineConfirmDeleteDialog.MineConfirmDeleteClickHandler) value);
         }
         else {
@@ -97,7 +97,7 @@ public class DialogMineConfirmDeleteBindingImpl extends DialogMineConfirmDeleteB
             // Bit 0x1 causes no view work, since callbacks read this.listener at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.listener);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -90,8 +90,8 @@ public class DialogSetPermissionBindingImpl extends DialogSetPermissionBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.clickHandler, not BR.listener; any other id returns false.
-        if (BR.clickHandler == variableId) {
+        // This layout's variable is BR.click; any other id returns false.
+        if (BR.click == variableId) {
             setListener((SetPermissionDialog.SetPermissionClickHandler) value);
         }
         else {
@@ -107,7 +107,7 @@ public class DialogSetPermissionBindingImpl extends DialogSetPermissionBinding i
             // Bit 0x1 triggers no view work, because callbacks read this.listener at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -48,9 +48,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.click == variableId) {
+        if (BR.CLICK == variableId) {
             setClick((MainActivity.ClickProxy) variable);
-        } else if (BR.vm == variableId) {
+        } else if (BR.VM == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             return false;
