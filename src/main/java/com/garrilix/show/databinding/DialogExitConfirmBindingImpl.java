@@ -94,8 +94,7 @@ public class DialogExitConfirmBindingImpl extends DialogExitConfirmBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.click, not BR.listener. Any other id returns false
-        // and changes nothing.
+        // This layout's variable is BR.click; any other id returns false and changes nothing.
         if (BR.click == variableId) {
             setListener((ExitConfirmDialog.ClickHandler) value);
         }

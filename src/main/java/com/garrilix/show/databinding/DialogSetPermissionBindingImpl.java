@@ -90,7 +90,7 @@ public class DialogSetPermissionBindingImpl extends DialogSetPermissionBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // This layout's variable is BR.click, not BR.listener; any other id returns false.
+        // This layout's variable is BR.click; any other id returns false.
         if (BR.click == variableId) {
             setListener((SetPermissionDialog.SetPermissionClickHandler) value);
         }

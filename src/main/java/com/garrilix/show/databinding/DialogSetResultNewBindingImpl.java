@@ -3,7 +3,6 @@ package com.garrilix.show.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,77 +18,54 @@ import com.garrilix.show.video.ui.dialog.SetResultNewDialog;
 
 import unnamed.ClickCallbackHandler;
 
-/**
- * Slots: 0 root, 1 closeButton (cancel), 2 the person image (confirm), 3 ivHeaderBg, 4 ivScan,
- * 5 tvBottomText.
- */
+/** dialog_set_result_new: the close button cancels, the result image confirms. */
 public class DialogSetResultNewBindingImpl extends DialogSetResultNewBinding implements ClickCallbackHandler.ClickCallbackOwner {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
     static {
         sViewsWithIds.put(R.id.ivHeaderBg, 3);
         sViewsWithIds.put(R.id.ivScan, 4);
         sViewsWithIds.put(R.id.tvBottomText, 5);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
-    private final View.OnClickListener mCallback1;
-    private final View.OnClickListener mCallback2;
-    private long mDirtyFlags = -1L;
+    private final View.OnClickListener mCancel = new ClickCallbackHandler(this, 1);
+    private final View.OnClickListener mConfirm = new ClickCallbackHandler(this, 2);
 
     public DialogSetResultNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private DialogSetResultNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ShapeButton) bindings[1], (ImageView) bindings[2],
-                (Space) bindings[3], (ImageView) bindings[4], (TextView) bindings[5]);
-        this.closeButton.setTag(null);
-        this.resultImage.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (ShapeButton) bindings[1], (ImageView) bindings[2], (Space) bindings[3],
+                (ImageView) bindings[4], (TextView) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        closeButton.setTag(null);
+        resultImage.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickCallbackHandler(this, 1);
-        mCallback2 = new ClickCallbackHandler(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 2L;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (BR.click == variableId) {
-            setListener((SetResultNewDialog.ClickHandler) value);
-            return true;
-        }
-        return false;
+        if (BR.click != variableId) return false;
+        setListener((SetResultNewDialog.ClickHandler) value);
+        return true;
     }
 
     @Override
     public void setListener(@Nullable SetResultNewDialog.ClickHandler listener) {
         this.listener = listener;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
         notifyPropertyChanged(BR.click);
-        super.requestRebind();
     }
 
     @Override
@@ -99,25 +75,15 @@ public class DialogSetResultNewBindingImpl extends DialogSetResultNewBinding imp
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        if ((dirtyFlags & 0x2L) != 0) {
-            this.closeButton.setOnClickListener(mCallback1);
-            this.resultImage.setOnClickListener(mCallback2);
-        }
+        closeButton.setOnClickListener(mCancel);
+        resultImage.setOnClickListener(mConfirm);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SetResultNewDialog.ClickHandler listener = this.listener;
         if (listener == null) return;
-        if (sourceId == 1) {
-            listener.onCancelClick();
-        } else if (sourceId == 2) {
-            listener.onConfirmClick();
-        }
+        if (sourceId == 1) listener.onCancelClick();
+        else listener.onConfirmClick();
     }
 }
