@@ -17,6 +17,9 @@ class PageResult<T>(
     val isLast: Boolean get() = isEmpty
     val page: Int get() = pageIndex
     val items: List<T> get() = dataList ?: emptyList()
+    val data: List<T> get() = items
+    val isSuccess: Boolean get() = errorMsg == null
+    val message: String? get() = errorMsg
 }
 
 /** The same, as the ringtone search names it. */

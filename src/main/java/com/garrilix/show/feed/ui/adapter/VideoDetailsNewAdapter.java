@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppLogger;
-import unnamed.AdReporter;
+import unnamed.AdEcpmReporter;
 import unnamed.EventTracker;
 import unnamed.GuideOverlay;
 import unnamed.SpHelper;
@@ -69,7 +69,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Activity activity;
     private String logTag = "VideoDetailsAdapter";
     private String requestId;
-    private AdReporter statReporter;
+    private AdEcpmReporter statReporter;
     private int labelColor = Color.parseColor("#FFFFE731");
 
     public VideoDetailsNewAdapter(List<VideoTypeListBean.Result.Data.Data_2> list, ItemActionListener listener) {
@@ -790,7 +790,7 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void reportAd(String id , String str , String s, String click,String price,String token) {
         // The reporter is created on the first report and reused for all later ones.
         if (statReporter == null){
-            statReporter = new AdReporter();
+            statReporter = new AdEcpmReporter();
         }
         statReporter.report(id,str,s,click,price,"来电秀详情界面",token);
     }

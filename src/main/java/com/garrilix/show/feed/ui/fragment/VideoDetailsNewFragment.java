@@ -63,7 +63,7 @@ import unnamed.EventTracker;
 import unnamed.AppLogger;
 import unnamed.AppConfigStore;
 import unnamed.GuideComponent;
-import unnamed.ListResult;
+import unnamed.PageResult;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.SpHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -330,7 +330,6 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         }
     }
 
-    @Override
     public long lazyLoadTime() {
         return 0L;
     }
@@ -344,9 +343,9 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void createObserver() {
         mViewModel.getStoreVideoData().observe(getViewLifecycleOwner(), this::onCollectSuccess);
         mViewModel.getQuXiaoStoreVideoData().observe(getViewLifecycleOwner(), this::onCancelCollect);
-        mViewModel.getVideoListData().observe(getViewLifecycleOwner(), new Observer<ListResult<VideoTypeListBean.Result.Data.Data_2>>() {
+        mViewModel.getVideoListData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
             @Override
-            public void onChanged(@Nullable ListResult<VideoTypeListBean.Result.Data.Data_2> uc) {
+            public void onChanged(@Nullable PageResult<VideoTypeListBean.Result.Data.Data_2> uc) {
                 handleVideoList(uc);
             }
         });
@@ -386,7 +385,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         mViewModel.loadVideoList(isRefresh);
     }
 
-    private void handleVideoList(ListResult<VideoTypeListBean.Result.Data.Data_2> uc) {
+    private void handleVideoList(PageResult<VideoTypeListBean.Result.Data.Data_2> uc) {
         if (isFragmentInvalid()) return;
         if (uc.isRefresh()) {
             mDatabind.refreshLayout.finishRefresh();
