@@ -31,8 +31,6 @@ import com.garrilix.show.databinding.FragmentUserBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoClassificationBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoHomeTabBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoPlayBindingImpl;
-import com.garrilix.show.databinding.FragmentVideoPlayNewBindingImpl;
-import com.garrilix.show.databinding.FragmentVideoPreviewBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeListBindingImpl;
 import com.garrilix.show.databinding.FragmentWithDrawDepositBindingImpl;
@@ -93,27 +91,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTVIDEOPLAY = 23;
 
-  private static final int LAYOUT_FRAGMENTVIDEOPLAYNEW = 24;
+  private static final int LAYOUT_FRAGMENTVIDEOTYPE = 24;
 
-  private static final int LAYOUT_FRAGMENTVIDEOPREVIEW = 25;
+  private static final int LAYOUT_FRAGMENTVIDEOTYPELIST = 25;
 
-  private static final int LAYOUT_FRAGMENTVIDEOTYPE = 26;
+  private static final int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 26;
 
-  private static final int LAYOUT_FRAGMENTVIDEOTYPELIST = 27;
+  private static final int LAYOUT_FRAGMENTWITHDRAWALSRECORD = 27;
 
-  private static final int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 28;
+  private static final int LAYOUT_ITEMHOMESELECTED = 28;
 
-  private static final int LAYOUT_FRAGMENTWITHDRAWALSRECORD = 29;
-
-  private static final int LAYOUT_ITEMHOMESELECTED = 30;
-
-  private static final int LAYOUT_LAYOUTRINGTONECLASSIFY = 31;
+  private static final int LAYOUT_LAYOUTRINGTONECLASSIFY = 29;
 
   /**
    * Maps resource layout ids to the local constants above; SparseIntArray.get returns 0 for
    * unknown ids, which is why the constants start at 1.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit_confirm, LAYOUT_DIALOGEXITCONFIRM);
@@ -139,8 +133,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_classification, LAYOUT_FRAGMENTVIDEOCLASSIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_home_tab, LAYOUT_FRAGMENTVIDEOHOMETAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play, LAYOUT_FRAGMENTVIDEOPLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play_new, LAYOUT_FRAGMENTVIDEOPLAYNEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_preview, LAYOUT_FRAGMENTVIDEOPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type, LAYOUT_FRAGMENTVIDEOTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type_list, LAYOUT_FRAGMENTVIDEOTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_with_draw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
@@ -304,18 +296,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_video_play is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTVIDEOPLAYNEW: {
-          if ("layout/fragment_video_play_new_0".equals(tag)) {
-            return new FragmentVideoPlayNewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_video_play_new is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTVIDEOPREVIEW: {
-          if ("layout/fragment_video_preview_0".equals(tag)) {
-            return new FragmentVideoPreviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_video_preview is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTVIDEOTYPE: {
           if ("layout/fragment_video_type_0".equals(tag)) {
             return new FragmentVideoTypeBindingImpl(component, view);
@@ -433,10 +413,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * Reverse table from layout tag to resource id, holding the same 31 layouts as
+     * Reverse table from layout tag to resource id, holding the same 29 layouts as
      * INTERNAL_LAYOUT_ID_LOOKUP; both must be kept in step.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/dialog_exit_confirm_0", R.layout.dialog_exit_confirm);
@@ -462,8 +442,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_video_classification_0", R.layout.fragment_video_classification);
       sKeys.put("layout/fragment_video_home_tab_0", R.layout.fragment_video_home_tab);
       sKeys.put("layout/fragment_video_play_0", R.layout.fragment_video_play);
-      sKeys.put("layout/fragment_video_play_new_0", R.layout.fragment_video_play_new);
-      sKeys.put("layout/fragment_video_preview_0", R.layout.fragment_video_preview);
       sKeys.put("layout/fragment_video_type_0", R.layout.fragment_video_type);
       sKeys.put("layout/fragment_video_type_list_0", R.layout.fragment_video_type_list);
       sKeys.put("layout/fragment_with_draw_deposit_0", R.layout.fragment_with_draw_deposit);
