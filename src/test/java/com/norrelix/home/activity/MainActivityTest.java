@@ -1,0 +1,91 @@
+package com.norrelix.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garrilix.server.ServerRule;
+import com.garrilix.show.feed.ui.fragment.MineFragment;
+import com.garrilix.show.video.ui.fragment.VideoDetailsFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norrelix.home.R;
+import com.norrelix.home.viewmodel.HomeSplashViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.AgreementCallback;
+import unnamed.AppConfigLoader;
+import unnamed.SpHelper;
+
+/** The show flow's main screen: 4 tabs, or 5 with the money tab, MineFragment being the fifth. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private boolean loaded;
+
+    /** The config (toolSwitch 0: the show flow) and the money tab, then the splash's next screen. */
+    private MainActivity start(boolean moneyTab) throws Exception {
+        rule.server.config().addProperty("toolSwitch", 0);
+        rule.server.config().addProperty("money_tab", moneyTab);
+        new AppConfigLoader(new AgreementCallback() {
+            @Override public void onConfigFailed(String s) { }
+            @Override public void onConfigLoaded(int code, String s) { loaded = true; }
+        }).requestConfig();
+        ServerRule.await(() -> loaded);
+        new HomeSplashViewModel().fetchData();
+        ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false) == moneyTab);
+        SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static boolean resumed(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isResumed()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void showFlowHasFourTabs() throws Exception {
+        MainActivity main = start(false);
+        BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(4, nav.getMenu().size());
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertTrue(resumed(main, VideoDetailsFragment.class));
+    }
+
+    @Test
+    public void moneyTabMakesFiveWithMineLast() throws Exception {
+        MainActivity main = start(true);
+        BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(5, nav.getMenu().size());
+        assertEquals(5, pager.getAdapter().getItemCount());
+        nav.setSelectedItemId(R.id.navigation_five);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, pager.getCurrentItem());
+        assertTrue(resumed(main, MineFragment.class));
+    }
+}
