@@ -151,9 +151,12 @@ public class CallShowServer {
                 return success(appConfig(user));
             case "video/type":
                 return success(categories("categories"));
-            case "video/list":
-                // the app asks by a category's targetid (its tab extra) or by its id
-                return success(page(filter("videos", "category", categoryId("categories", form.get("id")), null), form, id));
+            case "video/list": {
+                // the app asks by a category's targetid (its tab extra) or by its id; the feed's own id lists every video
+                String cat = form.get("id");
+                boolean feed = catalogue.has("feed_category") && catalogue.get("feed_category").getAsString().equals(cat);
+                return success(page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id));
+            }
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));
             case "video/classification": {
@@ -278,6 +281,8 @@ public class CallShowServer {
                 r.addProperty("yuan_price", config().get("vip_price_before").getAsString());
                 r.addProperty("vip_num", users.size());
                 r.addProperty("vip_xieyi_url", base + "page/agreement");
+                r.addProperty("vip_kf_url", base + "page/customer_service");
+                r.addProperty("k_t_text", "开通即同意《VIP会员服务协议》，会员客服微信《callshow_kf》");
                 return success(r);
             }
             case "pay/wechat":
