@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -40,6 +41,8 @@ public class MainActivityTest {
 
     /** The config (toolSwitch 0: the show flow) and the money tab, then the splash's next screen. */
     private MainActivity start(boolean moneyTab) throws Exception {
+        // The first tab plays the feed's first video: the media player answers any source.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", moneyTab);
         new AppConfigLoader(new AgreementCallback() {
