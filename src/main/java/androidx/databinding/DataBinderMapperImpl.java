@@ -6,6 +6,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new com.garrilix.common.DataBinderMapperImpl());
         addMapper(new com.garrilix.norrelix.DataBinderMapperImpl());
-        addMapper(new com.norrelix.home.DataBinderMapperImpl());
     }
 }

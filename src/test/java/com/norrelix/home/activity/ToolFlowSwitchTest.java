@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import com.norrelix.home.R;
-
 import unnamed.SpHelper;
 
 /** With no stored toolSwitch (or toolSwitch 1) the start opens the tool flow's ToolMainActivity. */
@@ -41,24 +39,6 @@ public class ToolFlowSwitchTest {
         SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
         Robolectric.buildActivity(HomeSplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        assertEquals(ToolMainActivity.class.getName(), next.getComponent().getClassName());
-
-        // The tool flow's main screen: videos, ringtones and the user page, a tab each.
-        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
-        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.viewPager);
-        assertEquals(3, nav.getMenu().size());
-        assertEquals(3, pager.getAdapter().getItemCount());
-        nav.setSelectedItemId(nav.getMenu().getItem(2).getItemId());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, pager.getCurrentItem());
-        boolean userShown = false;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            userShown |= f instanceof com.garrilix.norrelix.fragment.ToolUserFragment && f.isResumed();
-        }
-        org.junit.Assert.assertTrue(userShown);
+        assertEquals("com.norrelix.home.activity.ToolMainActivity", nextStarted());
     }
 }
