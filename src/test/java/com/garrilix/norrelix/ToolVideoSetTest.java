@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +44,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.SpHelper;
-import unnamed.VideoCacheManager;
 
 /** H2-H5: the tool player sets the video as call show, wallpaper or ringtone, and keeps collects and likes on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +73,7 @@ public class ToolVideoSetTest {
         name = ((com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2) videos.getData().get(0)).getNm();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String url = ((com.garrilix.common.model.callshow.VideoTypeListBean.Result.Data.Data_2) videos.getData().get(0)).getUrl();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoCacheManager.getInstance(host).getProxyUrl(url)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         player = Robolectric.buildActivity(ToolVideoPlayActivity.class, intent).setup().get();
         idle();
         cached = new File(player.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jlCallShow/" + url.substring(url.lastIndexOf('/') + 1));
