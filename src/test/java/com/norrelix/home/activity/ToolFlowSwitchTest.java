@@ -1,13 +1,21 @@
 package com.norrelix.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.garrilix.norrelix.fragment.ToolUserFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norrelix.home.R;
+
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +48,24 @@ public class ToolFlowSwitchTest {
         SpHelper.INSTANCE.putInt("KEY_TO_MAIN_ACTIVITY", 1);
         Robolectric.buildActivity(HomeSplashActivity.class).setup();
         assertEquals("com.norrelix.home.activity.ToolMainActivity", nextStarted());
+    }
+
+    @Ignore("until the home mapper (and with it the show mapper) is in the build and in the root mapper")
+    @Test
+    public void toolMainShowsItsThreeTabs() {
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(3, nav.getMenu().size());
+        assertEquals(3, pager.getAdapter().getItemCount());
+        nav.setSelectedItemId(nav.getMenu().getItem(2).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        boolean userShown = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            userShown |= f instanceof ToolUserFragment && f.isResumed();
+        }
+        assertTrue(userShown);
     }
 }
