@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u1323;
+import com.binioter.guideview.Guide;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,13 +28,13 @@ import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.event.FavoriteEvent;
 import com.garrilix.common.event.GuideClickEvent;
-import com.garrilix.common.event.GuideStateEvent;
-import com.garrilix.common.event.NextGuideEvent;
+import com.garrilix.common.event.GuideVisibilityEvent;
+import com.garrilix.common.event.GuideActionEvent;
 import com.garrilix.common.model.callshow.StoreVideoBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
 import com.garrilix.common.utils.ToastUtils;
-import com.garrilix.common.utils.VideoUtils;
+import com.garrilix.common.utils.VideoViewUtils;
 import com.garrilix.common.widget.controller.XVideoController;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.garrilix.show.R;
@@ -60,17 +60,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventTracker;
-import unnamed.AdLogger;
+import unnamed.AppLogger;
 import unnamed.AppConfigStore;
 import unnamed.GuideComponent;
-import unnamed.ListResult;
-import unnamed.OnRefreshListener;
-import unnamed.PrefsHelper;
-import unnamed.RefreshLayout;
-import unnamed.RenderViewFactory;
+import unnamed.PageResult;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import unnamed.SpHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import unnamed.RenderFactoryProvider;
 import unnamed.UrlConfig;
-import unnamed.VideoCleaner;
-import unnamed.VideoPreloader;
+import unnamed.CallShowCleaner;
+import unnamed.VideoCacheManager;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -93,7 +93,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private VideoDetailsNewAdapter adapter;
     private VideoView videoView;
     private XVideoController videoController;
-    private VideoPreloader proxyServer;
+    private VideoCacheManager proxyServer;
     private FeedAdHelper feedAdHelper;
     private Gson gson = new Gson();
     private int page = 0;
@@ -133,7 +133,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 mDatabind.refreshLayout.setEnabled(false);
             }
 
-            com.garrilix.show.video.util.PayContentHelper.INSTANCE.bind(activity, R.id.flVideoPlayPayContent);
+            unnamed.PayContentHelper.INSTANCE.attach(activity, R.id.flVideoPlayPayContent);
         } else {
             String videoType = null;
             String videoId = null;
@@ -151,26 +151,26 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 mViewModel.setChannelId(videoType);
                 // The page number is saved per video type, so each channel resumes from its own
                 // saved page.
-                mViewModel.setPageNo(PrefsHelper.getInt("KEY_VIDEODETAIL_PAGENO" + videoType, 0));
+                mViewModel.setPageNo(SpHelper.INSTANCE.getInt("KEY_VIDEODETAIL_PAGENO" + videoType, 0));
             }
             if (!TextUtils.isEmpty(videoId)) {
                 mViewModel.setVideoId(videoId);
             }
-            PrefsHelper.putString("VIDEO_TYPE", mViewModel.getChannelId());
+            SpHelper.INSTANCE.putString("VIDEO_TYPE", mViewModel.getChannelId());
 
-            mDatabind.stateLayout.ᑨ(R.id.layout_error, R.id.layout_empty);
-            mDatabind.stateLayout.ย((stateLayout, data) -> {
+            mDatabind.stateLayout.setRetryIds(R.id.layout_error, R.id.layout_empty);
+            mDatabind.stateLayout.onRefresh((stateLayout, data) -> {
                 refreshData2(true);
                 return null;
             });
-            mDatabind.stateLayout.ა(null, false, true);
+            mDatabind.stateLayout.showLoading(null, false, true);
 
-            mDatabind.newPagerView.setVisibility(fromRing ? View.VISIBLE : View.GONE);
+            mDatabind.ivPrev.setVisibility(fromRing ? View.VISIBLE : View.GONE);
         }
 
         initViewPager();
         initVideoView();
-        proxyServer = VideoPreloader.getInstance(activity);
+        proxyServer = VideoCacheManager.getInstance(activity);
         Log.d(buildLogTag(), "initView() called with: savedInstanceState = [" + savedInstanceState + "]");
 
         if (startIndex >= 0) {
@@ -226,19 +226,19 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         // Every completion callback calls requestAdNum on the open member dialog. It does nothing
         // when no dialog has been shown yet.
         if (vipGuideDialog != null) {
-            vipGuideDialog.requestAdNum();
+            vipGuideDialog.requestXiaohaoAdNum();
         }
     }
 
     @Override
     public void initData() {
-        mDatabind.refreshLayout.ᒃ(new OnRefreshListener() {
+        mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData2(true);
             }
         });
-        mDatabind.refreshLayout.ተ(layout -> {
+        mDatabind.refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
     }
@@ -253,7 +253,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void initViewPager() {
-        viewPager = mDatabind.viewPager;
+        viewPager = mDatabind.videoDetailsPager;
         // One page is kept off screen on each side. This keeps neighbouring holders ready for
         // startPlay2 to find once the pager settles.
         viewPager.setOffscreenPageLimit(1);
@@ -309,7 +309,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void nudgePager() {
-        if (viewPager == null || isInvalid()) return;
+        if (viewPager == null || isFragmentInvalid()) return;
         ViewPager2 vp = viewPager;
         vp.beginFakeDrag();
         if (vp.fakeDragBy(-310.0f)) {
@@ -330,7 +330,6 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         }
     }
 
-    @Override
     public long lazyLoadTime() {
         return 0L;
     }
@@ -344,9 +343,9 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void createObserver() {
         mViewModel.getStoreVideoData().observe(getViewLifecycleOwner(), this::onCollectSuccess);
         mViewModel.getQuXiaoStoreVideoData().observe(getViewLifecycleOwner(), this::onCancelCollect);
-        mViewModel.getVideoListData().observe(getViewLifecycleOwner(), new Observer<ListResult<VideoTypeListBean.Result.Data.Data_2>>() {
+        mViewModel.getVideoListData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
             @Override
-            public void onChanged(@Nullable ListResult<VideoTypeListBean.Result.Data.Data_2> uc) {
+            public void onChanged(@Nullable PageResult<VideoTypeListBean.Result.Data.Data_2> uc) {
                 handleVideoList(uc);
             }
         });
@@ -378,20 +377,20 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         Log.d(logTag, "refreshData() called with: isRefresh = [" + isRefresh + "]");
         if (isRefresh) {
             page = 0;
-            mDatabind.refreshLayout.ა(8000);
+            mDatabind.refreshLayout.finishRefresh(8000);
         } else {
             page += 1;
-            mDatabind.refreshLayout.ภ(8000);
+            mDatabind.refreshLayout.finishLoadMore(8000);
         }
         mViewModel.loadVideoList(isRefresh);
     }
 
-    private void handleVideoList(ListResult<VideoTypeListBean.Result.Data.Data_2> uc) {
-        if (isInvalid()) return;
+    private void handleVideoList(PageResult<VideoTypeListBean.Result.Data.Data_2> uc) {
+        if (isFragmentInvalid()) return;
         if (uc.isRefresh()) {
-            mDatabind.refreshLayout.ᎇ();
+            mDatabind.refreshLayout.finishRefresh();
         } else {
-            mDatabind.refreshLayout.ҿ();
+            mDatabind.refreshLayout.finishLoadMore();
         }
         if (uc.isSuccess()) {
             if (!uc.isEmpty()) {
@@ -430,15 +429,15 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 // This is set only after the branch above, so the first successful load takes the
                 // postFirstPlay path exactly once.
                 listLoaded = true;
-                mDatabind.stateLayout.དྷ(null);
+                mDatabind.stateLayout.showContent(null);
             } else {
-                mDatabind.stateLayout.ණ("无数据");
+                mDatabind.stateLayout.showEmpty("无数据");
             }
         } else {
             // With no data on screen the error fills the whole state layout. If videos are already
             // showing, a toast keeps them visible.
             if (videoList.size() == 0) {
-                mDatabind.stateLayout.ᎇ(uc.getMessage());
+                mDatabind.stateLayout.showError(uc.getMessage());
             } else {
                 ToastUtils.show(uc.getMessage());
             }
@@ -453,7 +452,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private int adIndex;
 
     private void insertAdToList2(List<GMNativeAd> list) {
-        if (isInvalid()) return;
+        if (isFragmentInvalid()) return;
         // An empty video list or an empty ad list is a no-op. adIndex keeps its value for the next
         // call.
         if (videoList == null || videoList.isEmpty() || list == null || list.isEmpty()) return;
@@ -489,7 +488,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
             }
             // 判断是否所有广告都插入了，如果在判断的列表的查询所有广告位全部插完了，但是没轮完说明广告要加载不够
             if (adIndex < size) {
-                AdLogger.log(buildLogTag(), "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + size);
+                AppLogger.log(buildLogTag(), "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + size);
                 loadFeedDrawAd2();
             }
         } catch (Exception e) {
@@ -506,11 +505,11 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void showLoading(boolean isShow) {
-        mDatabind.loadingView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mDatabind.loadingLottie.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
-            mDatabind.loadingView.ཝ();
+            mDatabind.loadingLottie.playAnimation();
         } else {
-            mDatabind.loadingView.ა();
+            mDatabind.loadingLottie.cancelAnimation();
         }
     }
 
@@ -555,19 +554,19 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.ᎇ();
+            videoView.release();
         }
         // proxyServer is only set in initView, so this assumes the view was created before the
         // fragment is destroyed.
-        proxyServer.release();
-        VideoCleaner.clear(activity);
+        proxyServer.clearAll();
+        CallShowCleaner.clean(activity);
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNextGuide(NextGuideEvent nextGuideEvent) {
-        if (!isInvalid() && nextGuideEvent != null) {
-            switch (nextGuideEvent.getStep()) {
+    public void onNextGuide(GuideActionEvent nextGuideEvent) {
+        if (!isFragmentInvalid() && nextGuideEvent != null) {
+            switch (nextGuideEvent.getAction()) {
                 case 2:
                     if (isResumed) {
                         showSecondGuide();
@@ -580,7 +579,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     @Override
     public void onPause() {
         super.onPause();
-        AppKT.INSTANCE.getAppVisibleLiveData().setValue(false);
+        AppKT.appViewModel.foregroundLiveData().setValue(false);
         isResumed = false;
         if (videoView != null) {
             Log.e(buildLogTag(), "onPause() called");
@@ -595,17 +594,17 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
         isResumed = true;
         if (videoView != null) {
             Log.d(buildLogTag(), "onResume() called");
-            videoView.ა();
+            videoView.resume();
         }
     }
 
     private void initVideoView() {
         videoView = new VideoView(activity);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactory.create());
+        videoView.setRenderViewFactory(RenderFactoryProvider.create());
         videoController = new XVideoController(activity);
         videoView.setVideoController(videoController);
-        videoView.ॺ(new BaseVideoView.u5de() {
+        videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }
@@ -624,7 +623,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                         // The first setting guide is flagged on the playing item only until its
                         // preference is stored. The size check guards currentPlayPosition against
                         // a list that has shrunk.
-                        if (!PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)
+                        if (!SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)
                                 && videoList != null && videoList.size() > currentPlayPosition && adapter != null) {
                             Log.d(buildLogTag(), "onPlayStateChanged() setGuide");
                             videoList.get(currentPlayPosition).setGuide(true);
@@ -637,7 +636,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     }
 
     private void startPlay2(int position) {
-        if (isInvalid() || videoView == null || recyclerView == null) {
+        if (isFragmentInvalid() || videoView == null || recyclerView == null) {
             Log.e(buildLogTag(), "startPlay() called with: position = [" + position + "]");
             showLoading(false);
             return;
@@ -659,15 +658,15 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 String url = videoList.get(position).getUrl();
                 // The single shared VideoView is released before it is reused, so the previous
                 // page's stream stops before the new URL is set.
-                videoView.ᎇ();
+                videoView.release();
                 currentPlayPosition = position;
                 mViewModel.getLoadingFlag().setValue(false);
-                mDatabind.ivVoice.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
-                VideoUtils.prepare(videoView);
+                mDatabind.ivNext.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+                VideoViewUtils.reset(videoView);
                 // Playback goes through the preloader's proxy URL, so cached or preloaded data can
                 // be served. The raw URL is only used as the key.
                 final String proxyUrl = proxyServer.getProxyUrl(url);
-                AdLogger.log(buildLogTag(), "startPlay: position: " + position + "  url: " + proxyUrl);
+                AppLogger.log(buildLogTag(), "startPlay: position: " + position + "  url: " + proxyUrl);
                 videoView.setUrl(proxyUrl);
                 videoController.addControlComponent(viewHolder.videoView, true);
                 // The shared player is added at child index 0, which places it beneath the
@@ -684,7 +683,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 // Otherwise the previous video would keep playing behind the ad.
                 if (holderPosition == position) {
                     if (videoView != null) {
-                        videoView.ᎇ();//释放之前的视频
+                        videoView.release();//释放之前的视频
                     }
                     mViewModel.getLoadingFlag().setValue(false);
                     showLoading(false);
@@ -720,14 +719,14 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPreviewVideoEvent(GuideClickEvent guideClickEvent) {
-        if (!isInvalid() && guideClickEvent != null && guideClickEvent.isClicked()) {
+        if (!isFragmentInvalid() && guideClickEvent != null && guideClickEvent.isClicked()) {
             if (isResumed) {
                 MemberRedHelper.Companion.getInstance().onActivityResumed(activity);
-                int currentItem = mDatabind.viewPager.getCurrentItem();
+                int currentItem = mDatabind.videoDetailsPager.getCurrentItem();
                 if (videoList.size() > currentItem) {
                     VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                     if (item != null && item.getNativeAd() == null) {
-                        VideoPreviewFragment.Companion.open(requireActivity(), item, 2);
+                        VideoPreviewFragment.Companion.start(requireActivity(), item, 2);
                     }
                 }
             }
@@ -737,25 +736,25 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     private void showSecondGuide() {
         // guideShowing keeps the second and third guides from stacking. The third guide is chained
         // from the second one's onDismiss, after this flag has been cleared.
-        if (!isInvalid() && viewPager != null && !guideShowing) {
+        if (!isFragmentInvalid() && viewPager != null && !guideShowing) {
             // Each guide is shown at most once per install. The preference is written before
             // show(), so a second event that arrives during display is ignored.
-            if (PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false)) return;
+            if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false)) return;
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
-            builder.ଘ(viewPager);
-            builder.ר(true);
-            builder.ϭ(180);
-            builder.ሁ(new GuideBuilder.u126a() {
+            builder.setTargetView(viewPager);
+            builder.setAutoDismiss(true);
+            builder.setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
-                    EventBus.getDefault().post(new GuideStateEvent(true));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(true));
                 }
 
                 @Override
                 public void onDismiss() {
-                    AppKTKt.getAppState().getGuideLiveData().setValue(false);
-                    EventBus.getDefault().post(new GuideStateEvent(false));
+                    AppKTKt.getAppViewModel().getGuideLiveData().setValue(false);
+                    EventBus.getDefault().post(new GuideVisibilityEvent(false));
                     guideShowing = false;
                     // The fake drag moves the pager 310 px, a partial swipe, once the guide
                     // closes. endFakeDrag only runs if fakeDragBy accepted the drag.
@@ -764,20 +763,20 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 }
 
                 @Override
-                public void ቪ() {
+                public void onSkipClick() {
                 }
 
                 @Override
-                public void מ() {
+                public void onHighClick() {
                 }
 
             });
-            builder.ඹ(false);
-            builder.מ(new GuideComponent(activity, 0));
-            u1323 guide = builder.ቪ();
-            PrefsHelper.putBoolean("KEY_CALL_SHOW_SET_GUIDE_2", true);
-            guide.ᏸ(activity);
-            AppKTKt.getAppState().getGuideLiveData().setValue(true);
+            builder.setOverlayTarget(false);
+            builder.addComponent(new GuideComponent(activity, 0));
+            Guide guide = builder.createGuide();
+            SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_2", true);
+            guide.show(activity);
+            AppKTKt.getAppViewModel().getGuideLiveData().setValue(true);
         }
     }
 
@@ -785,48 +784,48 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
      * 显示第三个引导
      **/
     private void showThirdGuide() {
-        if (!isInvalid() && viewPager != null && !guideShowing) {
-            if (PrefsHelper.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false)) return;
+        if (!isFragmentInvalid() && viewPager != null && !guideShowing) {
+            if (SpHelper.INSTANCE.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false)) return;
             guideShowing = true;
             GuideBuilder builder = new GuideBuilder();
-            builder.ଘ(viewPager);
-            builder.ר(true);
-            builder.ϭ(180);
-            builder.ሁ(new GuideBuilder.u126a() {
+            builder.setTargetView(viewPager);
+            builder.setAutoDismiss(true);
+            builder.setAlpha(180);
+            builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                 @Override
                 public void onShown() {
-                    EventBus.getDefault().post(new GuideStateEvent(true));
+                    EventBus.getDefault().post(new GuideVisibilityEvent(true));
                 }
 
                 @Override
                 public void onDismiss() {
                     guideShowing = false;
-                    AppKTKt.getAppState().getGuideLiveData().setValue(false);
+                    AppKTKt.getAppViewModel().getGuideLiveData().setValue(false);
                     MemberRedHelper.Companion.getInstance().onActivityResumed(activity);
-                    EventBus.getDefault().post(new GuideStateEvent(false));
-                    int currentItem = mDatabind.viewPager.getCurrentItem();
+                    EventBus.getDefault().post(new GuideVisibilityEvent(false));
+                    int currentItem = mDatabind.videoDetailsPager.getCurrentItem();
                     if (videoList.size() > currentItem) {
                         VideoTypeListBean.Result.Data.Data_2 item = videoList.get(currentItem);
                         if (item != null && item.getNativeAd() == null) {
-                            VideoPreviewFragment.Companion.open(requireActivity(), item, 2);
+                            VideoPreviewFragment.Companion.start(requireActivity(), item, 2);
                         }
                     }
                 }
 
                 @Override
-                public void ቪ() {
+                public void onSkipClick() {
                 }
 
                 @Override
-                public void מ() {
+                public void onHighClick() {
                 }
 
             });
-            builder.מ(new GuideComponent(activity, 1));
-            u1323 guide = builder.ቪ();
-            PrefsHelper.putBoolean("KEY_CALL_SHOW_SET_GUIDE_3", true);
-            guide.ᏸ(activity);
-            AppKTKt.getAppState().getGuideLiveData().setValue(true);
+            builder.addComponent(new GuideComponent(activity, 1));
+            Guide guide = builder.createGuide();
+            SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_3", true);
+            guide.show(activity);
+            AppKTKt.getAppViewModel().getGuideLiveData().setValue(true);
         }
     }
 
@@ -890,12 +889,12 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onActionClick(int actionIndex, VideoTypeListBean.Result.Data.Data_2 data) {
         currentVideo = data;
         if (actionIndex == 0) {
-            VideoPreviewFragment.Companion.open(requireActivity(), data, 2);
+            VideoPreviewFragment.Companion.start(requireActivity(), data, 2);
             return;
         }
         if (actionIndex == 1) {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_swbz");
-            VideoPreviewFragment.Companion.open(requireActivity(), data, 1);
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_swbz");
+            VideoPreviewFragment.Companion.start(requireActivity(), data, 1);
             return;
         }
         if (mViewModel.isUserMember()) {
@@ -931,7 +930,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     public void toggleMute() {
         muted = !muted;
-        mDatabind.ivVoice.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+        mDatabind.ivNext.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) {
             videoView.setMute(muted);
         }
@@ -941,9 +940,9 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
     public void onLabelClick(String label, Boolean b) {
         VideoPlayActivity.start(requireContext(), label);
         if (b) {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_tlsp");
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_tlsp");
         } else {
-            EventTracker.getInstance().trackEvent(App.PAGE_SOURCE, "click_bq");
+            EventTracker.getInstance().onEvent(App.PAGE_SOURCE, "click_bq");
         }
     }
 
@@ -953,10 +952,10 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     private void handleSetAction() {
         if (setTypePosition == SetType.Ring.getPosition()) {
-            EventTracker.getInstance().trackEvent(requireContext(), "click_sls");
+            EventTracker.getInstance().onEvent(requireContext(), "click_sls");
             setHolder.handleSetType(SetType.RingDialog, currentVideo.getUrl(), currentVideo.getNm(), gson.toJson(currentVideo));
         } else if (setTypePosition == SetType.Save.getPosition()) {
-            EventTracker.getInstance().trackEvent(requireContext(), "click_bc");
+            EventTracker.getInstance().onEvent(requireContext(), "click_bc");
             setHolder.handleSetType(SetType.Save, currentVideo.getUrl(), currentVideo.getNm(), gson.toJson(currentVideo));
         }
 
@@ -971,15 +970,15 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
 
     //==================================会员弹窗================================
     private void showVipGuide(VipGuideDialogBean vipGuide) {
-        if (isInvalid()) return;
+        if (isFragmentInvalid()) return;
         // Members never see this dialog. Action 2 closes it and carries on with the saved set
         // action, and action 1 only closes it.
         if (vipGuide == null || mViewModel.isUserMember()) return;
         if (AppConfigStore.config != null && AppConfigStore.config.getUserData() != null)
             vipGuide.setFreeNum(AppConfigStore.config.getUserData().getFree_ldx());
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.ሁ(Boolean.FALSE);
-        builder.ॺ(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.hasShadowBg(Boolean.FALSE);
         BasePopupView vipGuideDialog = new VipGuideNewDialog(activity, new VipGuideDialogParams(setTypePosition, null, null, "免费保存"),
                 (dialog, action) -> {
                     switch (action) {
@@ -994,17 +993,17 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                     return null;
                 });
         builder.asCustom(vipGuideDialog);
-        vipGuideDialog.σ();
+        vipGuideDialog.show();
         this.vipGuideDialog = (VipGuideNewDialog) vipGuideDialog;
     }
 
     protected void initImmersionBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ଝ();
-        bar.ၡ(true);
-        bar.ቫ("#ffffff");
-        bar.ݺ("#ffffff");
-        bar.ਧ();
+        bar.transparentStatusBar();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.init();
     }
 
     @Override
