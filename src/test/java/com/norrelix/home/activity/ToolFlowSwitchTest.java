@@ -15,7 +15,6 @@ import com.garrilix.norrelix.fragment.ToolUserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrelix.home.R;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +49,6 @@ public class ToolFlowSwitchTest {
         assertEquals("com.norrelix.home.activity.ToolMainActivity", nextStarted());
     }
 
-    @Ignore("until the home mapper (and with it the show mapper) is in the build and in the root mapper")
     @Test
     public void toolMainShowsItsThreeTabs() {
         ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
