@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -16,6 +17,8 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = CallShowServer.start(new File(CallShowServer.DEFAULT_CATALOGUE));
+        // its media play in Robolectric's media player as a 3 s clip, whatever URL or cache file they come by
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     @Override

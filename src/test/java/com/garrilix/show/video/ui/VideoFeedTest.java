@@ -28,15 +28,12 @@ import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
 import com.garrilix.show.video.ui.fragment.PayForVipFragment;
 import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,13 +51,6 @@ public class VideoFeedTest {
     public ServerRule rule = new ServerRule();
 
     private boolean loaded;
-
-    @Before
-    public void playableVideos() {
-        // The player inflates through the show module's data-binding mapper: until it is in the build, skip.
-        Assume.assumeTrue(getClass().getClassLoader().getResource("com/garrilix/show/DataBinderMapperImpl.class") != null);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
