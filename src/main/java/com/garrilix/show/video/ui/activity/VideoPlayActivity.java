@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.google.gson.Gson;
 import com.garrilix.common.app.CommonApp;
 import com.garrilix.common.event.GuideVisibilityEvent;
@@ -14,6 +17,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.mvvm.base.BaseNoDbActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.fragment.VideoDetailsFragment;
+import com.garrilix.show.feed.network.request.HttpRequest;
 import com.garrilix.show.video.viewmodel.VideoPlayViewModel;
 
 import java.util.List;
@@ -22,6 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.Unit;
+import unnamed.ResultHandler;
 import unnamed.RouteHelper;
 
 @Route(path = "/library_mvvm/VideoPlayActivity")
@@ -44,6 +50,17 @@ public class VideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel>{
      * The list is sent as JSON because the item type is not Parcelable; the fragment must parse
      * the "bean" extra back.
      */
+    /** Opens the player on the videos that a search for the label finds (a label tapped in the feed). */
+    public static void start(Context context, String label) {
+        VideoPlayViewModel owner = new ViewModelProvider((ViewModelStoreOwner) context).get(VideoPlayViewModel.class);
+        HttpRequest.of(owner).searchVideo(label, new ResultHandler<>(data -> {
+            if (data != null && !data.getData().isEmpty()) {
+                start(context, 0, data.getData(), 0);
+            }
+            return Unit.INSTANCE;
+        }));
+    }
+
     public static void start(Context activity, int pos, List<VideoTypeListBean.Result.Data.Data_2> beans, int currentPage) {
         try {
             Intent intent = new Intent(activity, VideoPlayActivity.class);
