@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,13 +19,11 @@ import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -42,10 +38,8 @@ public class SoundScreensTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** Opens the screen as the app does; skipped while the show module's binding mapper is not in the build. */
+    /** Opens the screen as the app does. */
     static BaseReplaceFragmentActivity open(Fragment fragment) {
-        Assume.assumeNotNull((Object) DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.fragment_user, null, false));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BaseReplaceFragmentActivity.Companion.start(fragment, host);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -74,6 +68,8 @@ public class SoundScreensTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // A late page answer may have replaced the list: read the rows the adapter holds now.
+        rows = adapter.getData();
         assertTrue(rows.get(0).isPlay());
         assertEquals(1, players.size());
         MediaPlayer player = players.get(0);
