@@ -259,8 +259,10 @@ public class CallShowServer {
             }
             case "user/tool": {
                 // the "me" page: its rows point at this server's pages
-                JsonArray rows = new JsonArray();
-                for (JsonElement e : catalogue.getAsJsonArray("about")) {
+                JsonArray rows = new JsonArray(), all = catalogue.getAsJsonArray("about").deepCopy();
+                // the tool flow's page also opens its own screens (about, settings, likes, permissions)
+                if (config().get("toolSwitch").getAsInt() == 1) all.addAll(catalogue.getAsJsonArray("tool_about"));
+                for (JsonElement e : all) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     if (row.has("page")) row.addProperty("url", base + "page/" + row.remove("page").getAsString());
                     rows.add(absolute(row));

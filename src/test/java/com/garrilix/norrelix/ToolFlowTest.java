@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.norrelix.fragment.ToolAboutUsFragment;
+import com.garrilix.norrelix.fragment.ToolMyCollectFragment;
+import com.garrilix.norrelix.fragment.ToolSettingFragment;
 import com.garrilix.norrelix.fragment.ToolUserFragment;
 import com.garrilix.norrelix.fragment.ToolVideoTypeFragment;
 import com.garrilix.norrelix.fragment.ToolVideoTypeListFragment;
@@ -81,5 +85,27 @@ public class ToolFlowTest {
         assertTrue(texts.toString(), texts.contains("清除缓存"));
         assertFalse(texts.contains("用户协议"));
         assertTrue(unnamed.SpHelper.INSTANCE.getString("用户协议", "").contains("/page/"));
+    }
+
+    @Test
+    public void userRowsOpenAboutSettingsAndLikes() throws Exception {
+        ToolUserFragment user = new ToolUserFragment();
+        AppCompatActivity activity = host(user);
+        BaseQuickAdapter<?, ?> items = adapterIn(user.requireView());
+        ServerRule.await(() -> items.getData().size() > 0);
+        String[] rows = {"关于我们", "设置", "我的喜欢"};
+        Class<?>[] screens = {ToolAboutUsFragment.class, ToolSettingFragment.class, ToolMyCollectFragment.class};
+        for (int r = 0; r < rows.length; r++) {
+            int position = -1;
+            for (int i = 0; i < items.getData().size(); i++) {
+                if (rows[r].equals(((com.garrilix.common.model.callshow.CallShowToolUserBean.Result.About) items.getData().get(i)).getText())) position = i;
+            }
+            assertTrue(rows[r], position >= 0);
+            items.getOnItemClickListener().onItemClick(items, user.requireView(), position);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BaseReplaceFragmentActivity.class.getName(), next.getComponent().getClassName());
+            BaseReplaceFragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
+            assertEquals(screens[r], page.getSupportFragmentManager().getFragments().get(0).getClass());
+        }
     }
 }
