@@ -125,7 +125,7 @@ public class VideoFeedTest {
         return false;
     }
 
-    private static boolean adShowing(Activity activity) {
+    public static boolean adShowing(Activity activity) {
         return adShowing(activity.findViewById(android.R.id.content));
     }
 

@@ -1,38 +1,60 @@
 package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.common.model.callshow.SoundTypeListBean;
+import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.garrilix.show.video.ui.VideoFeedTest;
+import com.garrilix.show.video.ui.adapter.SoundHotAdapter;
 import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
+import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
+import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AgreementCallback;
+import unnamed.AppConfigLoader;
+import unnamed.PathUtils;
+import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
-/** C1: the ringtone categories fill the pager; a row of a category plays and pauses its preview. */
+/**
+ * C1: the ringtone categories fill the pager; a row of a category plays and pauses its preview.
+ * C2/D2: a row's set button sets the ringtone (VIP, or a free use through the VIP guide and the reward ad);
+ * C3: its colour-ring button opens the ring page; C4: the search bar's page searches the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoundScreensTest {
     @Rule
@@ -78,5 +100,124 @@ public class SoundScreensTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!rows.get(0).isPlay() && !player.isPlaying());
+    }
+
+    private boolean loaded;
+
+    /** A new user with the server's config, storage granted, VIP or not; the first category's list shown. */
+    private RecyclerView firstList(boolean vip) throws InterruptedException {
+        UserInfoManager.getInstance().saveUid("");
+        new AppConfigLoader(new AgreementCallback() {
+            public void onConfigFailed(String s) {
+            }
+
+            public void onConfigLoaded(int code, String message) {
+                loaded = true;
+            }
+        }).requestConfig();
+        ServerRule.await(() -> loaded);
+        SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page = open(new SoundTypeFragment());
+        RecyclerView[] list = {null};
+        ServerRule.await(() -> (list[0] = page.findViewById(R.id.rvSound)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
+    }
+
+    private BaseReplaceFragmentActivity page;
+
+    /** Taps a button of the first row; answers the row it was for. */
+    private static SoundTypeListBean.Result.Data.Data_2 tap(RecyclerView list, int button) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((SoundTypeListAdapter) list.getAdapter()).getData().get(0);
+    }
+
+    /** A dialog fragment of the kind showing anywhere in the fragments of the page, or null. */
+    static <T extends DialogFragment> T showing(FragmentManager fm, Class<T> kind) {
+        for (Fragment f : fm.getFragments()) {
+            if (kind.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) return kind.cast(f);
+            T inner = f.isAdded() ? showing(f.getChildFragmentManager(), kind) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The download waits 3.5 s after the tap: waits up to 10 s for the ringtone's name. */
+    private static void awaitSet(String title) throws InterruptedException {
+        for (int i = 0; i < 2; i++) ServerRule.await(() -> title.equals(SpHelper.INSTANCE.getString("SET_SOUND_NAME", "")));
+    }
+
+    @Test
+    public void aVipSetsARingtoneFromTheList() throws Exception {
+        RecyclerView list = firstList(true);
+        SoundTypeListBean.Result.Data.Data_2 row = tap(list, R.id.llSSoundTypeListSetSound);
+        assertNotNull(showing(page.getSupportFragmentManager(), RewardTipsDialogFragment.class));
+        awaitSet(row.title);
+        assertEquals(row.title, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+        assertTrue(new File(PathUtils.getDir(page, "jlCallShow"), row.title).length() > 0);
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(page, RingtoneManager.TYPE_RINGTONE));
+        assertNotNull(showing(page.getSupportFragmentManager(), SetResultsDialogFragment.class));
+    }
+
+    @Test
+    public void aNonVipSpendsItsLastFreeUseWithTheRewardAdThenGetsOnlyTheVipGuide() throws Exception {
+        RecyclerView list = firstList(false);
+        AppConfigLoader.config.getUserData().setFree_ldx(1);
+        SoundTypeListBean.Result.Data.Data_2 row = tap(list, R.id.llSSoundTypeListSetSound);
+        ServerRule.await(() -> page.findViewById(R.id.cancelTv) != null);
+        assertEquals("(今日剩余1次)", ((TextView) page.findViewById(R.id.tipsTv)).getText().toString());
+        page.findViewById(R.id.cancelTv).performClick(); // "use a free set"
+        shadowOf(Looper.getMainLooper()).idle();
+        RewardTipsDialogFragment tips = showing(page.getSupportFragmentManager(), RewardTipsDialogFragment.class);
+        tips.getView().findViewById(R.id.submitTv).performClick();
+        ServerRule.await(() -> VideoFeedTest.adShowing(page));
+        assertTrue(VideoFeedTest.adShowing(page));
+        awaitSet(row.title);
+        assertEquals(row.title, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+        assertEquals(0, AppConfigLoader.config.getUserData().getFree_ldx());
+
+        // none left: the guide offers only VIP
+        tap(list, R.id.llSSoundTypeListSetSound);
+        ServerRule.await(() -> page.findViewById(R.id.cancelTv) != null);
+        assertEquals(View.GONE, page.findViewById(R.id.cancelTv).getVisibility());
+        assertEquals("去开通", ((TextView) page.findViewById(R.id.submitTv)).getText().toString());
+    }
+
+    @Test
+    public void theColourRingOpensTheRowsRingPage() throws Exception {
+        RecyclerView list = firstList(false);
+        SoundTypeListBean.Result.Data.Data_2 row = tap(list, R.id.llSSoundTypeListSetRingtone);
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(row.ringUl, row.ringUl.startsWith("http"));
+        assertEquals(row.ringUl, web.getStringExtra("Url"));
+        assertEquals("RingUl", web.getStringExtra("Task"));
+    }
+
+    @Test
+    public void searchShowsTheHotWordsAndTheServersResults() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        BaseReplaceFragmentActivity types = open(new SoundTypeFragment());
+        types.findViewById(R.id.shapeLayout).performClick();
+        Intent intent = shadowOf(types).getNextStartedActivity();
+        BaseReplaceFragmentActivity search = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
+        RecyclerView hot = search.findViewById(R.id.rvSoundHot);
+        ServerRule.await(() -> hot.getAdapter().getItemCount() > 0);
+        List<String> words = ((SoundHotAdapter) hot.getAdapter()).getData();
+        assertEquals(List.of("星空", "海浪", "萌猫", "晴天"), words);
+
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1080, 1920);
+        hot.findViewHolderForAdapterPosition(words.indexOf("晴天")).itemView.performClick();
+        RecyclerView results = search.findViewById(R.id.rvSearchResult);
+        SoundTypeListAdapter found = (SoundTypeListAdapter) results.getAdapter();
+        ServerRule.await(() -> !found.getData().isEmpty());
+        assertEquals(1, found.getData().size());
+        assertEquals("晴天", found.getData().get(0).title);
     }
 }

@@ -2,9 +2,11 @@ package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,19 +14,27 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.common.model.callshow.CallShowToolUserBean;
+import com.garrilix.common.utils.AppUtils;
+import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.garrilix.show.video.ui.adapter.UserAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
-/** E1/E2: the user page lists the server's about rows, counts the permissions to enable, and keeps its switches. */
+/** E1/E2/E3: the user page lists the server's about rows, counts the permissions to enable, keeps its switches and opens
+ * the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreenTest {
     @Rule
@@ -58,5 +68,43 @@ public class UserScreenTest {
         window.findViewById(R.id.tv_confirm).performClick();
         assertFalse(show.isChecked());
         assertFalse(SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true));
+    }
+
+    /** The first view under v that shows the text. */
+    private static View withText(View v, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndOpensTheStoredPages() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        BaseReplaceFragmentActivity user = SoundScreensTest.open(new UserFragment());
+        RecyclerView rows = user.findViewById(R.id.rvSetting);
+        ServerRule.await(() -> rows.getAdapter().getItemCount() > 0);
+        int about = -1;
+        for (CallShowToolUserBean.Result.About row : ((UserAdapter) rows.getAdapter()).getData()) {
+            if (row.getText().equals("关于我们")) about = ((UserAdapter) rows.getAdapter()).getData().indexOf(row);
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        rows.findViewHolderForAdapterPosition(about).itemView.performClick();
+        Intent intent = shadowOf(user).getNextStartedActivity();
+        BaseReplaceFragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, intent).setup().get();
+        assertEquals("当前版本 v" + AppUtils.getVersionName(page),
+                ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
+
+        View root = page.findViewById(android.R.id.content);
+        for (String link : new String[]{"用户协议", "隐私政策"}) {
+            String url = SpHelper.INSTANCE.getString(link, "");
+            assertTrue(link, url.startsWith("http"));
+            withText(root, link).performClick();
+            Intent web = shadowOf(page).getNextStartedActivity();
+            assertNotNull(link, web);
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(url, web.getStringExtra("Url"));
+            assertEquals(link, web.getStringExtra("Title"));
+        }
     }
 }
