@@ -2,11 +2,16 @@ package com.garrilix.show.video.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
@@ -14,8 +19,13 @@ import com.garrilix.common.model.callshow.WeChatPayModel;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.VipGuideDialog;
+import com.garrilix.show.video.ui.dialog.VipGuideDvDialog;
+import com.garrilix.show.video.ui.fragment.PayForVipFragment;
 import com.garrilix.show.video.viewmodel.PayForVipViewModel;
 import com.garrilix.show.video.viewmodel.SoundTypeListViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norrelix.home.activity.MainActivity;
+import com.norrelix.home.viewmodel.HomeSplashViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +46,10 @@ import unnamed.PayResultListener;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
-/** The VIP gates of the show flow: an unpaid purchase, and the daily free uses with the VIP guide. */
+/**
+ * The VIP gates of the show flow: an unpaid purchase, the daily free uses with the VIP guide, and the earn tab's
+ * VIP guide after a new user's first red packet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipGatesTest {
     @Rule
@@ -131,5 +145,42 @@ public class VipGatesTest {
         assertEquals("去开通", ((TextView) guide.findViewById(R.id.submitTv)).getText().toString());
         guide.findViewById(R.id.submitTv).performClick();
         assertEquals(1, sets[0]);
+    }
+
+    @Test
+    public void theEarnTabsVipGuideOpensThePayPanel() throws Exception {
+        rule.server.config().addProperty("toolSwitch", 0);
+        rule.server.config().addProperty("money_tab", true);
+        newUser();
+        new HomeSplashViewModel().fetchData();
+        ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(com.norrelix.home.R.id.bottomNavigation))
+                .setSelectedItemId(com.norrelix.home.R.id.navigation_third);
+        // The new user's red packet is put aside; the draw feed's circle fills as videos play, its reward ad
+        // runs, and the circle's first reward is followed by the VIP guide.
+        ServerRule.await(() -> main.findViewById(R.id.closeIv) != null);
+        main.findViewById(R.id.closeIv).performClick();
+        View root = main.getWindow().getDecorView();
+        for (int i = 0; i < 200 && dvGuide(root) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertNotNull(dvGuide(root));
+        assertNull(main.getSupportFragmentManager().findFragmentById(com.norrelix.home.R.id.flPayContent));
+        dvGuide(root).findViewById(R.id.submitTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(com.norrelix.home.R.id.flPayContent).getVisibility());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(com.norrelix.home.R.id.flPayContent) instanceof PayForVipFragment);
+        assertFalse(SpHelper.INSTANCE.getBoolean("IS_VIP_MAGIC_CALL_SHOW", false));
+    }
+
+    private static VipGuideDvDialog dvGuide(View v) {
+        if (v instanceof VipGuideDvDialog) return (VipGuideDvDialog) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            VipGuideDvDialog found = dvGuide(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
