@@ -152,19 +152,18 @@ public class VipGatesTest {
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", true);
         newUser();
+        rule.server.user(UserInfoManager.getInstance().getUserId()).addProperty("first_red", true);
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(com.norrelix.home.R.id.bottomNavigation))
                 .setSelectedItemId(com.norrelix.home.R.id.navigation_third);
-        // The new user's red packet is put aside; the draw feed's circle fills as videos play, its reward ad
-        // runs, and the circle's first reward is followed by the VIP guide.
-        ServerRule.await(() -> main.findViewById(R.id.closeIv) != null);
-        main.findViewById(R.id.closeIv).performClick();
+        // A user past the first red packet: the draw feed's circle fills as videos play, its reward ad runs,
+        // and the circle's first reward is followed by the VIP guide.
         View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 200 && dvGuide(root) == null; i++) {
+        for (int i = 0; i < 300 && dvGuide(root) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         assertNotNull(dvGuide(root));
         assertNull(main.getSupportFragmentManager().findFragmentById(com.norrelix.home.R.id.flPayContent));

@@ -78,6 +78,7 @@ public class SoundScreensTest {
 
         RecyclerView list = page.findViewById(R.id.rvSound);
         ServerRule.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        settle();
         SoundTypeListAdapter adapter = (SoundTypeListAdapter) list.getAdapter();
         List<SoundTypeListBean.Result.Data.Data_2> rows = adapter.getData();
         assertTrue(rows.size() > 0);
@@ -90,8 +91,6 @@ public class SoundScreensTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // A late page answer may have replaced the list: read the rows the adapter holds now.
-        rows = adapter.getData();
         assertTrue(rows.get(0).isPlay());
         assertEquals(1, players.size());
         MediaPlayer player = players.get(0);
@@ -122,12 +121,19 @@ public class SoundScreensTest {
         RecyclerView[] list = {null};
         ServerRule.await(() -> (list[0] = page.findViewById(R.id.rvSound)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
+        settle();
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1080, 1920);
         return list[0];
     }
 
     private BaseReplaceFragmentActivity page;
+
+    /** The list asks for its first page twice (onResume and the refresh): lets the second answer land. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Taps a button of the first row; answers the row it was for. */
     private static SoundTypeListBean.Result.Data.Data_2 tap(RecyclerView list, int button) {
