@@ -18,6 +18,7 @@ public abstract class FeedViewsBinding extends ViewDataBinding {
   public static ViewDataBinding create(@Nullable Object component, View view, int layoutId) {
     if (layoutId == R.layout.fragment_ringtone_search) return new FragmentRingtoneSearchBinding(component, view);
     if (layoutId == R.layout.fragment_ringtone_child) return new FragmentRingtoneChildBinding(component, view);
+    if (layoutId == R.layout.fragment_ringtone_feed) return new FragmentRingtoneFeedBinding(component, view);
     if (layoutId == R.layout.fragment_show_setting) return new FragmentShowSettingBinding(component, view);
     if (layoutId == R.layout.fragment_show_setting2) return new FragmentShowSetting2Binding(component, view);
     if (layoutId == R.layout.fragment_show_setting_list) return new FragmentShowSettingListBinding(component, view);

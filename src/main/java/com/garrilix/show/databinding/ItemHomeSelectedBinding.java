@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,6 +18,8 @@ import com.garrilix.show.feed.bean.HomeSelectedBean;
  */
 public abstract class ItemHomeSelectedBinding extends ViewDataBinding {
     @NonNull
+    public final ConstraintLayout clRoot;
+    @NonNull
     public final AppCompatImageView ivIcon;
     @NonNull
     public final ShapeTextView tvDescription;
@@ -27,8 +30,9 @@ public abstract class ItemHomeSelectedBinding extends ViewDataBinding {
      */
     @Bindable
     protected HomeSelectedBean.HomeSelectedItem mItem;
-    protected ItemHomeSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView ivIcon, ShapeTextView tvDescription, ShapeTextView tvLikeNum) {
+    protected ItemHomeSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clRoot, AppCompatImageView ivIcon, ShapeTextView tvDescription, ShapeTextView tvLikeNum) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
         this.ivIcon = ivIcon;
         this.tvDescription = tvDescription;
         this.tvLikeNum = tvLikeNum;

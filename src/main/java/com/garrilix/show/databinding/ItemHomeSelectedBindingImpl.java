@@ -16,7 +16,7 @@ import com.garrilix.show.R;
 import unnamed.ImageLoader2;
 
 /**
- * Has no includes and no id-only views, so all four slots are tagged views.
+ * Has no includes; slots 0-3 are the tagged views, slot 4 the id-only card clRoot.
  */
 public class ItemHomeSelectedBindingImpl extends ItemHomeSelectedBinding {
 
@@ -24,18 +24,20 @@ public class ItemHomeSelectedBindingImpl extends ItemHomeSelectedBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clRoot, 4);
     }
     private final ConstraintLayout rootLayout;
 
     public ItemHomeSelectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // Four slots: 0 root, 1 icon, 2 like count, 3 description.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        // Five slots: 0 root, 1 icon, 2 like count, 3 description, 4 card.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemHomeSelectedBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Zero observed fields: changes inside an item are not tracked, and only setItem triggers
         // a rebind.
         super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[4]
             , (AppCompatImageView) bindings[1]
             , (com.hjq.shape.view.ShapeTextView) bindings[3]
             , (com.hjq.shape.view.ShapeTextView) bindings[2]

@@ -30,7 +30,7 @@ class HomeSelectedMultiAdapter : BaseDelegateMultiAdapter<MultiItem, BaseViewHol
             }
         })
         // The type numbers here must match those returned by getItemType and handled in convert.
-        multiTypeDelegate?.let {
+        getMultiTypeDelegate()?.let {
             it.addItemType(12, R.layout.item_home_selected)
             it.addItemType(11, R.layout.item_home_selected_feed)
         }

@@ -16,7 +16,7 @@ import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ext.initViewPager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
-import com.garrilix.show.databinding.FragmentRingtoneBinding
+import com.garrilix.show.databinding.FragmentRingtoneFeedBinding
 import com.garrilix.show.feed.bean.RingtoneClassify
 import com.garrilix.show.feed.ui.adapter.RingtoneClassifyAdapter
 import com.garrilix.show.feed.viewmodel.RingtoneViewModel
@@ -30,7 +30,7 @@ import unnamed.dp
 /**
  * 铃声主页
  * */
-class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneBinding>() {
+class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneFeedBinding>() {
 
     private var fragments = ArrayList<Fragment>()
 
@@ -38,7 +38,7 @@ class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneBindi
 
     private val classifyAdapter by lazy { RingtoneClassifyAdapter() }
 
-    override fun layoutId() = R.layout.fragment_ringtone
+    override fun layoutId() = R.layout.fragment_ringtone_feed
 
 
     private fun initClassifyList() {
