@@ -1,11 +1,15 @@
 package com.norrelix.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -13,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.norrelix.fragment.ToolUserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.norrelix.home.R;
 
 import org.junit.Test;
@@ -65,5 +70,29 @@ public class ToolFlowSwitchTest {
             userShown |= f instanceof ToolUserFragment && f.isResumed();
         }
         assertTrue(userShown);
+    }
+
+    private static ConfirmPopupView backKey(ToolMainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ConfirmPopupView) return (ConfirmPopupView) decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void backAsksFirstThenStaysOrLeaves() {
+        ToolMainActivity main = Robolectric.buildActivity(ToolMainActivity.class).setup().get();
+        ConfirmPopupView ask = backKey(main);
+        assertNotNull("back shows the retain dialog", ask);
+        assertFalse(main.isFinishing());
+        ask.tvCancel.performClick();
+        assertFalse(ask.isShow());
+        assertFalse(main.isFinishing());
+        backKey(main).tvConfirm.performClick();
+        assertTrue(main.isFinishing());
     }
 }
