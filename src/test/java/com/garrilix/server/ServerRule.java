@@ -19,6 +19,10 @@ public class ServerRule extends ExternalResource {
         server = CallShowServer.start(new File(CallShowServer.DEFAULT_CATALOGUE));
         // its media play in Robolectric's media player as a 3 s clip, whatever URL or cache file they come by
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // screens of earlier tests are never destroyed: a fresh default EventBus keeps them from hearing this test's events
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Override
