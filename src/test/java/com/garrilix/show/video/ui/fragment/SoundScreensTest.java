@@ -167,7 +167,8 @@ public class SoundScreensTest {
         assertEquals(row.title, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
         assertTrue(new File(PathUtils.getDir(page, "jlCallShow"), row.title).length() > 0);
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(page, RingtoneManager.TYPE_RINGTONE));
-        assertNotNull(showing(page.getSupportFragmentManager(), SetResultsDialogFragment.class));
+        SetResultsDialogFragment result = showing(page.getSupportFragmentManager(), SetResultsDialogFragment.class);
+        assertEquals("铃声设置成功！", ((TextView) result.requireView().findViewById(R.id.tipsTv)).getText().toString());
     }
 
     @Test
