@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.media.RingtoneManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +27,9 @@ import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
+import com.garrilix.common.service.LiveWallpaperService;
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
+import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
 import com.garrilix.show.video.ui.fragment.PayForVipFragment;
 import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
 
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,14 +49,16 @@ import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
+import xyz.doikki.videoplayer.player.VideoView;
 
-/** B6 then B1: a category opens in the player; the player's set button passes the VIP and reward gates. */
+/** B6 then B1-B4: a category opens in the player; its set buttons pass the VIP, reward and ad gates and set. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
     private boolean loaded;
+    private VideoTypeListBean.Result.Data.Data_2 first;
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -65,6 +73,13 @@ public class VideoFeedTest {
 
     /** A new user's config from the server, then the player on category 1 at its first video. */
     private Activity player(boolean vip, int freeUses) throws Exception {
+        user(vip, freeUses);
+        List<VideoTypeListBean.Result.Data.Data_2> videos = category("1");
+        first = videos.get(0);
+        return open(videos, 0);
+    }
+
+    private void user(boolean vip, int freeUses) throws Exception {
         UserInfoManager.getInstance().saveUid("");
         new AppConfigLoader(new AgreementCallback() {
             public void onConfigFailed(String s) {
@@ -78,7 +93,6 @@ public class VideoFeedTest {
         AppConfigLoader.config.getUserData().setFree_ldx(freeUses);
         SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return open(category("1"), 0);
     }
 
     /** What a category's tap does: VideoPlayActivity.start with the list, then the player runs. */
@@ -109,6 +123,27 @@ public class VideoFeedTest {
         Thread.sleep(1100); // the app's click throttle
         activity.findViewById(R.id.videoSetTv).performClick();
         ServerRule.await(() -> vipGuide(activity) != null || rewardTips(activity) != null);
+    }
+
+    /** The set-result dialog's text once it shows. */
+    private static String result(Activity activity) throws InterruptedException {
+        TextView[] tips = {null};
+        ServerRule.await(() -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+                for (Fragment c : f.getChildFragmentManager().getFragments())
+                    if (c instanceof SetResultsDialogFragment && c.getView() != null)
+                        tips[0] = c.getView().findViewById(R.id.tipsTv);
+            return tips[0] != null;
+        });
+        return tips[0].getText().toString();
+    }
+
+    /** A VIP taps a set button: the reward tips, whose confirm goes on without an ad. */
+    private static void vipSets(Activity activity, int button) throws InterruptedException {
+        Thread.sleep(1100);
+        activity.findViewById(button).performClick();
+        ServerRule.await(() -> rewardTips(activity) != null);
+        rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
     }
 
     private static String savedCallShow() throws InterruptedException {
@@ -177,5 +212,95 @@ public class VideoFeedTest {
         rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
         assertFalse(adShowing(activity));
         assertTrue(new File(savedCallShow()).isFile());
+        assertTrue(savedCallShow().contains("/jlCallShow/"));
+        assertEquals(first.getNm(), SpHelper.INSTANCE.getString("SET_CALL_SHOW_NAME", ""));
+        assertEquals(first.getUrl(), SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", ""));
+        assertEquals("来电秀设置成功,快去体验吧~", result(activity));
+    }
+
+    @Test
+    public void aVipSetsTheLiveWallpaperThroughThePicker() throws Exception {
+        Activity activity = player(true, 0);
+        vipSets(activity, R.id.setWallpaperTv);
+        ServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
+        ComponentName service = picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
+        String file = picker.getStringExtra("wallpaper_filepath");
+        assertTrue(new File(file).isFile());
+        assertEquals(file, SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", ""));
+        // back from the picker without this app's wallpaper running (Robolectric's wallpaper
+        // shadow can't load on SDK 35): the app says so and keeps no current wallpaper
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, null);
+        idle(100);
+        assertEquals("壁纸还没有设置成功哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
+    }
+
+    @Test
+    public void aVipSetsTheVideosSoundAsRingtone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Activity activity = player(true, 0);
+        vipSets(activity, R.id.setRingTv);
+        assertEquals("铃声设置成功！", result(activity));
+        String file = SpHelper.INSTANCE.getString("KEY_RING_SAVE_PATH", "");
+        assertTrue(new File(file).isFile());
+        assertEquals(first.getNm(), SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void aFullScreenAdComesBeforeANonVipsRingtone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Activity activity = player(false, 3);
+        AppConfigLoader.config.setSsp_is_view(true);
+        Thread.sleep(1100);
+        activity.findViewById(R.id.setRingTv).performClick();
+        ServerRule.await(() -> vipGuide(activity) != null);
+        activity.findViewById(R.id.cancelTv).performClick(); // use a free set
+        ServerRule.await(() -> rewardTips(activity) != null);
+        rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
+        idle(3500); // the reward ad closes with its reward; the full-screen ad comes on
+        assertTrue(adShowing(activity));
+        assertEquals("", SpHelper.INSTANCE.getString("KEY_RING_SAVE_PATH", ""));
+        idle(3500); // it closes: the ringtone is set
+        assertFalse(adShowing(activity));
+        assertEquals("铃声设置成功！", result(activity));
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+        assertEquals(2, AppConfigLoader.config.getUserData().getFree_ldx()); // one free use spent
+    }
+
+    @Test
+    public void aNonVipGetsAnInterstitialEveryCpRatePages() throws Exception {
+        user(false, 3);
+        AppConfigLoader.config.setSsp_cp_switch(true);
+        AppConfigLoader.config.setSsp_cp_rate(2);
+        Activity activity = open(category("1"), 0);
+        ViewPager2 pager = activity.findViewById(R.id.videoDetailsVp2);
+        pager.setCurrentItem(1, false);
+        idle(500);
+        assertFalse(adShowing(activity));
+        pager.setCurrentItem(2, false);
+        idle(500);
+        assertTrue(adShowing(activity));
+        idle(3500); // it closes, and the video plays on
+        assertFalse(adShowing(activity));
+        assertEquals(VideoView.STATE_PLAYING, videoView(activity.findViewById(android.R.id.content)).getCurrentPlayState());
+        pager.setCurrentItem(1, false); // back and again: a page gets its interstitial once
+        idle(500);
+        pager.setCurrentItem(2, false);
+        idle(500);
+        assertFalse(adShowing(activity));
+    }
+
+    private static VideoView videoView(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView found = videoView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 }

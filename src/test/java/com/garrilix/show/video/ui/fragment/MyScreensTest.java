@@ -19,6 +19,8 @@ import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
 import com.garrilix.show.video.ui.dialog.VideoLoopBannerDialog;
 import com.garrilix.show.video.viewmodel.VideoPlayViewModel;
@@ -42,7 +44,7 @@ import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
-/** B8 my collection, B9 my call-show, B7 the daily banner, against the server replacement. */
+/** B8 my collection and its tap into the player, B9 my call-show, B7 the daily banner, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
     @Rule
@@ -79,8 +81,8 @@ public class MyScreensTest {
 
     private boolean loaded;
 
-    @Test
-    public void aCollectedVideoIsListed() throws Exception {
+    /** The user's first collected video, kept through the player's view model as its collect icon does. */
+    private VideoTypeListBean.Result.Data.Data_2 collectOne() throws Exception {
         // The config makes the user the server knows the collection by.
         new AppConfigLoader(new AgreementCallback() {
             @Override public void onConfigFailed(String s) { }
@@ -91,13 +93,39 @@ public class MyScreensTest {
         VideoPlayViewModel vm = new VideoPlayViewModel();
         vm.requestStoreVideo(new Gson().toJson(video), "1");
         ServerRule.await(() -> vm.getStoreVideoResult().getValue() != null);
+        return video;
+    }
 
+    @Test
+    public void aCollectedVideoIsListed() throws Exception {
+        VideoTypeListBean.Result.Data.Data_2 video = collectOne();
         Activity activity = host(new MyCollectFragment());
         RecyclerView list = activity.findViewById(R.id.rvMyCollect);
         MyCollectAdapter adapter = (MyCollectAdapter) list.getAdapter();
         ServerRule.await(() -> { idle(); return !adapter.getData().isEmpty(); });
         assertEquals(1, adapter.getData().size());
         assertEquals(video.getId(), adapter.getData().get(0).getVedioId());
+    }
+
+    @Test
+    public void tappingACollectedVideoOpensThePlayerWithTheList() throws Exception {
+        VideoTypeListBean.Result.Data.Data_2 video = collectOne();
+        Activity activity = host(new MyCollectFragment());
+        RecyclerView list = activity.findViewById(R.id.rvMyCollect);
+        ServerRule.await(() -> {
+            idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && row.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(-2, intent.getIntExtra("currentPage", 0)); // a list that can't be refreshed
+        VideoTypeListBean.Result.Data.Data_2[] videos =
+                new Gson().fromJson(intent.getStringExtra("bean"), VideoTypeListBean.Result.Data.Data_2[].class);
+        assertEquals(1, videos.length);
+        assertEquals(video.getUrl(), videos[0].getUrl());
+        assertEquals("1", videos[0].is_store());
     }
 
     @Test
