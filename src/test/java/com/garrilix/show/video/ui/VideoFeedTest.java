@@ -31,7 +31,9 @@ import com.garrilix.common.service.LiveWallpaperService;
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
 import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
 import com.garrilix.show.video.ui.fragment.PayForVipFragment;
+import com.garrilix.show.video.viewmodel.MyCollectViewModel;
 import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
+import com.garrilix.common.model.callshow.CollectVideoTypeListBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AgreementCallback;
@@ -120,8 +123,7 @@ public class VideoFeedTest {
 
     /** Taps "set call show" on the video in front; the VIP guide or the reward tips answer. */
     private static void tapSet(Activity activity) throws InterruptedException {
-        Thread.sleep(1100); // the app's click throttle
-        activity.findViewById(R.id.videoSetTv).performClick();
+        tap(activity, R.id.videoSetTv);
         ServerRule.await(() -> vipGuide(activity) != null || rewardTips(activity) != null);
     }
 
@@ -138,10 +140,15 @@ public class VideoFeedTest {
         return tips[0].getText().toString();
     }
 
-    /** A VIP taps a set button: the reward tips, whose confirm goes on without an ad. */
-    private static void vipSets(Activity activity, int button) throws InterruptedException {
+    /** Taps a button of the video in front, past the app's click throttle. */
+    private static void tap(Activity activity, int button) throws InterruptedException {
         Thread.sleep(1100);
         activity.findViewById(button).performClick();
+    }
+
+    /** A VIP taps a set button: the reward tips, whose confirm goes on without an ad. */
+    private static void vipSets(Activity activity, int button) throws InterruptedException {
+        tap(activity, button);
         ServerRule.await(() -> rewardTips(activity) != null);
         rewardTips(activity).getView().findViewById(R.id.submitTv).performClick();
     }
@@ -255,8 +262,7 @@ public class VideoFeedTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
         Activity activity = player(false, 3);
         AppConfigLoader.config.setSsp_is_view(true);
-        Thread.sleep(1100);
-        activity.findViewById(R.id.setRingTv).performClick();
+        tap(activity, R.id.setRingTv);
         ServerRule.await(() -> vipGuide(activity) != null);
         activity.findViewById(R.id.cancelTv).performClick(); // use a free set
         ServerRule.await(() -> rewardTips(activity) != null);
@@ -292,6 +298,51 @@ public class VideoFeedTest {
         pager.setCurrentItem(2, false);
         idle(500);
         assertFalse(adShowing(activity));
+    }
+
+    @Test
+    public void aVipGetsNoInterstitial() throws Exception {
+        user(true, 0);
+        AppConfigLoader.config.setSsp_cp_switch(true);
+        AppConfigLoader.config.setSsp_cp_rate(2);
+        Activity activity = open(category("1"), 0);
+        ViewPager2 pager = activity.findViewById(R.id.videoDetailsVp2);
+        pager.setCurrentItem(2, false);
+        idle(500);
+        assertFalse(adShowing(activity));
+    }
+
+    @Test
+    public void aVipWhoWantsFullScreenAdsSeesOneBeforeTheCallShow() throws Exception {
+        Activity activity = player(true, 0);
+        SpHelper.INSTANCE.setBoolean("IS_VIP_SHOW_FULL_AD", true); // the config's vip_qp_switch
+        vipSets(activity, R.id.videoSetTv);
+        idle(100);
+        assertTrue(adShowing(activity));
+        assertEquals("", SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", ""));
+        idle(3500);
+        assertTrue(new File(savedCallShow()).isFile());
+    }
+
+    @Test
+    public void theCollectIconKeepsAndDropsTheVideoOnTheServer() throws Exception {
+        Activity activity = player(false, 0);
+        tap(activity, R.id.setCollectTv);
+        ServerRule.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(first.getId()), collected());
+        tap(activity, R.id.setCollectTv);
+        ServerRule.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), collected());
+    }
+
+    /** The ids of the user's collection as My Collect loads it. */
+    private static List<String> collected() throws InterruptedException {
+        MyCollectViewModel vm = new MyCollectViewModel();
+        vm.requestVideoTypeList();
+        ServerRule.await(() -> vm.getCollectTypes().getValue() != null);
+        List<String> ids = new ArrayList<>();
+        for (CollectVideoTypeListBean.Result.St st : vm.getCollectTypes().getValue()) ids.add(st.getVedioId());
+        return ids;
     }
 
     private static VideoView videoView(View v) {
