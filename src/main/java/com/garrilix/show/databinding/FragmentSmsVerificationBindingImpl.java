@@ -48,11 +48,10 @@ public class FragmentSmsVerificationBindingImpl extends FragmentSmsVerificationB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentSmsVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts are positional. Two views of the same type, such as the EditTexts at 9 and 6,
-        // compile if swapped but wire the wrong view.
+        // The casts are positional: etPhone is slot 6 and etCode slot 9, as sViewsWithIds maps them.
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[6]
+            , (android.widget.EditText) bindings[9]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]

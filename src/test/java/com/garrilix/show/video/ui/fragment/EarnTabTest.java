@@ -1,6 +1,7 @@
 package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,17 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.garrilix.common.app.AppKT;
 
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.garrilix.show.databinding.FragmentSmsVerificationBinding;
 import com.garrilix.show.databinding.FragmentWithDrawDepositBinding;
+import com.garrilix.show.databinding.FragmentWithDrawalsRecordBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrelix.home.activity.MainActivity;
 import com.norrelix.home.viewmodel.HomeSplashViewModel;
@@ -27,9 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
+import unnamed.DpRewardView;
 import unnamed.SpHelper;
 
 /** The earn tab of the 5-tab MainActivity: the draw feed's gold, then the withdrawal page it opens. */
@@ -40,11 +51,13 @@ public class EarnTabTest {
 
     private boolean loaded;
 
-    @Test
-    public void drawTabShowsGoldAndOpensWithdrawal() throws Exception {
+    /** Signs in through the config, turns the money tab on and opens the draw tab of the 5-tab MainActivity. */
+    private DrawVideoFragment openDrawTab(boolean vip) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", true);
+        rule.server.config().addProperty("wz_cp_switch", true);
+        rule.server.config().addProperty("wz_cp_rate", 2);
         new AppConfigLoader(new AgreementCallback() {
             @Override public void onConfigFailed(String s) { }
             @Override public void onConfigLoaded(int code, String s) { loaded = true; }
@@ -53,6 +66,10 @@ public class EarnTabTest {
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
         rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("gold", 30000);
+        if (vip) {
+            rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("vip", true);
+            SpHelper.INSTANCE.putBoolean("IS_VIP_MAGIC_CALL_SHOW", true);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
@@ -63,7 +80,12 @@ public class EarnTabTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DrawVideoFragment && f.isResumed()) draw = (DrawVideoFragment) f;
         }
-        DrawVideoFragment tab = draw;
+        return draw;
+    }
+
+    @Test
+    public void drawTabShowsGoldAndOpensWithdrawal() throws Exception {
+        DrawVideoFragment tab = openDrawTab(false);
         ServerRule.await(() -> "30000".equals(text(tab.requireView(), R.id.titleText)));
         assertEquals("30000", text(tab.requireView(), R.id.titleText));
         // The DP draw widget stand-in's page sits in the feed's frame.
@@ -71,20 +93,111 @@ public class EarnTabTest {
         assertEquals("VIDEO 1", video.getText().toString());
 
         tab.openWithdrawDeposit();
-        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        assertEquals(BaseReplaceFragmentActivity.class.getName(), next.getComponent().getClassName());
-        BaseReplaceFragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
-        idle();
-        WithdrawDepositFragment withdraw = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WithdrawDepositFragment) withdraw = (WithdrawDepositFragment) f;
-        }
-        WithdrawDepositFragment w = withdraw;
-        FragmentWithDrawDepositBinding b = DataBindingUtil.findBinding(w.requireView());
+        FragmentWithDrawDepositBinding b = DataBindingUtil.findBinding(next(WithdrawDepositFragment.class).requireView());
         ServerRule.await(() -> "（30000金币）".equals(b.tvGoldText.getText().toString()));
         assertEquals("（30000金币）", b.tvGoldText.getText().toString());
         assertEquals("3.00", b.tvCashAmount.getText().toString());
         assertTrue(b.recyclerView.getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the withdrawal page as the signed-in earn_user, as the draw tab's withdraw button does. */
+    private FragmentWithDrawDepositBinding openWithdrawPage() throws Exception {
+        SpHelper.INSTANCE.putString("KEY_USER_UID", "earn_user");
+        BaseReplaceFragmentActivity.Companion.start(new WithdrawDepositFragment(), ApplicationProvider.getApplicationContext());
+        FragmentWithDrawDepositBinding b = DataBindingUtil.findBinding(next(WithdrawDepositFragment.class).requireView());
+        ServerRule.await(() -> "（30000金币）".equals(b.tvGoldText.getText().toString()));
+        return b;
+    }
+
+    /** The page the last tap opened in a BaseReplaceFragmentActivity. */
+    private static <T extends Fragment> T next(Class<T> type) {
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(BaseReplaceFragmentActivity.class.getName(), next.getComponent().getClassName());
+        BaseReplaceFragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
+        idle();
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    @Test
+    public void alipayRowBindsThePhoneBySmsCode() throws Exception {
+        AppKT.appViewModel.getPhoneBindResult().setValue(false);
+        FragmentWithDrawDepositBinding b = openWithdrawPage();
+        // no phone is bound and the one-pass sign-in answers cancelled: the SMS page opens
+        b.flAlipayDeposit.performClick();
+        idle();
+        SMSVerificationFragment sms = next(SMSVerificationFragment.class);
+        FragmentSmsVerificationBinding s = DataBindingUtil.findBinding(sms.requireView());
+        s.etPhone.setText("13800138000");
+        s.tvGetCode.performClick();
+        idle();
+        assertFalse(s.tvGetCode.isEnabled());
+        assertEquals("60s", s.tvGetCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59s", s.tvGetCode.getText().toString());
+
+        ServerRule.await(() -> rule.server.smsCode("13800138000") != null);
+        String code = rule.server.smsCode("13800138000");
+        s.etCode.setText(code.equals("000000") ? "111111" : "000000");
+        s.tvLogin.performClick();
+        ServerRule.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(sms.requireActivity().isFinishing());
+
+        s.etCode.setText(code);
+        s.tvLogin.performClick();
+        ServerRule.await(() -> sms.requireActivity().isFinishing());
+        assertTrue(sms.requireActivity().isFinishing());
+        assertEquals(Boolean.TRUE, AppKT.appViewModel.getPhoneBindResult().getValue());
+        assertTrue(SpHelper.INSTANCE.getBoolean("IS_SUCCESS_PHONE", false));
+        assertEquals("13800138000", rule.server.user("earn_user").get("phone").getAsString());
+    }
+
+    @Test
+    public void aWithdrawalAppearsInTheRecordsPage() throws Exception {
+        FragmentWithDrawDepositBinding b = openWithdrawPage();
+        b.tvWithdrawType.performClick();
+        ServerRule.await(() -> rule.server.user("earn_user").has("withdrawals"));
+        ReflectionHelpers.<TextView>getField(b, "tvWithdrawButton").performClick();
+        idle();
+        RecyclerView list = DataBindingUtil.<FragmentWithDrawalsRecordBinding>findBinding(
+                next(WithdrawalsRecordFragment.class).requireView()).rvRecords;
+        ServerRule.await(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("+0.3元", text(list.getChildAt(0), R.id.tvWithdrawalsMoney));
+    }
+
+    /** Turns the draw feed to its second video; returns the interstitials then lying over the activity. */
+    private static int pageTwiceAndCountOverlays(DrawVideoFragment tab) {
+        android.view.ViewGroup content = tab.requireActivity().findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        android.view.View page = ((android.view.ViewGroup) tab.requireView().findViewById(R.id.drawVideoLay)).getChildAt(0);
+        page.performClick();
+        idle();
+        page.performClick();
+        idle();
+        return content.getChildCount() - before;
+    }
+
+    @Test
+    public void everySecondVideoRunsTheInterstitialForANonVip() throws Exception {
+        DrawVideoFragment tab = openDrawTab(false);
+        ServerRule.await(() -> ReflectionHelpers.getField(tab, "callShowHelper") != null);
+        DpRewardView ring = ReflectionHelpers.getField(tab, "callShowHelper");
+        assertEquals(1, ring.getDpStatus());
+
+        assertEquals(1, pageTwiceAndCountOverlays(tab));
+        // while it shows, the feed and its reward ring are paused; they run again when it closes
+        assertEquals(0, ring.getDpStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, ring.getDpStatus());
+    }
+
+    @Test
+    public void aVipPagesTheDrawFeedWithoutInterstitials() throws Exception {
+        DrawVideoFragment tab = openDrawTab(true);
+        ServerRule.await(() -> "30000".equals(text(tab.requireView(), R.id.titleText)));
+        assertEquals(0, pageTwiceAndCountOverlays(tab));
     }
 
     private static String text(android.view.View root, int id) {
