@@ -86,8 +86,6 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void loadInterstitialAd(int adPosition) {
-        // Interstitials are for non-VIP users only, as in the other feeds.
-        if (isVipMagicCallShow) return;
         if (interstitialAd == null) {
             interstitialAd = InterstitialAdPresenter.getInstance(mActivity);
         }

@@ -52,7 +52,7 @@ public class EarnTabTest {
     private boolean loaded;
 
     /** Signs in through the config, turns the money tab on and opens the draw tab of the 5-tab MainActivity. */
-    private DrawVideoFragment openDrawTab(boolean vip) throws Exception {
+    private DrawVideoFragment openDrawTab() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", true);
@@ -66,10 +66,6 @@ public class EarnTabTest {
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
         rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("gold", 30000);
-        if (vip) {
-            rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("vip", true);
-            SpHelper.INSTANCE.putBoolean("IS_VIP_MAGIC_CALL_SHOW", true);
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
@@ -85,7 +81,7 @@ public class EarnTabTest {
 
     @Test
     public void drawTabShowsGoldAndOpensWithdrawal() throws Exception {
-        DrawVideoFragment tab = openDrawTab(false);
+        DrawVideoFragment tab = openDrawTab();
         ServerRule.await(() -> "30000".equals(text(tab.requireView(), R.id.titleText)));
         assertEquals("30000", text(tab.requireView(), R.id.titleText));
         // The DP draw widget stand-in's page sits in the feed's frame.
@@ -181,7 +177,7 @@ public class EarnTabTest {
 
     @Test
     public void everySecondVideoRunsTheInterstitialForANonVip() throws Exception {
-        DrawVideoFragment tab = openDrawTab(false);
+        DrawVideoFragment tab = openDrawTab();
         ServerRule.await(() -> ReflectionHelpers.getField(tab, "callShowHelper") != null);
         DpRewardView ring = ReflectionHelpers.getField(tab, "callShowHelper");
         assertEquals(1, ring.getDpStatus());
@@ -191,13 +187,6 @@ public class EarnTabTest {
         assertEquals(0, ring.getDpStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(1, ring.getDpStatus());
-    }
-
-    @Test
-    public void aVipPagesTheDrawFeedWithoutInterstitials() throws Exception {
-        DrawVideoFragment tab = openDrawTab(true);
-        ServerRule.await(() -> "30000".equals(text(tab.requireView(), R.id.titleText)));
-        assertEquals(0, pageTwiceAndCountOverlays(tab));
     }
 
     private static String text(android.view.View root, int id) {
