@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.feed.ui.fragment.MineFragment;
+import com.garrilix.show.video.ui.activity.SetWallpaperActivity;
 import com.garrilix.show.video.ui.fragment.VideoDetailsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrelix.home.R;
@@ -39,12 +40,23 @@ public class MainActivityTest {
 
     private boolean loaded;
 
+    private HomeSplashActivity splash;
+
     /** The config (toolSwitch 0: the show flow) and the money tab, then the splash's next screen. */
     private MainActivity start(boolean moneyTab) throws Exception {
+        Intent next = splashNext(moneyTab);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private Intent splashNext(boolean moneyTab) throws Exception {
         // The first tab plays the feed's first video: the media player answers any source.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", moneyTab);
+        loaded = false;
         new AppConfigLoader(new AgreementCallback() {
             @Override public void onConfigFailed(String s) { }
             @Override public void onConfigLoaded(int code, String s) { loaded = true; }
@@ -53,18 +65,19 @@ public class MainActivityTest {
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false) == moneyTab);
         SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
-        Robolectric.buildActivity(HomeSplashActivity.class).setup();
-        // The splash's own config request answers on a network thread.
+        splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        return nextStarted();
+    }
+
+    /** The splash's own config request answers on a network thread. */
+    private static Intent nextStarted() throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return next;
     }
 
     private static boolean resumed(MainActivity main, Class<? extends Fragment> cls) {
@@ -95,5 +108,16 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, pager.getCurrentItem());
         assertTrue(resumed(main, MineFragment.class));
+    }
+
+    @Test
+    public void wallpaperPromptComesOnceADayBeforeTheMainScreen() throws Exception {
+        rule.server.config().addProperty("bizhi_switch", true);
+        Intent prompt = splashNext(false);
+        assertEquals(SetWallpaperActivity.class.getName(), prompt.getComponent().getClassName());
+        shadowOf(splash).receiveResult(prompt, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // The same day, the splash goes straight on.
+        assertEquals(MainActivity.class.getName(), splashNext(false).getComponent().getClassName());
     }
 }
