@@ -11,8 +11,9 @@ class AppViewModel : ViewModel() {
     /** "Speed up earnings": the VIP pay panel is asked for. */
     val settingsEvent = MutableLiveData<Boolean>()
     /** A withdrawal dialog asks for VIP (true) or was closed (false). */
-    val depositEvent = MutableLiveData<Boolean>()
-    val vipEvent = MutableLiveData<Boolean>()
+    val depositEvent = EventLiveData<Boolean>()
+    /** A withdrawal dialog says go on earning: the withdrawal page closes. */
+    val vipEvent = EventLiveData<Boolean>()
     /** A phone number was bound by SMS code. */
     val phoneBindResult = MutableLiveData<Boolean>()
     /** A screen closed and asks the one below to reload. */

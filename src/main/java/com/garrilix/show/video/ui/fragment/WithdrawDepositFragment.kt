@@ -100,6 +100,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mViewModel.bindResult.observe(viewLifecycleOwner) { refresh() }
         appViewModel.phoneBindResult.observe(viewLifecycleOwner) { if (it) refresh() }
         appViewModel.refreshState.observe(viewLifecycleOwner) { if (it) refresh() }
+        // DepositSuccessDialog's buttons: "去开通" (depositEvent) opens the VIP page, "继续赚钱" (vipEvent) goes back to earning.
+        appViewModel.depositEvent.observeInFragment(this) { if (it) BaseReplaceFragmentActivity.start(PayForVipFragment(), mActivity) }
+        appViewModel.vipEvent.observeInFragment(this) { if (it) mActivity.finish() }
     }
 
     override fun onDestroyView() {

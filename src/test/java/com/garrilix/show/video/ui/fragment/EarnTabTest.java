@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.common.app.AppKT;
+import com.garrilix.common.model.callshow.CallShowGoldCoinModel;
 
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
@@ -101,7 +103,8 @@ public class EarnTabTest {
         SpHelper.INSTANCE.putString("KEY_USER_UID", "earn_user");
         BaseReplaceFragmentActivity.Companion.start(new WithdrawDepositFragment(), ApplicationProvider.getApplicationContext());
         FragmentWithDrawDepositBinding b = DataBindingUtil.findBinding(next(WithdrawDepositFragment.class).requireView());
-        ServerRule.await(() -> "（30000金币）".equals(b.tvGoldText.getText().toString()));
+        String gold = "（" + rule.server.user("earn_user").get("gold").getAsInt() + "金币）";
+        ServerRule.await(() -> gold.equals(b.tvGoldText.getText().toString()));
         return b;
     }
 
@@ -161,6 +164,36 @@ public class EarnTabTest {
         ServerRule.await(() -> list.getChildCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+0.3元", text(list.getChildAt(0), R.id.tvWithdrawalsMoney));
+    }
+
+    @Test
+    public void aVipOnlyTierOffersTheVipPageAndContinueGoesBackToEarning() throws Exception {
+        FragmentWithDrawDepositBinding b = openWithdrawPage();
+        BaseQuickAdapter<?, ?> tiers = (BaseQuickAdapter<?, ?>) b.recyclerView.getAdapter();
+        int vipOnly = -1;
+        for (int i = 0; i < tiers.getData().size(); i++) {
+            if ("3".equals(((CallShowGoldCoinModel.Result.L) tiers.getData().get(i)).getId())) vipOnly = i;
+        }
+        tiers.getOnItemClickListener().onItemClick(tiers, b.recyclerView, vipOnly);
+        b.tvWithdrawType.performClick();
+        idle();
+        android.view.View dialog = b.getRoot().getRootView();
+        assertEquals("提示", text(dialog, R.id.tvDepositTitle));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        next(PayForVipFragment.class);
+
+        // Over the balance a VIP is told to go on earning, which closes the page.
+        SpHelper.INSTANCE.putBoolean("IS_VIP_MAGIC_CALL_SHOW", true);
+        rule.server.user("earn_user").addProperty("gold", 0);
+        b = openWithdrawPage();
+        b.tvWithdrawType.performClick();
+        idle();
+        dialog = b.getRoot().getRootView();
+        assertEquals("余额不足", text(dialog, R.id.tvDepositTitle));
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        assertTrue(((android.app.Activity) b.getRoot().getContext()).isFinishing());
     }
 
     /** Turns the draw feed to its second video; returns the interstitials then lying over the activity. */
