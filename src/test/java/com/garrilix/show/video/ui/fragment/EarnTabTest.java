@@ -98,6 +98,19 @@ public class EarnTabTest {
         assertTrue(b.recyclerView.getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void theFirstRedPacketCreditsItsGold() throws Exception {
+        DrawVideoFragment tab = openDrawTab();
+        android.view.View root = tab.requireActivity().getWindow().getDecorView();
+        ServerRule.await(() -> root.findViewById(R.id.openIv) != null);
+        root.findViewById(R.id.openIv).performClick();
+        String uid = SpHelper.INSTANCE.getString("KEY_USER_UID", "");
+        ServerRule.await(() -> rule.server.user(uid).get("gold").getAsInt() == 33000);
+        assertEquals(33000, rule.server.user(uid).get("gold").getAsInt());
+        ServerRule.await(() -> "+3000".equals(ReflectionHelpers.<com.garrilix.show.video.viewmodel.DrawVideoViewModel>getField(tab, "mViewModel").getSubtitle().getValue()));
+        assertEquals("+3000", ReflectionHelpers.<com.garrilix.show.video.viewmodel.DrawVideoViewModel>getField(tab, "mViewModel").getSubtitle().getValue());
+    }
+
     /** Opens the withdrawal page as the signed-in earn_user, as the draw tab's withdraw button does. */
     private FragmentWithDrawDepositBinding openWithdrawPage() throws Exception {
         SpHelper.INSTANCE.putString("KEY_USER_UID", "earn_user");
