@@ -23,6 +23,13 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the click throttles (wall clock) of the test before would hold this one's first taps
+        for (java.lang.reflect.Field f : com.garrilix.common.utils.ClickUtil.class.getDeclaredFields()) {
+            if (f.getType() == long.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.setLong(null, 0L);
+            }
+        }
     }
 
     @Override

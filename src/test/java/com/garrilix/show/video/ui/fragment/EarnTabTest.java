@@ -69,7 +69,10 @@ public class EarnTabTest {
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
         rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("gold", 30000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        // a moment on the first tab: the start's update check holds the shared tap throttle for 700 ms (wall clock)
+        ServerRule.await(() -> ReflectionHelpers.<com.norrelix.home.viewmodel.MainViewModel>getField(main, "mViewModel")
+                .getUpdateInfo().getValue() != null);
+        Thread.sleep(800);
 
         ((BottomNavigationView) main.findViewById(com.norrelix.home.R.id.bottomNavigation))
                 .setSelectedItemId(com.norrelix.home.R.id.navigation_third);
