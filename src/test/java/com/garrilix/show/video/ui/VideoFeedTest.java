@@ -237,12 +237,16 @@ public class VideoFeedTest {
         String file = picker.getStringExtra("wallpaper_filepath");
         assertTrue(new File(file).isFile());
         assertEquals(file, SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", ""));
-        // back from the picker without this app's wallpaper running (Robolectric's wallpaper
-        // shadow can't load on SDK 35): the app says so and keeps no current wallpaper
+        // back from the picker without applying it: the app says so and keeps no current wallpaper
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, null);
         idle(100);
         assertEquals("壁纸还没有设置成功哦！", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
+        // applied: the result dialog, and the file becomes the current wallpaper
+        com.garrilix.run.WallpaperManagerShadow.applyAppsLiveWallpaper(activity);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, null);
+        assertEquals("壁纸设置成功！", result(activity));
+        assertEquals(file, SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
     }
 
     @Test
