@@ -114,6 +114,10 @@ public class ToolVideoSetTest {
         ComponentName service = chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
         assertEquals(cached.getAbsolutePath(), SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", ""));
+        // applied in the chooser: the file becomes the current wallpaper
+        com.garrilix.run.WallpaperManagerShadow.applyAppsLiveWallpaper(player);
+        shadowOf(player).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
+        assertEquals(cached.getAbsolutePath(), SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
     }
 
     @Test
