@@ -287,10 +287,23 @@ public class CallShowServer {
                 r.addProperty("k_t_text", "开通即同意《VIP会员服务协议》，会员客服微信《callshow_kf》");
                 return success(r);
             }
-            case "pay/wechat":
-            case "pay/alipay":
-                // no payment is taken here: the order is never made, the user stays unpaid
-                return failure(80001, "支付在本机不可用");
+            case "pay/wechat": {
+                // an order only: the pay SDK takes the payment (its stand-in answers unpaid), and the user stays as is
+                JsonObject r = new JsonObject();
+                r.addProperty("appid", "callshow");
+                r.addProperty("partnerid", "callshow");
+                r.addProperty("prepay_id", token());
+                r.addProperty("noncestr", RANDOM.nextInt(Integer.MAX_VALUE));
+                r.addProperty("package", "Sign=WXPay");
+                r.addProperty("sign", token());
+                r.addProperty("timestamp", (int) (System.currentTimeMillis() / 1000));
+                return success(r);
+            }
+            case "pay/alipay": {
+                JsonObject r = new JsonObject();
+                r.addProperty("payInfo", "out_trade_no=" + token() + "&total_amount=" + config().get("vip_price").getAsString());
+                return success(r);
+            }
             case "user/free_num": {
                 JsonObject r = new JsonObject();
                 r.addProperty("free_num", user.get("free_ldx").getAsInt());

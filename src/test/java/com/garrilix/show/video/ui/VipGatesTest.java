@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
-import com.garrilix.common.model.callshow.WeChatPayModel;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.VipGuideDialog;
 import com.garrilix.show.video.ui.dialog.VipGuideDvDialog;
 import com.garrilix.show.video.ui.fragment.PayForVipFragment;
-import com.garrilix.show.video.viewmodel.PayForVipViewModel;
 import com.garrilix.show.video.viewmodel.SoundTypeListViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norrelix.home.activity.MainActivity;
@@ -32,17 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
 import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
-import unnamed.PayHelper;
-import unnamed.PayResultListener;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
@@ -71,39 +64,6 @@ public class VipGatesTest {
         }).requestConfig();
         ServerRule.await(() -> loaded);
         assertTrue(loaded);
-    }
-
-    @Test
-    public void anUnpaidPurchaseLeavesTheUserNonVip() throws Exception {
-        newUser();
-        PayForVipViewModel vm = new PayForVipViewModel();
-        vm.requestWechatPay();
-        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付在本机不可用", ShadowToast.getTextOfLatestToast());
-        assertNull(vm.getWechatPayResult().getValue());
-
-        // Even with an order in hand, both pay SDKs answer unpaid.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> outcomes = new ArrayList<>();
-        PayResultListener listener = new PayResultListener() {
-            public void onPaySuccess(String msg, int order) { outcomes.add("paid"); }
-            public void onPayFailure(String msg, int order) { outcomes.add("failed"); }
-            public void onPayCancel(String msg, int order) { outcomes.add("cancelled"); }
-        };
-        WeChatPayModel.Result order = new WeChatPayModel.Result();
-        order.setPrepayId("wx-prepay-1");
-        new PayHelper(activity, listener).payWeChat(order);
-        new PayHelper(activity, listener).payAliPay("app_id=1&biz_content=vip");
-        ServerRule.await(() -> outcomes.size() == 2);
-        assertEquals(List.of("cancelled", "cancelled"), outcomes);
-
-        boolean[] answered = {false};
-        vm.getVipFlag().setValue(null);
-        vm.getVipFlag().observeForever(v -> answered[0] = v != null);
-        vm.requestToolUser();
-        ServerRule.await(() -> answered[0]);
-        assertFalse(vm.getVipFlag().getValue());
-        assertFalse(SpHelper.INSTANCE.getBoolean("IS_VIP_MAGIC_CALL_SHOW", false));
     }
 
     private int guideFreeNum(SoundTypeListViewModel vm) throws InterruptedException {

@@ -48,7 +48,7 @@ public class PayScreenTest {
             ShadowToast.reset();
             window.findViewById(R.id.tvConfirm).performClick();
             ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("支付在本机不可用", ShadowToast.getTextOfLatestToast());
+            assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         }
         assertFalse(SpHelper.INSTANCE.getBoolean("IS_VIP_MAGIC_CALL_SHOW", false));
 
