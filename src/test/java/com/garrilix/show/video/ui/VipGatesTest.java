@@ -40,7 +40,7 @@ import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
 /**
- * The VIP gates of the show flow: an unpaid purchase, the daily free uses with the VIP guide, and the earn tab's
+ * The VIP gates of the show flow: the daily free uses with the VIP guide, and the earn tab's
  * VIP guide after a new user's first red packet.
  */
 @RunWith(RobolectricTestRunner.class)
