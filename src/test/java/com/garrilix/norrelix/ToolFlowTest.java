@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
@@ -41,30 +39,16 @@ public class ToolFlowTest {
         return activity;
     }
 
-    private static BaseQuickAdapter<?, ?> adapterIn(View root) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
-            return (BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                BaseQuickAdapter<?, ?> a = adapterIn(g.getChildAt(i));
-                if (a != null) return a;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void categoryListTapOpensThePlayer() throws Exception {
         ToolVideoTypeFragment types = new ToolVideoTypeFragment();
         AppCompatActivity activity = host(types);
-        BaseQuickAdapter<?, ?> chips = adapterIn(types.requireView());
+        BaseQuickAdapter<?, ?> chips = ToolVideoSetTest.adapterIn(types.requireView());
         ServerRule.await(() -> chips.getData().size() > 0 && !types.getChildFragmentManager().getFragments().isEmpty());
         assertFalse("categories", chips.getData().isEmpty());
         Fragment list = types.getChildFragmentManager().getFragments().get(0);
         assertEquals(ToolVideoTypeListFragment.class, list.getClass());
-        BaseQuickAdapter<?, ?> videos = adapterIn(list.requireView());
+        BaseQuickAdapter<?, ?> videos = ToolVideoSetTest.adapterIn(list.requireView());
         ServerRule.await(() -> videos.getData().size() > 0);
         assertFalse("videos of the first category", videos.getData().isEmpty());
         videos.getOnItemClickListener().onItemClick(videos, list.requireView(), 0);
@@ -77,7 +61,7 @@ public class ToolFlowTest {
     public void userPageKeepsTheServerLinksAndListsTheRest() throws Exception {
         ToolUserFragment user = new ToolUserFragment();
         host(user);
-        BaseQuickAdapter<?, ?> items = adapterIn(user.requireView());
+        BaseQuickAdapter<?, ?> items = ToolVideoSetTest.adapterIn(user.requireView());
         ServerRule.await(() -> items.getData().size() > 0);
         java.util.List<String> texts = new java.util.ArrayList<>();
         for (Object item : items.getData()) texts.add(((com.garrilix.common.model.callshow.CallShowToolUserBean.Result.About) item).getText());
@@ -91,7 +75,7 @@ public class ToolFlowTest {
     public void userRowsOpenAboutSettingsAndLikes() throws Exception {
         ToolUserFragment user = new ToolUserFragment();
         AppCompatActivity activity = host(user);
-        BaseQuickAdapter<?, ?> items = adapterIn(user.requireView());
+        BaseQuickAdapter<?, ?> items = ToolVideoSetTest.adapterIn(user.requireView());
         ServerRule.await(() -> items.getData().size() > 0);
         String[] rows = {"关于我们", "设置", "我的喜欢"};
         Class<?>[] screens = {ToolAboutUsFragment.class, ToolSettingFragment.class, ToolMyCollectFragment.class};

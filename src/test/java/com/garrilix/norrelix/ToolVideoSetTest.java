@@ -166,7 +166,7 @@ public class ToolVideoSetTest {
         return null;
     }
 
-    static BaseQuickAdapter<?, ?> adapterIn(View root) {
+    public static BaseQuickAdapter<?, ?> adapterIn(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
             return (BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
         }

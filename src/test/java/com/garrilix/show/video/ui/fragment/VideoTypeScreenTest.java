@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.norrelix.ToolVideoSetTest;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 
@@ -31,19 +29,6 @@ import unnamed.SpHelper;
 public class VideoTypeScreenTest {
     @Rule public ServerRule server = new ServerRule();
 
-    private static BaseQuickAdapter<?, ?> adapterIn(View root) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
-            return (BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                BaseQuickAdapter<?, ?> a = adapterIn(((ViewGroup) root).getChildAt(i));
-                if (a != null) return a;
-            }
-        }
-        return null;
-    }
-
     private static Fragment shownList(VideoTypeFragment types) {
         for (Fragment f : types.getChildFragmentManager().getFragments()) {
             if (f.isAdded() && !f.isDetached()) return f;
@@ -56,7 +41,7 @@ public class VideoTypeScreenTest {
         VideoTypeFragment types = new VideoTypeFragment();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, types).commitNow();
-        BaseQuickAdapter<?, ?> chips = adapterIn(types.requireView());
+        BaseQuickAdapter<?, ?> chips = ToolVideoSetTest.adapterIn(types.requireView());
         ServerRule.await(() -> chips.getData().size() > 1 && shownList(types) != null);
         assertEquals("hot", SpHelper.INSTANCE.getString("VIDEO_TYPE", ""));
         Fragment first = shownList(types);
@@ -69,7 +54,7 @@ public class VideoTypeScreenTest {
         assertNotSame(first, list);
         assertTrue(first.isDetached());
 
-        BaseQuickAdapter<?, ?> videos = adapterIn(list.requireView());
+        BaseQuickAdapter<?, ?> videos = ToolVideoSetTest.adapterIn(list.requireView());
         ServerRule.await(() -> videos.getData().size() > 0);
         videos.getOnItemClickListener().onItemClick(videos, list.requireView(), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
