@@ -39,6 +39,16 @@ public class ServerRule extends ExternalResource {
     }
 
     /** Runs the main looper until the condition holds (the answer has come back), 5 s at most. */
+    /** The app's config request, as the splash makes it: without a stored user id the server signs up a new user. */
+    public void requestConfig() throws InterruptedException {
+        boolean[] loaded = {false};
+        new unnamed.AppConfigLoader(new unnamed.AgreementCallback() {
+            @Override public void onConfigFailed(String s) { }
+            @Override public void onConfigLoaded(int code, String s) { loaded[0] = true; }
+        }).requestConfig();
+        await(() -> loaded[0]);
+    }
+
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** The show flow's main screen: 4 tabs, or 5 with the money tab, MineFragment being the fifth. */
@@ -37,8 +35,6 @@ import unnamed.SpHelper;
 public class MainActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    private boolean loaded;
 
     private HomeSplashActivity splash;
 
@@ -56,12 +52,7 @@ public class MainActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         rule.server.config().addProperty("toolSwitch", 0);
         rule.server.config().addProperty("money_tab", moneyTab);
-        loaded = false;
-        new AppConfigLoader(new AgreementCallback() {
-            @Override public void onConfigFailed(String s) { }
-            @Override public void onConfigLoaded(int code, String s) { loaded = true; }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false) == moneyTab);
         SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** The express and feed ads where MainActivity's screens call them (A6, the video feed). */
@@ -34,8 +32,6 @@ import unnamed.SpHelper;
 public class MainAdsTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    private boolean loaded;
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -47,11 +43,7 @@ public class MainAdsTest {
         rule.server.config().addProperty("ssp_ad_switch", sspAds);
         SpHelper.INSTANCE.putString("KEY_USER_UID", "earn_user");
         rule.server.user("earn_user").addProperty("vip", vip);
-        new AppConfigLoader(new AgreementCallback() {
-            @Override public void onConfigFailed(String s) { }
-            @Override public void onConfigLoaded(int code, String s) { loaded = true; }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         return main;

@@ -48,7 +48,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
@@ -59,8 +58,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class VideoFeedTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    private boolean loaded;
     private VideoTypeListBean.Result.Data.Data_2 first;
 
     private static void idle(long ms) {
@@ -84,15 +81,7 @@ public class VideoFeedTest {
 
     private void user(boolean vip, int freeUses) throws Exception {
         UserInfoManager.getInstance().saveUid("");
-        new AppConfigLoader(new AgreementCallback() {
-            public void onConfigFailed(String s) {
-            }
-
-            public void onConfigLoaded(int code, String message) {
-                loaded = true;
-            }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         AppConfigLoader.config.getUserData().setFree_ldx(freeUses);
         SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

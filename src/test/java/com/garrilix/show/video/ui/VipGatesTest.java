@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import kotlin.Unit;
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
@@ -48,22 +46,9 @@ public class VipGatesTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    private boolean loaded;
-
     private void newUser() throws InterruptedException {
         UserInfoManager.getInstance().saveUid("");
-        new AppConfigLoader(new AgreementCallback() {
-            @Override
-            public void onConfigFailed(String s) {
-            }
-
-            @Override
-            public void onConfigLoaded(int code, String message) {
-                loaded = true;
-            }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
-        assertTrue(loaded);
+        rule.requestConfig();
     }
 
     private int guideFreeNum(SoundTypeListViewModel vm) throws InterruptedException {

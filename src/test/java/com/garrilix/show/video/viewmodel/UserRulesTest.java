@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.EarnRequestsKt;
 import unnamed.RequestLauncher;
 import unnamed.ResultWithErrorHandler;
@@ -24,26 +22,12 @@ import unnamed.UserInfoManager;
 public class UserRulesTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    private boolean loaded;
     private int failure;
 
     /** A new user: the config request with no id gives one, which the loader keeps. */
     private void newUser() throws InterruptedException {
         UserInfoManager.getInstance().saveUid("");
-        loaded = false;
-        new AppConfigLoader(new AgreementCallback() {
-            @Override
-            public void onConfigFailed(String s) {
-            }
-
-            @Override
-            public void onConfigLoaded(int code, String message) {
-                loaded = true;
-            }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
-        assertTrue(loaded);
+        rule.requestConfig();
     }
 
     @Test

@@ -40,8 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.DpRewardView;
 import unnamed.SpHelper;
 
@@ -51,8 +49,6 @@ public class EarnTabTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    private boolean loaded;
-
     /** Signs in through the config, turns the money tab on and opens the draw tab of the 5-tab MainActivity. */
     private DrawVideoFragment openDrawTab() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -60,11 +56,7 @@ public class EarnTabTest {
         rule.server.config().addProperty("money_tab", true);
         rule.server.config().addProperty("wz_cp_switch", true);
         rule.server.config().addProperty("wz_cp_rate", 2);
-        new AppConfigLoader(new AgreementCallback() {
-            @Override public void onConfigFailed(String s) { }
-            @Override public void onConfigLoaded(int code, String s) { loaded = true; }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         new HomeSplashViewModel().fetchData();
         ServerRule.await(() -> SpHelper.INSTANCE.getBoolean("IS_SHOW_MONEY_TAB", false));
         rule.server.user(SpHelper.INSTANCE.getString("KEY_USER_UID", "")).addProperty("gold", 30000);

@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AgreementCallback;
-import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
 
 /** B8 my collection and its tap into the player, B9 my call-show, B7 the daily banner, against the server replacement. */
@@ -79,16 +77,10 @@ public class MyScreensTest {
         return false;
     }
 
-    private boolean loaded;
-
     /** The user's first collected video, kept through the player's view model as its collect icon does. */
     private VideoTypeListBean.Result.Data.Data_2 collectOne() throws Exception {
         // The config makes the user the server knows the collection by.
-        new AppConfigLoader(new AgreementCallback() {
-            @Override public void onConfigFailed(String s) { }
-            @Override public void onConfigLoaded(int code, String s) { loaded = true; }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         VideoTypeListBean.Result.Data.Data_2 video = category("1").get(0);
         VideoPlayViewModel vm = new VideoPlayViewModel();
         vm.requestStoreVideo(new Gson().toJson(video), "1");

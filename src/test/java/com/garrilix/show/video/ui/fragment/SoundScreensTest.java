@@ -44,7 +44,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AgreementCallback;
 import unnamed.AppConfigLoader;
 import unnamed.PathUtils;
 import unnamed.SpHelper;
@@ -101,20 +100,10 @@ public class SoundScreensTest {
         assertTrue(!rows.get(0).isPlay() && !player.isPlaying());
     }
 
-    private boolean loaded;
-
     /** A new user with the server's config, storage granted, VIP or not; the first category's list shown. */
     private RecyclerView firstList(boolean vip) throws InterruptedException {
         UserInfoManager.getInstance().saveUid("");
-        new AppConfigLoader(new AgreementCallback() {
-            public void onConfigFailed(String s) {
-            }
-
-            public void onConfigLoaded(int code, String message) {
-                loaded = true;
-            }
-        }).requestConfig();
-        ServerRule.await(() -> loaded);
+        rule.requestConfig();
         SpHelper.INSTANCE.setBoolean("IS_VIP_MAGIC_CALL_SHOW", vip);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page = open(new SoundTypeFragment());
