@@ -5,13 +5,9 @@ import android.app.Activity;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
-import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
-import com.bytedance.msdk.api.v2.slot.GMAdSlot;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.AdCodeIdUtils;
 
 /**
  * Loads feed ads for the newer video list and keeps the last batch, so a list that is built
@@ -24,7 +20,6 @@ public class FeedAdHelper {
         void onAdFailed();
     }
 
-    private static final int AD_COUNT = 3;
     private final AdListener listener;
     private final List<GMNativeAd> adList = new ArrayList<>();
 
@@ -37,21 +32,18 @@ public class FeedAdHelper {
     }
 
     public void loadAd(Activity activity, String page) {
-        int width = activity.getResources().getDisplayMetrics().widthPixels;
-        new GMUnifiedNativeAd(activity, AdCodeIdUtils.getFeedId()).loadAd(
-                new GMAdSlot.Builder().setImageAdSize(width, 0).setAdCount(AD_COUNT).build(),
-                new GMNativeAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(List<GMNativeAd> ads) {
-                        adList.clear();
-                        adList.addAll(ads);
-                        if (!activity.isFinishing()) listener.onAdLoaded(ads);
-                    }
+        FeedAdPresenter.request(activity, new GMNativeAdLoadCallback() {
+            @Override
+            public void onAdLoaded(List<GMNativeAd> ads) {
+                adList.clear();
+                adList.addAll(ads);
+                if (!activity.isFinishing()) listener.onAdLoaded(ads);
+            }
 
-                    @Override
-                    public void onAdLoadedFail(AdError error) {
-                        listener.onAdFailed();
-                    }
-                });
+            @Override
+            public void onAdLoadedFail(AdError error) {
+                listener.onAdFailed();
+            }
+        });
     }
 }

@@ -21,28 +21,30 @@ public class FeedAdPresenter {
     }
 
     private static final int AD_COUNT = 3;
-    private final Activity activity;
     private final FeedAdListener listener;
 
     public FeedAdPresenter(Activity activity, FeedAdListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
     /** [page] names the screen (for the reports). */
     public void loadAd(Activity activity, String page) {
+        request(activity, new GMNativeAdLoadCallback() {
+            @Override
+            public void onAdLoaded(List<GMNativeAd> ads) {
+                if (!activity.isFinishing()) listener.onFeedAdLoaded(ads);
+            }
+
+            @Override
+            public void onAdLoadedFail(AdError error) {
+            }
+        });
+    }
+
+    /** The feed ad request of both video feeds: AD_COUNT ads as wide as the screen. */
+    static void request(Activity activity, GMNativeAdLoadCallback callback) {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         new GMUnifiedNativeAd(activity, AdCodeIdUtils.getFeedId()).loadAd(
-                new GMAdSlot.Builder().setImageAdSize(width, 0).setAdCount(AD_COUNT).build(),
-                new GMNativeAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(List<GMNativeAd> ads) {
-                        if (!activity.isFinishing()) listener.onFeedAdLoaded(ads);
-                    }
-
-                    @Override
-                    public void onAdLoadedFail(AdError error) {
-                    }
-                });
+                new GMAdSlot.Builder().setImageAdSize(width, 0).setAdCount(AD_COUNT).build(), callback);
     }
 }
