@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -33,7 +34,7 @@ public abstract class BaseNoDbActivity<VM extends ViewModel> extends AppCompatAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout();
-        mViewModel = createViewModel();
+        mViewModel = createViewModel(this);
         initView(savedInstanceState);
         createObserver();
         initData();
@@ -43,14 +44,15 @@ public abstract class BaseNoDbActivity<VM extends ViewModel> extends AppCompatAc
         setContentView(layoutId());
     }
 
+    /** The owner's view model, of the type its class gives as the first type argument of its base (activities and fragments alike). */
     @SuppressWarnings("unchecked")
-    private VM createViewModel() {
-        Type type = getClass().getGenericSuperclass();
+    static <VM extends ViewModel> VM createViewModel(ViewModelStoreOwner owner) {
+        Type type = owner.getClass().getGenericSuperclass();
         while (!(type instanceof ParameterizedType)) {
             type = ((Class<?>) type).getGenericSuperclass();
         }
         Type vm = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return (VM) new ViewModelProvider(this).get((Class<ViewModel>) vm);
+        return (VM) new ViewModelProvider(owner).get((Class<ViewModel>) vm);
     }
 
     /** True once the activity is finishing or destroyed: late callbacks must not touch it. */

@@ -12,10 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Base fragment: inflates {@link #layoutId()}, creates the view model named by the first type
@@ -66,7 +63,7 @@ public abstract class BaseVmFragment<VM extends ViewModel> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         firstResume = true;
-        mViewModel = createViewModel();
+        mViewModel = BaseNoDbActivity.createViewModel(this);
         initView(savedInstanceState);
         createObserver();
         initData();
@@ -81,15 +78,6 @@ public abstract class BaseVmFragment<VM extends ViewModel> extends Fragment {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private VM createViewModel() {
-        Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        Type vm = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return (VM) new ViewModelProvider(this).get((Class<ViewModel>) vm);
-    }
 
     public View findView(int id) {
         return requireView().findViewById(id);
