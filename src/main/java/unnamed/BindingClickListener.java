@@ -4,9 +4,10 @@ import android.view.View;
 
 /**
  * The click listener of the hand-written data bindings: reports a click on a bound view to the
- * binding with the number that the binding gave this listener for that view.
+ * binding with the number that the binding gave this listener for that view. ClickHandler and
+ * ClickCallbackHandler are the same listener under the names other bindings use.
  */
-public final class BindingClickListener implements View.OnClickListener {
+public class BindingClickListener implements View.OnClickListener {
 
     public interface ClickCallback {
         void _internalCallbackOnClick(int sourceId, View callbackArg_0);

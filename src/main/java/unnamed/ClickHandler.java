@@ -1,31 +1,16 @@
 package unnamed;
 
-import android.view.View;
+/** {@link BindingClickListener} under the name (and callback names) some bindings use. */
+public final class ClickHandler extends BindingClickListener {
 
-/**
- * The click listener of the hand-written data bindings: reports a click on a bound view to the
- * binding with the number that the binding gave this listener for that view.
- */
-public final class ClickHandler implements View.OnClickListener {
-
-    public interface Callback {
-        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    public interface Callback extends BindingClickListener.ClickCallback {
     }
 
     /** The same contract under the name other bindings use. */
     public interface Listener extends Callback {
     }
 
-    private final Callback mListener;
-    private final int mSourceId;
-
     public ClickHandler(Callback listener, int sourceId) {
-        mListener = listener;
-        mSourceId = sourceId;
-    }
-
-    @Override
-    public void onClick(View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+        super(listener, sourceId);
     }
 }
