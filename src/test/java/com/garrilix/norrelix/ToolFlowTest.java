@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.norrelix.databinding.FragmentAboutUsToolBinding;
 import com.garrilix.norrelix.fragment.ToolAboutUsFragment;
 import com.garrilix.norrelix.fragment.ToolMyCollectFragment;
 import com.garrilix.norrelix.fragment.ToolSettingFragment;
@@ -89,7 +91,13 @@ public class ToolFlowTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(BaseReplaceFragmentActivity.class.getName(), next.getComponent().getClassName());
             BaseReplaceFragmentActivity page = Robolectric.buildActivity(BaseReplaceFragmentActivity.class, next).setup().get();
-            assertEquals(screens[r], page.getSupportFragmentManager().getFragments().get(0).getClass());
+            Fragment screen = page.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(screens[r], screen.getClass());
+            if (r == 0) {
+                // the about page shows the manifest's version
+                FragmentAboutUsToolBinding about = DataBindingUtil.getBinding(screen.requireView());
+                assertEquals("版本：v1.0.0", about.versionText.getText().toString());
+            }
         }
     }
 }
