@@ -124,6 +124,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
         // Counts policy callbacks so an ordinary status re-requests the policy at most twice more
         // (retryCount 1 and 2).
         retryCount++;
+        // On "exit" the exiting flag, raised before the switches run, blocks jumpToNext, and
+        // logout runs 5 seconds later so the toast can be read.
+        if ("exit".equals(userStatus)) {
+            exiting = true;
+        }
 
         // The splash ad is started once; later policy callbacks only refresh config.
         if (!splashAdShown) {
@@ -131,10 +136,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
             initAdSdk();
         }
 
-        // On "exit" the exiting flag blocks jumpToNext, and logout runs 5 seconds later so the
-        // toast can be read.
         if ("exit".equals(userStatus)) {
-            exiting = true;
             ToastUtils.show("您已成功注销账号，感谢您的使用！");
             DelayUtils.postDelayed(new DelayTask() {
                 @Override

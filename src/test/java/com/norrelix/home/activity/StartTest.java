@@ -3,6 +3,7 @@ package com.norrelix.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.server.ServerRule;
 import com.norrelix.home.R;
 
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import unnamed.AppConfigLoader;
 import unnamed.SpHelper;
+import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -74,5 +79,19 @@ public class StartTest {
         idle(30000);
         Intent after = shadowOf(again).getNextStartedActivity();
         assertNotEquals(AgreementActivity.class.getName(), after == null ? null : after.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeregisteredUserIsNotLetIn() throws InterruptedException {
+        SpHelper.INSTANCE.putBoolean("KEY_SHOW_GUIDE", false);
+        UserInfoManager.getInstance().saveUid("gone_user");
+        AppConfigLoader.config = new AppConfigBean(); // a new process has no config yet: no splash ad
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        String bye = "您已成功注销账号，感谢您的使用！";
+        ServerRule.await(() -> ShadowToast.showedToast(bye));
+        assertTrue(ShadowToast.showedToast(bye));
+        // no main screen opens before the log-off
+        assertNull(shadowOf(splash.getApplication()).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 }
