@@ -123,11 +123,16 @@ public class ToolVideoSetTest {
     @Test
     public void ringtoneThroughTheSoundTypeDialog() throws Exception {
         tap(R.id.setRingTv);
-        player.getWindow().getDecorView().findViewById(R.id.tvSubmit).performClick();
+        View decor = player.getWindow().getDecorView();
+        // only the alarm sound is chosen
+        decor.findViewById(R.id.tvPhoneRing).performClick();
+        decor.findViewById(R.id.tvAlarmRing).performClick();
+        decor.findViewById(R.id.tvSubmit).performClick();
         idle();
         assertEquals(cached.getAbsolutePath(), SpHelper.INSTANCE.getString("KEY_RING_SAVE_PATH", ""));
         assertEquals(name, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
-        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_ALARM));
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test

@@ -230,7 +230,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     // ignored then.
                     if (isFragmentInvalid()) return
                     activity?.let {
-                        if (RingtoneSetter.set(it, file.getAbsolutePath(), soundName)) {
+                        if (RingtoneSetter.setRingtone(it, file.getAbsolutePath(), soundName)) {
                             ToastUtils.showShortFormat("铃声设置完成")
                             // The name is saved only when the ringtone was actually set.
                             SpHelper.putString("SET_SOUND_NAME", soundName)

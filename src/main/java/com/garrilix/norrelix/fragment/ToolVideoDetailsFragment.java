@@ -419,13 +419,13 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     // applyRingtone is set by the guide dialog: confirm also sets the call-show
                     // video as the ringtone, cancel does not.
                     if (applyRingtone) {
-                        RingtoneSetter.INSTANCE.set(activity, filePath, selectedVideo.getNm());
+                        RingtoneSetter.INSTANCE.setRingtone(activity, filePath, selectedVideo.getNm());
                     }
                 } else if (settingType == EventCodes.WALLPAPER) {
                     //设置壁纸路径
                     applyWallpaper(filePath);
                 } else if (settingType == EventCodes.RINGTONE) {
-                    boolean success = RingtoneSetter.INSTANCE.set(activity, filePath, selectedVideo.getNm());
+                    boolean success = RingtoneSetter.INSTANCE.setRingtone(activity, filePath, selectedVideo.getNm());
                     if (success) {
                         SpHelper.INSTANCE.putString("KEY_RING_SAVE_PATH", filePath);
                         if (selectedVideo != null) {
@@ -554,7 +554,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 SpHelper.INSTANCE.putString("SET_SOUND_NAME", selectedVideo.getNm());
             }
             dismissLoading();
-            boolean success = RingtoneSetter.INSTANCE.set(
+            boolean success = RingtoneSetter.INSTANCE.setRingtone(
                     activity, savePath, selectedVideo.getNm()
             );
             if (success) {
@@ -826,7 +826,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             }
             showResultTip("来电秀设置成功", true);
             if (applyRingtone) {
-                RingtoneSetter.INSTANCE.set(activity, savePath, selectedVideo.getNm());
+                RingtoneSetter.INSTANCE.setRingtone(activity, savePath, selectedVideo.getNm());
             }
         } else {
             AppLogger.logInfo(tag, "initData videoUrl==" + videoUrl);
