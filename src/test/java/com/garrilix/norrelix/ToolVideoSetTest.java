@@ -24,7 +24,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.common.service.LiveWallpaperService;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
 import com.garrilix.norrelix.fragment.ToolVideoTypeFragment;
 import com.garrilix.server.ServerRule;
@@ -57,7 +56,6 @@ public class ToolVideoSetTest {
     /** Opens the player the way the category list does, with the video already downloaded once. */
     @Before
     public void openPlayer() throws Exception {
-        ToastUtils.setCustomView(null); // another test's result tip stays set in the static
         ToolVideoTypeFragment types = new ToolVideoTypeFragment();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, types).commitNow();
@@ -133,6 +131,10 @@ public class ToolVideoSetTest {
         assertEquals(name, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_ALARM));
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
+        // a toast after the result tip shows its own text
+        tap(R.id.setCollectTv);
+        ServerRule.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

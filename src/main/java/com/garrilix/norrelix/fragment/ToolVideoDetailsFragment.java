@@ -769,6 +769,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         ToastUtils.setCustomView(resultView);
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.show(tipText);
+        // later toasts show their own text
+        ToastUtils.setCustomView(null);
     }
 
 
