@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,20 @@ public class ToolVideoSetTest {
         tap(R.id.setCollectTv);
         ServerRule.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storagePromptShowsTheTextsOfItsSet() throws Exception {
+        shadowOf(player.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(R.id.setWallpaperTv);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.btn_cancel).performClick();
+        tap(R.id.setRingTv);
+        player.getWindow().getDecorView().findViewById(R.id.tvSubmit).performClick();
+        idle();
+        assertTrue(prompt.isShowing());
+        assertEquals("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限",
+                ((TextView) prompt.findViewById(R.id.contentTv)).getText().toString());
     }
 
     @Test

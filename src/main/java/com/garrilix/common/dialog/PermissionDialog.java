@@ -24,8 +24,6 @@ public class PermissionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_permission);
-        ((TextView) findViewById(R.id.titleTv)).setText(title);
-        ((TextView) findViewById(R.id.contentTv)).setText(message);
         findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             dismiss();
             if (listener != null) listener.onCancel();
@@ -34,6 +32,14 @@ public class PermissionDialog extends Dialog {
             dismiss();
             if (listener != null) listener.onConfirm();
         });
+    }
+
+    /** Each show applies the texts last set. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((TextView) findViewById(R.id.titleTv)).setText(title);
+        ((TextView) findViewById(R.id.contentTv)).setText(message);
     }
 
     public void setDialogActionListener(DialogActionListener listener) {
