@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -39,7 +40,6 @@ import java.time.Duration;
  * Robolectric's native graphics load (x86_64).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
@@ -50,6 +50,9 @@ public class AppLauncher {
         if (Integer.getInteger("toolSwitch", -1) >= 0) {
             server.config().addProperty("toolSwitch", Integer.getInteger("toolSwitch"));
         }
+        // Native graphics (the PNG) only where their library is built for this machine: x86_64, not Arm Linux.
+        boolean x86 = "amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch"));
+        System.setProperty("robolectric.graphicsMode", x86 ? "NATIVE" : "LEGACY");
         Result r = new JUnitCore().run(AppLauncher.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         server.stop();
@@ -96,6 +99,10 @@ public class AppLauncher {
                     dump(f.getView(), "  ");
                 }
             }
+        }
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("No screenshot: Robolectric's native graphics do not load on " + System.getProperty("os.arch"));
+            return;
         }
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
