@@ -258,11 +258,10 @@ public class CallShowServer {
                 return success(r);
             }
             case "user/tool": {
-                // the "me" page: its rows point at this server's pages
-                JsonArray rows = new JsonArray(), all = catalogue.getAsJsonArray("about").deepCopy();
-                // the tool flow's page also opens its own screens (about, settings, likes, permissions)
-                if (config().get("toolSwitch").getAsInt() == 1) all.addAll(catalogue.getAsJsonArray("tool_about"));
-                for (JsonElement e : all) {
+                // the "me" page of the flow the config opens (toolSwitch 1: the tool flow), with the rows its view
+                // model and page read: links to this server's pages, and the rows that open the app's own screens
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray(config().get("toolSwitch").getAsInt() == 1 ? "tool_about" : "show_about")) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     if (row.has("page")) row.addProperty("url", base + "page/" + row.remove("page").getAsString());
                     rows.add(absolute(row));

@@ -69,6 +69,25 @@ public class ToolFlowTest {
         assertTrue(texts.toString(), texts.contains("清除缓存"));
         assertFalse(texts.contains("用户协议"));
         assertTrue(unnamed.SpHelper.INSTANCE.getString("用户协议", "").contains("/page/"));
+        assertTrue(unnamed.SpHelper.INSTANCE.getString("应用权限说明", "").contains("/page/"));
+    }
+
+    @Test
+    public void aboutPageOpensTheServersSdkList() throws Exception {
+        ToolUserFragment user = new ToolUserFragment();
+        host(user);
+        BaseQuickAdapter<?, ?> items = ToolVideoSetTest.adapterIn(user.requireView());
+        ServerRule.await(() -> items.getData().size() > 0);
+        ToolAboutUsFragment about = new ToolAboutUsFragment();
+        AppCompatActivity activity = host(about);
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        about.requireView().findViewsWithText(rows, "第三方SDK列表", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) rows.get(0).getParent()).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals(com.garrilix.common.webview.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(web.getStringExtra("Url")).openConnection();
+        assertEquals(200, page.getResponseCode());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class UserScreenTest {
 
     @Test
     public void aboutUsShowsTheVersionAndOpensTheStoredPages() throws Exception {
+        rule.server.config().addProperty("toolSwitch", 0); // the show flow's rows
         UserInfoManager.getInstance().saveUid("");
         BaseReplaceFragmentActivity user = SoundScreensTest.open(new UserFragment());
         RecyclerView rows = user.findViewById(R.id.rvSetting);
@@ -86,7 +87,10 @@ public class UserScreenTest {
         int about = -1;
         for (CallShowToolUserBean.Result.About row : ((UserAdapter) rows.getAdapter()).getData()) {
             if (row.getText().equals("关于我们")) about = ((UserAdapter) rows.getAdapter()).getData().indexOf(row);
+            assertFalse(row.getText(), row.getText().equals("清除缓存"));
         }
+        assertTrue(about >= 0);
+        assertTrue(SpHelper.INSTANCE.getString("注销", "").startsWith("http"));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 5000);
         rows.findViewHolderForAdapterPosition(about).itemView.performClick();
