@@ -740,9 +740,9 @@ public class CallShowServer {
         v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("is_dz", likes.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("store_num", String.valueOf(storeCount(vid)));
-        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl (ring_url) is the file to set; kept per user
+        if (v.has("title")) { // a ringtone: audiourl and ring_url are its sound, ringUl its colour-ring page; kept per user
             v.addProperty("audiourl", v.get("url").getAsString());
-            v.addProperty("ringUl", v.get("url").getAsString());
+            v.addProperty("ringUl", base + "page/colorRing");
             v.addProperty("ring_url", v.get("url").getAsString());
             v.addProperty("is_store", ringFavourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         }

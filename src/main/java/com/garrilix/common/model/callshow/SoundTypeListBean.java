@@ -13,7 +13,7 @@ public class SoundTypeListBean {
             public int total;
             public List<Data_2> data = new ArrayList<>();
 
-            /** One ringtone: audiourl plays it, ringUl is its file to set; play/pause are the screen's state. */
+            /** One ringtone: audiourl plays it and is its file to set, ringUl its colour-ring page; play/pause are the screen's state. */
             public static class Data_2 {
                 public String id = "";
                 public String title = "";

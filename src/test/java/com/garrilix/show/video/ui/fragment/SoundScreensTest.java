@@ -190,7 +190,7 @@ public class SoundScreensTest {
         SoundTypeListBean.Result.Data.Data_2 row = tap(list, R.id.llSSoundTypeListSetRingtone);
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(row.ringUl, row.ringUl.startsWith("http"));
+        assertTrue(row.ringUl, row.ringUl.startsWith("http") && row.ringUl.endsWith("/page/colorRing"));
         assertEquals(row.ringUl, web.getStringExtra("Url"));
         assertEquals("RingUl", web.getStringExtra("Task"));
     }
