@@ -473,7 +473,7 @@ public class CallShowServer {
                 rec.addProperty("id", records.size() + 1);
                 rec.addProperty("gold", need);
                 rec.addProperty("money", tier.get("money").getAsString());
-                rec.addProperty("status", "0");
+                rec.addProperty("status", "提现审核中"); // the row's title on the records page
                 rec.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 rec.addProperty("remark", "2".equals(form.get("pay_type")) ? "支付宝提现" : "微信提现");
                 records.add(rec);

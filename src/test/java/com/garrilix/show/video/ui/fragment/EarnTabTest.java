@@ -172,6 +172,7 @@ public class EarnTabTest {
         ServerRule.await(() -> list.getChildCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("+0.3元", text(list.getChildAt(0), R.id.tvWithdrawalsMoney));
+        assertEquals("提现审核中", text(list.getChildAt(0), R.id.tvWithdrawalsTitle));
     }
 
     @Test
