@@ -5,6 +5,7 @@ package com.garrilix.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -155,7 +156,11 @@ public class CallShowServer {
                 // the app asks by a category's targetid (its tab extra) or by its id; the feed's own id lists every video
                 String cat = form.get("id");
                 boolean feed = catalogue.has("feed_category") && catalogue.get("feed_category").getAsString().equals(cat);
-                return success(page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id));
+                JsonObject r = page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id);
+                // past the last page ("2000") the list is null: the daily banner drops a category whose list comes back null
+                JsonObject data = r.getAsJsonObject("data");
+                if (data.get("retcode").getAsString().equals("2000")) data.add("data", JsonNull.INSTANCE);
+                return success(r);
             }
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -136,6 +137,12 @@ public class MyScreensTest {
         new XPopup.Builder(activity).asCustom(dialog).show();
         ViewPager2 pager = (ViewPager2) ((ViewGroup) dialog.findViewById(R.id.xBanner)).getChildAt(0);
         ServerRule.await(() -> { idle(); return pager.getAdapter().getItemCount() > 0; });
+        assertEquals(Math.min(12, category("1").size()), pager.getAdapter().getItemCount());
+
+        // the next round is past the category's last page: it is dropped, its covers stay and there is no more
+        dialog.findViewById(R.id.ivSwiper).performClick();
+        ServerRule.await(() -> { idle(); return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()); });
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(Math.min(12, category("1").size()), pager.getAdapter().getItemCount());
     }
 }
