@@ -5,6 +5,7 @@ package com.garrilix.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -155,7 +156,11 @@ public class CallShowServer {
                 // the app asks by a category's targetid (its tab extra) or by its id; the feed's own id lists every video
                 String cat = form.get("id");
                 boolean feed = catalogue.has("feed_category") && catalogue.get("feed_category").getAsString().equals(cat);
-                return success(page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id));
+                JsonObject r = page(filter("videos", "category", feed ? null : categoryId("categories", cat), null), form, id);
+                // past the last page ("2000") the list is null: the daily banner drops a category whose list comes back null
+                JsonObject data = r.getAsJsonObject("data");
+                if (data.get("retcode").getAsString().equals("2000")) data.add("data", JsonNull.INSTANCE);
+                return success(r);
             }
             case "video/search":
                 return success(page(filter("videos", null, null, form.get("word")), form, id));
@@ -258,11 +263,10 @@ public class CallShowServer {
                 return success(r);
             }
             case "user/tool": {
-                // the "me" page: its rows point at this server's pages
-                JsonArray rows = new JsonArray(), all = catalogue.getAsJsonArray("about").deepCopy();
-                // the tool flow's page also opens its own screens (about, settings, likes, permissions)
-                if (config().get("toolSwitch").getAsInt() == 1) all.addAll(catalogue.getAsJsonArray("tool_about"));
-                for (JsonElement e : all) {
+                // the "me" page of the flow the config opens (toolSwitch 1: the tool flow), with the rows its view
+                // model and page read: links to this server's pages, and the rows that open the app's own screens
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : catalogue.getAsJsonArray(config().get("toolSwitch").getAsInt() == 1 ? "tool_about" : "show_about")) {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     if (row.has("page")) row.addProperty("url", base + "page/" + row.remove("page").getAsString());
                     rows.add(absolute(row));
@@ -474,7 +478,7 @@ public class CallShowServer {
                 rec.addProperty("id", records.size() + 1);
                 rec.addProperty("gold", need);
                 rec.addProperty("money", tier.get("money").getAsString());
-                rec.addProperty("status", "0");
+                rec.addProperty("status", "提现审核中"); // the row's title on the records page
                 rec.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 rec.addProperty("remark", "2".equals(form.get("pay_type")) ? "支付宝提现" : "微信提现");
                 records.add(rec);
@@ -741,9 +745,9 @@ public class CallShowServer {
         v.addProperty("is_store", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("is_dz", likes.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         v.addProperty("store_num", String.valueOf(storeCount(vid)));
-        if (v.has("title")) { // a ringtone: audiourl plays it, ringUl (ring_url) is the file to set; kept per user
+        if (v.has("title")) { // a ringtone: audiourl and ring_url are its sound, ringUl its colour-ring page; kept per user
             v.addProperty("audiourl", v.get("url").getAsString());
-            v.addProperty("ringUl", v.get("url").getAsString());
+            v.addProperty("ringUl", base + "page/colorRing");
             v.addProperty("ring_url", v.get("url").getAsString());
             v.addProperty("is_store", ringFavourites.getOrDefault(uid, new LinkedHashSet<>()).contains(vid) ? "1" : "0");
         }
