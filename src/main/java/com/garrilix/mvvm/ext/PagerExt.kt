@@ -9,6 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.example.library_mvvm.R
 import com.google.android.material.navigation.NavigationBarView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -101,8 +102,14 @@ fun MagicIndicator.bindMagicIndicator(
 fun MagicIndicator.bindViewPager2(viewPager: ViewPager2, titles: List<String> = arrayListOf(), action: (index: Int) -> Unit = {}) =
     bindMagicIndicator(viewPager, titles, true, 1, action)
 
-/** Stops long presses on the given menu items from showing their tooltip toast. */
+/**
+ * Gives the given menu items the tab icon (it carries its own colours for the selected and the
+ * normal state) and stops long presses on them from showing their tooltip toast.
+ */
 fun NavigationBarView.configMenuItems(vararg ids: Int) {
+    for (id in ids) {
+        menu.findItem(id)?.setIcon(R.drawable.ic_tab)
+    }
     val menuView = getChildAt(0) as? ViewGroup ?: return
     for (id in ids) {
         menuView.findViewById<View>(id)?.setOnLongClickListener { true }

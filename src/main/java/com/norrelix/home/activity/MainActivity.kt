@@ -169,9 +169,8 @@ class MainActivity : BaseDbActivity<MainViewModel,ActivityMainBinding>(), Naviga
             mDatabind.viewPager.setupFeedPager(this)
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_main,0,resources.getString(R.string.main_navigation_main))
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_second,0,resources.getString(R.string.main_navigation_second))
-            // The middle tab has an empty title; its position 2 is the one the money-tab jump
-            // targets.
-            mDatabind.bottomNavigation.menu.add(0,R.id.navigation_third,0,"")
+            // The middle (earn) tab, position 2, is the one the money-tab jump targets.
+            mDatabind.bottomNavigation.menu.add(0,R.id.navigation_third,0,resources.getString(R.string.main_navigation_third))
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_four,0,resources.getString(R.string.main_navigation_four))
             mDatabind.bottomNavigation.menu.add(0,R.id.navigation_five,0,resources.getString(R.string.main_navigation_five))
             mDatabind.bottomNavigation.configMenuItems(R.id.navigation_main,R.id.navigation_second,R.id.navigation_third,R.id.navigation_four,R.id.navigation_five)

@@ -1,11 +1,16 @@
 package com.norrelix.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -78,6 +83,25 @@ public class MainActivityTest {
         return false;
     }
 
+    /** Every tab is drawn with its title and an icon whose look follows the selection. */
+    private static void tabsShowIconAndTitle(BottomNavigationView nav) {
+        View selected = nav.findViewById(nav.getSelectedItemId());
+        int selectedColour = colour(selected.findViewById(R.id.navigation_bar_item_icon_view));
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            View tab = nav.findViewById(nav.getMenu().getItem(i).getItemId());
+            ImageView icon = tab.findViewById(R.id.navigation_bar_item_icon_view);
+            TextView title = tab.findViewById(tab == selected ? R.id.navigation_bar_item_large_label_view : R.id.navigation_bar_item_small_label_view);
+            assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+            assertEquals(View.VISIBLE, title.getVisibility());
+            assertFalse(title.getText().toString().isEmpty());
+            assertEquals(tab == selected, colour(icon) == selectedColour);
+        }
+    }
+
+    private static int colour(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void showFlowHasFourTabs() throws Exception {
         MainActivity main = start(false);
@@ -86,6 +110,7 @@ public class MainActivityTest {
         assertEquals(4, nav.getMenu().size());
         assertEquals(4, pager.getAdapter().getItemCount());
         assertTrue(resumed(main, VideoDetailsFragment.class));
+        tabsShowIconAndTitle(nav);
     }
 
     @Test
@@ -99,6 +124,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, pager.getCurrentItem());
         assertTrue(resumed(main, MineFragment.class));
+        tabsShowIconAndTitle(nav);
     }
 
     @Test
