@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +69,29 @@ public class UserScreenTest {
         window.findViewById(R.id.tv_confirm).performClick();
         assertFalse(show.isChecked());
         assertFalse(SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true));
+    }
+
+    /** D1/G1 reach: the VIP, 我的来电秀, 我的收藏 and permission entries and the switch labels are seen apart and tapped. */
+    @Test
+    public void entriesAndLabelsShowApart() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        BaseReplaceFragmentActivity page = SoundScreensTest.open(new UserFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.imageFirst, R.id.imageSecond, R.id.imageThird, R.id.rootLayout, R.id.textSecond,
+                R.id.textView5, R.id.swSound, R.id.textView6, R.id.swShow};
+        Rect[] at = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View v = page.findViewById(ids[i]);
+            int[] xy = new int[2];
+            v.getLocationOnScreen(xy);
+            at[i] = new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+            assertTrue(v.isShown() && !at[i].isEmpty());
+            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(at[i], at[j]));
+        }
+        for (int id : new int[]{R.id.imageFirst, R.id.imageSecond, R.id.imageThird, R.id.rootLayout})
+            assertTrue(page.findViewById(id).isClickable());
+        for (int id : new int[]{R.id.textView5, R.id.textView6})
+            assertFalse(((TextView) page.findViewById(id)).getText().toString().isEmpty());
     }
 
     /** The first view under v that shows the text. */
