@@ -77,21 +77,27 @@ public class UserScreenTest {
         UserInfoManager.getInstance().saveUid("");
         BaseReplaceFragmentActivity page = SoundScreensTest.open(new UserFragment());
         shadowOf(Looper.getMainLooper()).idle();
-        int[] ids = {R.id.imageFirst, R.id.imageSecond, R.id.imageThird, R.id.rootLayout, R.id.textSecond,
+        int[] ids = {R.id.imageFirst, R.id.imageSecond, R.id.imageThird, R.id.rootLayout, R.id.textSecond, R.id.titleText, R.id.subtitleText,
                 R.id.textView5, R.id.swSound, R.id.textView6, R.id.swShow};
-        Rect[] at = new Rect[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            View v = page.findViewById(ids[i]);
-            int[] xy = new int[2];
-            v.getLocationOnScreen(xy);
-            at[i] = new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
-            assertTrue(v.isShown() && !at[i].isEmpty());
-            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(at[i], at[j]));
-        }
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) views[i] = page.findViewById(ids[i]);
+        assertApart(views);
         for (int id : new int[]{R.id.imageFirst, R.id.imageSecond, R.id.imageThird, R.id.rootLayout})
             assertTrue(page.findViewById(id).isClickable());
         for (int id : new int[]{R.id.textView5, R.id.textView6})
             assertFalse(((TextView) page.findViewById(id)).getText().toString().isEmpty());
+    }
+
+    /** Each view is shown with a size, and none lies on another. */
+    static void assertApart(View... views) {
+        Rect[] at = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationOnScreen(xy);
+            at[i] = new Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue(views[i].isShown() && !at[i].isEmpty());
+            for (int j = 0; j < i; j++) assertFalse(at[i] + " on " + at[j], Rect.intersects(at[i], at[j]));
+        }
     }
 
     /** The first view under v that shows the text. */
@@ -120,6 +126,8 @@ public class UserScreenTest {
                 ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
 
         View root = page.findViewById(android.R.id.content);
+        assertApart(page.findViewById(R.id.titleBar), page.findViewById(R.id.tvVersion),
+                withText(root, "用户协议"), withText(root, "隐私政策"), withText(root, "注销账号"));
         for (String link : new String[]{"用户协议", "隐私政策"}) {
             String url = SpHelper.INSTANCE.getString(link, "");
             assertTrue(link, url.startsWith("http"));
