@@ -1,6 +1,8 @@
 package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,6 +23,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.garrilix.show.databinding.FragmentMyCallShowBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
@@ -97,6 +102,11 @@ public class MyScreensTest {
         ServerRule.await(() -> { idle(); return !adapter.getData().isEmpty(); });
         assertEquals(1, adapter.getData().size());
         assertEquals(video.getId(), adapter.getData().get(0).getVedioId());
+        // The cover lies under the title bar, its delete mark shows beside it.
+        idle();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        UserScreenTest.assertApart(activity.findViewById(R.id.title_bar), row.findViewById(R.id.ivCollectPic), row.findViewById(R.id.ivCollectDel));
+        assertNotNull(((ImageView) row.findViewById(R.id.ivCollectDel)).getDrawable());
     }
 
     @Test
@@ -125,6 +135,12 @@ public class MyScreensTest {
         SpHelper.INSTANCE.putString("SET_CALL_SHOW_NAME", "夏日海风");
         Activity activity = host(new MyCallShowFragment());
         assertTrue(shows(activity.findViewById(android.R.id.content), "夏日海风"));
+        // Each name under its label, each button with a word, all apart and under the title bar.
+        FragmentMyCallShowBinding b = DataBindingUtil.findBinding(activity.findViewById(R.id.textView3));
+        UserScreenTest.assertApart(activity.findViewById(R.id.title_bar), activity.findViewById(R.id.textView3), b.textViewOne,
+                b.shapeTextViewOne, activity.findViewById(R.id.textView4), b.textViewTwo, b.shapeTextViewTwo);
+        for (TextView t : new TextView[]{activity.findViewById(R.id.textView3), activity.findViewById(R.id.textView4), b.shapeTextViewOne, b.shapeTextViewTwo})
+            assertFalse(t.getText().toString().isEmpty());
     }
 
     @Test
