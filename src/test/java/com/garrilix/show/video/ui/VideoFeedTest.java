@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -168,6 +169,14 @@ public class VideoFeedTest {
         ViewPager2 pager = activity.findViewById(R.id.videoDetailsVp2);
         assertEquals(videos.size(), pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theFeedPagesUpAndItsTextsAreWhiteOnTheVideo() throws Exception {
+        Activity activity = open(category("1"), 0);
+        assertEquals(ViewPager2.ORIENTATION_VERTICAL, ((ViewPager2) activity.findViewById(R.id.videoDetailsVp2)).getOrientation());
+        for (int id : new int[]{R.id.videoTitleTv, R.id.videoAuthorTv, R.id.setWallpaperTv, R.id.setRingTv, R.id.videoSetPreTv, R.id.videoSetTv})
+            assertEquals(Color.WHITE, ((TextView) activity.findViewById(id)).getCurrentTextColor());
     }
 
     @Test
