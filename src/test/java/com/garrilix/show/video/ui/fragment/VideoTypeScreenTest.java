@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.norrelix.ToolVideoSetTest;
 import com.garrilix.server.ServerRule;
+import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 
 import org.junit.Rule;
@@ -45,6 +47,10 @@ public class VideoTypeScreenTest {
         ServerRule.await(() -> chips.getData().size() > 1 && shownList(types) != null);
         assertEquals("hot", SpHelper.INSTANCE.getString("VIDEO_TYPE", ""));
         Fragment first = shownList(types);
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid = first.requireView().findViewById(R.id.rvVideo);
+        assertEquals(types.requireView().getWidth(), grid.getWidth()); // the two columns use the full width
+        assertTrue(types.requireView().findViewById(R.id.rvVideoType).getBottom() <= types.requireView().findViewById(R.id.flFragment).getTop());
 
         chips.getOnItemClickListener().onItemClick(chips, types.requireView(), 1);
         shadowOf(Looper.getMainLooper()).idle();
