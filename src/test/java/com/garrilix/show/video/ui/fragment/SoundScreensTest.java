@@ -195,6 +195,38 @@ public class SoundScreensTest {
         assertEquals("RingUl", web.getStringExtra("Task"));
     }
 
+    /** a lies wholly above b on the screen. */
+    private static void above(View a, View b) {
+        int[] pa = new int[2], pb = new int[2];
+        a.getLocationInWindow(pa);
+        b.getLocationInWindow(pb);
+        assertTrue(a.getHeight() > 0 && pa[1] + a.getHeight() <= pb[1]);
+    }
+
+    @Test
+    public void theSearchBarAndTheTabsSitAboveTheListsAndTheSearchPageStacksItsViews() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        BaseReplaceFragmentActivity types = open(new SoundTypeFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("搜索铃声", ((TextView) types.findViewById(R.id.tvSearch)).getText().toString());
+        assertTrue(types.findViewById(R.id.ivSearch).getWidth() > 0);
+        above(types.findViewById(R.id.shapeLayout), types.findViewById(R.id.magicIndicator));
+        above(types.findViewById(R.id.magicIndicator), types.findViewById(R.id.vpNews));
+
+        types.findViewById(R.id.shapeLayout).performClick();
+        BaseReplaceFragmentActivity search = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        above(search.findViewById(R.id.titleBar), search.findViewById(R.id.clSearchEdit));
+        above(search.findViewById(R.id.clSearchEdit), search.findViewById(R.id.tvTitle));
+        above(search.findViewById(R.id.tvTitle), search.findViewById(R.id.rvSoundHot));
+        ((TextView) search.findViewById(R.id.etSearch)).setText("zzzz"); // no match: the result list with its empty text
+        ServerRule.await(() -> search.findViewById(R.id.rvSearchResult).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, search.findViewById(R.id.clContent).getVisibility());
+        above(search.findViewById(R.id.clSearchEdit), search.findViewById(R.id.rvSearchResult));
+    }
+
     @Test
     public void searchShowsTheHotWordsAndTheServersResults() throws Exception {
         UserInfoManager.getInstance().saveUid("");
