@@ -2,17 +2,22 @@ package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
+import com.garrilix.show.databinding.FragmentPayForVipBinding;
 import com.garrilix.show.video.viewmodel.PayForVipViewModel;
 
 import org.junit.Rule;
@@ -56,5 +61,29 @@ public class PayScreenTest {
         vm.requestToolUser();
         ServerRule.await(() -> vm.getVipFlag().getValue() != null);
         assertFalse(vm.getVipFlag().getValue());
+    }
+
+    /** The prices and 开通 lie below the title bar, and 开通 is a button a finger can hit. */
+    @Test
+    public void pricesAndOpenButtonSitBelowTheTitleBar() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        BaseReplaceFragmentActivity page = SoundScreensTest.open(new PayForVipFragment());
+        TextView price = page.findViewById(R.id.tvPayPrice);
+        ServerRule.await(() -> price.getText().length() > 0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) page.findViewById(R.id.nestedScrollView)).getChildAt(0);
+        TextView open = (TextView) content.getChildAt(5);
+        assertEquals("开通", open.getText().toString());
+        int[] bar = new int[2];
+        int[] first = new int[2];
+        View titleBar = page.findViewById(R.id.titleBar);
+        titleBar.getLocationInWindow(bar);
+        content.getChildAt(3).getLocationInWindow(first);
+        assertTrue(first[1] >= bar[1] + titleBar.getHeight());
+        assertTrue(open.getHeight() >= 44 * open.getResources().getDisplayMetrics().density);
+        // a VIP's 已开通 stays readable on its button
+        FragmentPayForVipBinding b = DataBindingUtil.findBinding(content);
+        b.getViewModel().getVipFlag().setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(((GradientDrawable) open.getBackground()).getColor().getDefaultColor(), open.getCurrentTextColor());
     }
 }
