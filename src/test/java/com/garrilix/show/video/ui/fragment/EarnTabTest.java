@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.garrilix.show.databinding.FragmentSmsVerificationBinding;
 import com.garrilix.show.databinding.FragmentWithDrawDepositBinding;
 import com.garrilix.show.databinding.FragmentWithDrawalsRecordBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hjq.bar.TitleBar;
 import com.norrelix.home.activity.MainActivity;
 import com.norrelix.home.viewmodel.HomeSplashViewModel;
 
@@ -98,7 +101,13 @@ public class EarnTabTest {
         DrawVideoFragment tab = openDrawTab();
         android.view.View root = tab.requireActivity().getWindow().getDecorView();
         ServerRule.await(() -> root.findViewById(R.id.openIv) != null);
-        root.findViewById(R.id.openIv).performClick();
+        // the packet shows its word 开 on it
+        android.view.View open = root.findViewById(R.id.openIv);
+        android.view.View word = ((android.view.ViewGroup) open.getParent()).getChildAt(1);
+        assertTrue(word instanceof TextView && "开".equals(((TextView) word).getText().toString()) && word.isShown());
+        assertTrue(word.getLeft() >= open.getLeft() && word.getRight() <= open.getRight()
+                && word.getTop() >= open.getTop() && word.getBottom() <= open.getBottom());
+        open.performClick();
         String uid = SpHelper.INSTANCE.getString("KEY_USER_UID", "");
         ServerRule.await(() -> rule.server.user(uid).get("gold").getAsInt() == 33000);
         assertEquals(33000, rule.server.user(uid).get("gold").getAsInt());
@@ -114,6 +123,16 @@ public class EarnTabTest {
         String gold = "（" + rule.server.user("earn_user").get("gold").getAsInt() + "金币）";
         ServerRule.await(() -> gold.equals(b.tvGoldText.getText().toString()));
         return b;
+    }
+
+    @Test
+    public void withdrawTitleBarIsReadable() throws Exception {
+        TitleBar bar = openWithdrawPage().titleBar.titleBar;
+        int background = ((ColorDrawable) bar.getBackground()).getColor();
+        assertEquals("金币提现", bar.getTitleView().getText().toString());
+        assertEquals("规则", bar.getRightView().getText().toString());
+        assertTrue(ColorUtils.calculateContrast(bar.getTitleView().getCurrentTextColor(), background) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(bar.getRightView().getCurrentTextColor(), background) >= 4.5);
     }
 
     /** The page the last tap opened in a BaseReplaceFragmentActivity. */
