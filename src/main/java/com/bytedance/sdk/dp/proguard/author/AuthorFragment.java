@@ -608,8 +608,8 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BaseFrag
 
     @Override
     public void onVideosLoaded(int errCode, List<?> videos) {
-        // The error view only appears on the first load. Later empty or failed loads leave the
-        // current list as it is.
+        // The error view only appears on the first load or a retry of it. Later empty or failed
+        // loads leave the current list as it is.
         if (firstLoad) {
             // 第一次加载且数据或请求失败时，展示时错误提示布局
             if (videos != null && !videos.isEmpty()) {
@@ -653,7 +653,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BaseFrag
         // views exist.
         if (worksText != null) {
             worksText.setText(getResources().getString(
-                    R.string.ttdp_author_works_count, ""));
+                    R.string.ttdp_author_works_count, String.valueOf(total)));
         }
         if (hoverView != null) {
             hoverView.setWorksCount(total);
@@ -790,6 +790,7 @@ public class AuthorFragment extends com.bytedance.sdk.dp.host.core.base.BaseFrag
                 recycler.setVisibility(View.GONE);
                 mixRecycler.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
+                firstLoad = true;
                 ((AuthorPresenter) mPresenter).refreshVideos();
             }
         });
