@@ -79,9 +79,10 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                     return;
                 }
 
-                // After the null check, view is used without a guard; if it was detached
-                // meanwhile, this throws.
-                view.setTotal(data.getTotal());
+                // The view may have been detached meanwhile, so each use of it is guarded.
+                if (view != null) {
+                    view.setTotal(data.getTotal());
+                }
                 if (!data.getVideos().isEmpty()) {
                     // The cursor for the next page comes from the last video. An empty page keeps
                     // the old cursor.
@@ -92,8 +93,10 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                 }
 
                 hasMore = data.isHasMore();
-                view.setHasMore(hasMore);
-                view.onVideosLoaded(0, data.getVideos());
+                if (view != null) {
+                    view.setHasMore(hasMore);
+                    view.onVideosLoaded(0, data.getVideos());
+                }
             }
         };
         RequestBuilder2 builder = RequestBuilder2.create();
