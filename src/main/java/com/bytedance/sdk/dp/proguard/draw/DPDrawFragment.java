@@ -1040,9 +1040,8 @@ public class DPDrawFragment extends BaseFragment implements DrawFragmentApi, Wea
                                             Map<String, Object> shareMap = new HashMap<>();
                                             shareMap.put("group_id", video.getGroupId());
                                             shareMap.put("title", video.getTitle());
-                                            // getAuthor is dereferenced without a check, so a
-                                            // shared video must always carry an author.
-                                            shareMap.put("author_name", video.getAuthor().getName());
+                                            // A video without an author shares a null author name.
+                                            shareMap.put("author_name", video.getAuthor() == null ? null : video.getAuthor().getName());
                                             shareMap.put("cover_list", video.getCoverList());
                                             shareMap.put("publish_time", video.getPublishTime());
                                             drawParams.mListener.onDPClickShare(shareMap);
@@ -1493,7 +1492,7 @@ public class DPDrawFragment extends BaseFragment implements DrawFragmentApi, Wea
             for (Object item : items) {
                 if (item instanceof VideoItem) {
                    VideoItem video = (VideoItem) item;
-                   if (video.isFollowType()
+                   if (video.isFollowType() && video.getLuckInfo() != null
                            && followType == video.getLuckInfo().getLuckType()) {
                        followPosition = items.indexOf(item);
                        break;
