@@ -58,6 +58,8 @@ public class DrawCommentFragment extends BaseFragment {
 
     private DrawCommentFragment2.CommentPanelListener commentListener;
 
+    private boolean commentLoadFailed = false;
+
     /**
      * Guards the exit animation so repeated close taps start it at most once.
      */
@@ -138,8 +140,10 @@ public class DrawCommentFragment extends BaseFragment {
         @Override
         protected void onPageFinished(String url) {
             super.onPageFinished(url);
-            // Any finished page clears the error view, including one shown by an earlier failed
-            // load.
+            // A finished page clears the error view unless the main comment URL failed to load.
+            if (commentLoadFailed) {
+                return;
+            }
             errorView.show(false);
             webView.setVisibility(View.VISIBLE);
         }
@@ -151,6 +155,7 @@ public class DrawCommentFragment extends BaseFragment {
             // Only a failure of the main comment URL shows the error view; errors from
             // sub-resources are logged and ignored.
             if (url != null && url.equals(commentUrl)) {
+                commentLoadFailed = true;
                 if (errorView != null) {
                     errorView.show(true);
                 }
@@ -252,6 +257,7 @@ public class DrawCommentFragment extends BaseFragment {
             errorView.show(true);
             return;
         }
+        commentLoadFailed = false;
         this.webView.loadUrl(commentUrl);
         if (commentListener != null) {
             commentListener.onPanelOpened(this);
@@ -408,6 +414,7 @@ public class DrawCommentFragment extends BaseFragment {
                 // A retry goes through only with an active network; otherwise a toast is shown and
                 // the current view is left as it is.
                 if (NetworkUtils.isActive(getContext())) {
+                    commentLoadFailed = false;
                     webView.loadUrl(commentUrl);
                 } else {
                     ToastUtils.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
