@@ -472,9 +472,11 @@ public class DrawCommentFragment2 extends BaseFragment {
                     commentCountCallback.onCommentAdded();
                 }
 
-                String title = getResources().getString(R.string.ttdp_str_comment_count,
-                        NumberUtils.format(commentCount, 2));
-                titleView.setText(title);
+                if (titleView != null) {
+                    String title = getResources().getString(R.string.ttdp_str_comment_count,
+                            NumberUtils.format(commentCount, 2));
+                    titleView.setText(title);
+                }
                 commentStats.reportCommentSubmitted(dataItem, position, tabIndex);
 
                 EventBus.getDefault().post(new CommentUpdateEvent(dataItem.getId(), commentCount));
@@ -617,9 +619,11 @@ public class DrawCommentFragment2 extends BaseFragment {
                                 if (commentCountCallback != null) {
                                     commentCountCallback.onCommentDeleted();
                                 }
-                                String title = getResources().getString(R.string.ttdp_str_comment_count,
-                                        NumberUtils.format(commentCount, 2));
-                                titleView.setText(title);
+                                if (titleView != null) {
+                                    String title = getResources().getString(R.string.ttdp_str_comment_count,
+                                            NumberUtils.format(commentCount, 2));
+                                    titleView.setText(title);
+                                }
 
                                 commentStats.reportCommentDeleted(dataItem, position, tabIndex);
                                 EventBus.getDefault().post(new CommentUpdateEvent(dataItem.getId(), commentCount));
@@ -648,6 +652,8 @@ public class DrawCommentFragment2 extends BaseFragment {
     };
 
     private PageLoadListener webClient = new PageLoadListener() {
+        private boolean mainLoadFailed = false;
+
         @Override
         protected void onReceivedError(String url, int errorCode, String description) {
             super.onReceivedError(url, errorCode, description);
@@ -655,6 +661,7 @@ public class DrawCommentFragment2 extends BaseFragment {
             // Only errors for the main comment url show the error view; failures of sub-resources
             // with other urls are logged only.
             if (url != null && url.equals(DrawCommentFragment2.this.url) && errorView != null) {
+                mainLoadFailed = true;
                 loadingView.setVisibility(View.INVISIBLE);
                 errorView.show(true);
             }
@@ -663,8 +670,11 @@ public class DrawCommentFragment2 extends BaseFragment {
         @Override
         protected void onPageFinished(String url) {
             super.onPageFinished(url);
-            // Finishing any page hides the error view and reveals the web view, which may have
-            // been hidden by onRefreshStart.
+            // Finishing a page without a main url error hides the error view and reveals the web
+            // view, which may have been hidden by onRefreshStart.
+            if (mainLoadFailed) {
+                return;
+            }
             errorView.show(false);
             webView.setVisibility(View.VISIBLE);
         }
@@ -672,6 +682,7 @@ public class DrawCommentFragment2 extends BaseFragment {
         @Override
         protected void onPageStarted(String url) {
             super.onPageStarted(url);
+            mainLoadFailed = false;
             loadingView.setVisibility(View.INVISIBLE);
         }
     };
