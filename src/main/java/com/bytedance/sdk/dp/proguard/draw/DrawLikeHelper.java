@@ -29,9 +29,9 @@ public class DrawLikeHelper {
             return;
         }
 
-        // Returns when the id is already liked locally, so a like and also a dislike on a liked
-        // item do nothing.
-        if (isLiked(item.getId())) {
+        // Returns when a like is asked for an id that is already liked locally, so a like on a
+        // liked item does nothing.
+        if (like && isLiked(item.getId())) {
             return;
         }
 
