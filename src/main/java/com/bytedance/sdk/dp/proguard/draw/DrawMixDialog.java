@@ -113,6 +113,7 @@ public class DrawMixDialog extends Dialog {
                     // Always snap back, even when dismissing, so a reused dialog opens at its
                     // resting position.
                     dialogLayout.scrollTo(0, 0);
+                    y = 0;
                     break;
             }
         }
