@@ -40,8 +40,12 @@ public class DrawMixItem extends BaseItem<VideoItem> {
 
     @Override
     public void bindView(ItemViewHolder holder) {
-        // Unavailable items are left with whatever the recycled view last showed.
+        // Unavailable items clear whatever the recycled view last showed.
         if (!data.isAvailable()) {
+            ((TextView) holder.findView(R.id.ttdp_video_title)).setText("");
+            holder.setText(R.id.ttdp_video_duration, "");
+            ((ImageView) holder.findView(R.id.ttdp_video_cover)).setImageDrawable(null);
+            holder.findView(R.id.ttdp_draw_mix_item_layout).setBackgroundColor(0xFF1A1B20);
             return;
         }
         // Produces "第3集 | subtitle" for episode 3; the single "|" is the only dimmed character.
