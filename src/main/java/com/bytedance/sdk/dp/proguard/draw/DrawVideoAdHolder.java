@@ -395,6 +395,9 @@ public class DrawVideoAdHolder extends BaseDrawHolder<VideoItem> {
                     // proType and hasCoupon before binding, because bindLoadedAd branches on
                     // proType.
                     adData = data.get(0);
+                    liveSign = false;
+                    proType = 0;
+                    hasCoupon = false;
                     Map<String, Object> map = adData.getMediaExtra();
                     if (map != null) {
                         if (map.get("open_ad_live_sign") != null) {
