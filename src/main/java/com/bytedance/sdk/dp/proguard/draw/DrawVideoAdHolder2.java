@@ -57,6 +57,7 @@ class DrawVideoAdHolder2 extends DrawItemHolder {
 
     @Override
     public void bindData() {
+        mainHandler.removeCallbacksAndMessages(null);
         // Every view is looked up again on each bind, so the fields always point at the current
         // item view.
         smallCardLayout = mItemView.findViewById(R.id.ttdp_draw_item_video_ad_small_card2_layout);
@@ -117,6 +118,7 @@ class DrawVideoAdHolder2 extends DrawItemHolder {
 
     @Override
     public void hideCards() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (smallCardLayout != null) {
             smallCardLayout.setVisibility(View.GONE);
         }
@@ -149,6 +151,10 @@ class DrawVideoAdHolder2 extends DrawItemHolder {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Progress ticks post one task each; only the first that runs shows the card.
+                if (bigCardLayout.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 bigCardLayout.startAnimation(getFadeInAnimation());
                 bigCardLayout.setVisibility(View.VISIBLE);
             }
