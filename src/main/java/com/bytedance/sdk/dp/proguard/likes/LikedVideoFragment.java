@@ -120,10 +120,9 @@ public class LikedVideoFragment extends BaseViewModelFragment<DPHomePageViewMode
                 VideoUpdateEvent updateEvent = (VideoUpdateEvent) event;
                 if (adapter != null && !TextUtils.isEmpty(updateEvent.getVideoId())) {
                     List<VideoItem> items = adapter.getItems();
-                    // The bound len is taken once before the loop. If removeAt shrinks the list
-                    // during the loop, later indexes shift, and the last reads may run past the
-                    // end.
-                    for (int i = 0, len = items.size(); i < len; i++) {
+                    // The loop runs from the end, so a removeAt during the loop does not shift
+                    // the indexes still to be read.
+                    for (int i = items.size() - 1; i >= 0; i--) {
                         VideoItem item = items.get(i);
                         if (item != null && item.getDrawItem() != null && TextUtils.equals(
                                 updateEvent.getVideoId(), item.getDrawItem().getId())) {
@@ -150,11 +149,10 @@ public class LikedVideoFragment extends BaseViewModelFragment<DPHomePageViewMode
                             }
                         }
                         if (!positions.isEmpty()) {
-                            // Positions were collected in ascending order. After the first
-                            // removal, each later stored index points one slot further along than
-                            // the item it was meant for.
-                            for (Integer position : positions) {
-                                adapter.removeAt(position);
+                            // Positions were collected in ascending order, so they are removed
+                            // from the last one back, keeping each stored index valid.
+                            for (int j = positions.size() - 1; j >= 0; j--) {
+                                adapter.removeAt(positions.get(j));
                             }
                         }
                     }
