@@ -86,10 +86,10 @@ public class InsertTimerManager implements Handler.Callback {
             return;
         }
         int id = callback.getId();
-        // The task is released only if it was still registered, so removing twice is harmless.
+        // The task is stopped only if it was still registered, so removing twice is harmless.
         InsertTimerTask task = timerMap.remove(id);
         if (task != null) {
-            task.release();
+            task.stop();
         }
     }
 
