@@ -48,7 +48,7 @@ public class NewsLogger {
         }
 
         //enter_from
-        String enterFrom = clickLabelFor(category);
+        String enterFrom = clickLabel(category, fromDetailRelated);
 
         EventBuilder builder = EventBuilder.create(category,
                 "client_show", from, extras);
