@@ -276,7 +276,6 @@ class NewsPresenter extends BasePresenter<NewsListView>
                 // again near the top of the new list.
                 firstLoad = false;
                 LG.d("NewsPresenter", "news response: " + result.getItems().size());
-                loading = false;
                 if (refresh) {
                     adInsertable = true;
                     followAdPending = true;
@@ -379,13 +378,16 @@ class NewsPresenter extends BasePresenter<NewsListView>
                 result.put(item);
             }
         }
-        // On the first page the cache is replaced, with a new salt, only when something is left to
-        // store. An empty page keeps the old cache.
+        // On the first page the cache is replaced, with the shared salt (created once), only when
+        // something is left to store. An empty page keeps the old cache.
         if (loadMoreCount == 0) {
             if (result.length() > 0) {
-                String salt = CipherUtils.generateSalt();
+                String salt = SPUtils.getInstance().getString("key_salt");
+                if (TextUtils.isEmpty(salt)) {
+                    salt = CipherUtils.generateSalt();
+                    SPUtils.getInstance().put("key_salt", salt);
+                }
                 SPUtils.getInstance().put(category, CipherUtils.encrypt(result.toString(), salt));
-                SPUtils.getInstance().put("key_salt", salt);
             }
         } else {
             // Load more only extends an existing cache, which is decrypted with the stored salt.
