@@ -209,6 +209,9 @@ public class UserFocusAdapter extends BaseHomePageAdapter<DrawItemData> {
                 // The current adapter position is read at click time, because the bound position
                 // may have moved since binding.
                 int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DrawItemData item = itemList.get(currentPosition);
                 if (item == null || item.isInvalid()) {
                     ToastUtils.show(v.getContext(), "该账号由于注销等原因，已失效");
