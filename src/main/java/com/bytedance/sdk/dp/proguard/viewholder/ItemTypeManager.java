@@ -30,12 +30,12 @@ public class ItemTypeManager {
     }
 
     /**
-     * Scans from the highest key down, the opposite of dispatchBind, so with overlapping matchers
-     * the view type and the binder can differ.
+     * Scans in ascending key order, the same as dispatchBind, so with overlapping matchers
+     * the view type and the binder agree.
      */
     public int findTypeKey(Object data, int position) {
         int size = types.size();
-        for (int i = size - 1; i >= 0; --i) {
+        for (int i = 0; i < size; ++i) {
             ItemType type = types.valueAt(i);
             if (type.matches(data, position)) {
                 return types.keyAt(i);
