@@ -46,8 +46,7 @@ public class SafeMutableLiveData<T> extends LiveData<T> {
     private void hook(Observer<? super T> observer) {
         try {
             // This works only while LiveData keeps the fields and methods named here. Any
-            // reflection failure is caught and printed, and the observer then gets the held value
-            // like a plain LiveData observer.
+            // reflection failure is caught and printed.
             Field mObservers = LiveData.class.getDeclaredField("mObservers");
             mObservers.setAccessible(true);
             Object observers = mObservers.get(this);
@@ -89,9 +88,33 @@ public class SafeMutableLiveData<T> extends LiveData<T> {
 
     @Override
     public void observe(@NonNull LifecycleOwner lifecycleOwner, @NonNull Observer<? super T> observer) {
-        super.observe(lifecycleOwner, observer);
-        // Must run after super.observe, because the wrapper to patch exists only once the observer
-        // is registered.
-        hook(observer);
+        // Marking a dispatch as in progress defers the delivery that registration with an already
+        // started owner would otherwise make before the hook below runs.
+        Field dispatching = null;
+        boolean wasDispatching = false;
+        try {
+            dispatching = LiveData.class.getDeclaredField("mDispatchingValue");
+            dispatching.setAccessible(true);
+            wasDispatching = dispatching.getBoolean(this);
+            dispatching.setBoolean(this, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            dispatching = null;
+        }
+        try {
+            super.observe(lifecycleOwner, observer);
+            // Must run after super.observe, because the wrapper to patch exists only once the observer
+            // is registered.
+            hook(observer);
+        } finally {
+            if (dispatching != null) {
+                try {
+                    dispatching.setBoolean(this, wasDispatching);
+                    dispatching.setAccessible(false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
