@@ -70,8 +70,8 @@ public class FloatButtonWindow {
         } else {
 
             try {
-                // On this branch the view is added inside the try and then added again below. A
-                // second add of the same view is expected to throw.
+                // On this branch the view is added inside the try; the add below then skips it
+                // because it already has a parent.
                 layoutParams.type = 2005;
                 windowManager.addView(button, layoutParams);
             } catch (Exception e) {
@@ -79,7 +79,9 @@ public class FloatButtonWindow {
             }
 
         }
-        windowManager.addView(button, layoutParams);
+        if (button.getParent() == null) {
+            windowManager.addView(button, layoutParams);
+        }
         FloatWindowManager.instance.windowManager = windowManager;
         FloatWindowManager.instance.floatView = button;
     }
