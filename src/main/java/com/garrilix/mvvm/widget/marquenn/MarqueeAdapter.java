@@ -21,8 +21,8 @@ public  abstract  class MarqueeAdapter<T extends View,E> {
     }
 
     private void bindClicks() {
-        // Clicks are bound at most once per adapter, so a listener must be set before the first
-        // non-empty setData; bound is never reset.
+        // Clicks are bound at most once per set of items, so a listener must be set before a
+        // non-empty setData; setData resets bound when it builds fresh items.
         if (!bound && itemClickListener != null && data != null ) {
             for (int i = 0; i < data.size(); i++) {
                 // Relies on items having at least data.size() entries, which setData guarantees by
@@ -44,6 +44,7 @@ public  abstract  class MarqueeAdapter<T extends View,E> {
         if(data == null || data.size() == 0) return;
         this.data = data;
         items = new ArrayList<>();
+        bound = false;
         for(int i = 0;i<data.size();i++){
             T t = createView(this.data.get(i));
             items.add(t);
