@@ -66,8 +66,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
 
     private fun onPlaybackCompleted(index: Int, fragment: ToolSearchSoundFragment, player: MediaPlayer) {
         // The index is the one captured when playback started. If the list has been replaced
-        // since, a -1 guard is the only check made here.
-        if (index != -1) {
+        // since, the index is also checked against the current list size.
+        if (index != -1 && index < fragment.soundSearchAdapter.data.size) {
             (fragment.soundSearchAdapter.data[index] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
             (fragment.soundSearchAdapter.data[index] as SoundTypeListBean.Result.Data.Data_2).setPause(false)
             fragment.soundSearchAdapter.notifyDataSetChanged()
@@ -269,6 +269,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         // non-empty text, clearing old results and hiding the hot list first.
         if (!TextUtils.isEmpty(s)) {
             soundSearchAdapter.data.clear()
+            soundSearchAdapter.notifyDataSetChanged()
             (mViewModel as SearchSoundViewModel).showHot.value = false
             mViewModel.requestSearchSoundList(s)
         }
