@@ -76,7 +76,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         DelayUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
-                if (!ClickUtil.enableShowDialog()) return;
+                if (!ClickUtil.enableShowDialog() || isUnavailable()) return;
                 if (null == opXiaomiDialog) {
                     opXiaomiDialog = OpenPermissXiaoMiDialog.newInstance();
                     opXiaomiDialog.showDialog(getChildFragmentManager(), _Content, null);
@@ -219,8 +219,10 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         hostActivity = getActivity();
         initViews();
         // Replaces the process-wide default handler, so uncaught exceptions on every thread are
-        // only logged from here on.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
+        // logged and then passed on to the previous handler from here on.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
+        }
         initStatusBar();
     }
 
@@ -418,10 +420,15 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         PermissionUtils.getInstance().requestPermissionsFromFragment(this);
     }
 
-    public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+    public static class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             Log.e("MyCrashHandler", String.valueOf(e.getMessage()));
+            if (previous != null) {
+                previous.uncaughtException(t, e);
+            }
         }
     }
 
