@@ -109,7 +109,7 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
         DelayUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
-                if (!ClickUtil.enableShowDialog()) return;
+                if (!ClickUtil.enableShowDialog() || isFragmentInvalid()) return;
                 // One dialog is reused and only shown when it is not already on screen, which
                 // stops two dialogs from stacking.
                 if (logoutDialog == null) {
