@@ -74,7 +74,7 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
                 //去除全部
                 if (!TextUtils.isEmpty(cols[i].targetid)){
                     // Tabs are registered by their index in cols before "more" is inserted, so a
-                    // clicked adapter position is passed straight to mNavHelper.select.
+                    // clicked entry's index in cols, less one past the "more" slot, is its tab key.
                     mNavHelper.add(i, CountdownTimer.TabInfo(ToolSoundTypeListFragment::class.java, cols[i].targetid))
                     ids.add(cols[i].targetid!!)
                 }
@@ -151,7 +151,9 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
                 }
             } else {
                 //点击底部栏
-                mNavHelper.select(position)
+                val item = soundTypeAdapter.data[position]
+                val index = cols.indexOfFirst { it === item }
+                mNavHelper.select(if (index > 4) index - 1 else index)
 
                 appViewModel.stopPlayEvent.value = true
 
