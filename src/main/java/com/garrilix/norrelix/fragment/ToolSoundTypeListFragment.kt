@@ -41,6 +41,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             mDatabind.refreshLayout.finishRefresh(8000, false, null)
             // A refresh replaces the list, so playback stops before row indexes change.
             stopPlayback()
+            playingPosition = -1
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000, false, false)
         }
