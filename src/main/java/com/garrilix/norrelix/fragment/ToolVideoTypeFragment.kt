@@ -56,7 +56,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                         ColumnToggle().expand()
                     }
                 } else {
-                    mNavHelper.performClickTab(position)
+                    mNavHelper.performClickTab(cols.indexOfFirst { it === videoTypeAdapter.data[position] })
                     // Only one column is selected at a time; collapse relies on this to find the
                     // single hidden selection.
                     for (i in 0 until videoTypeAdapter.data.size) {
@@ -96,8 +96,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                     videoTypeAdapter.setNewInstance(cols)
                 }
                 val targetids = arrayListOf<String>()
-                // Tab indices follow positions in cols, toggle included, so a row position can be
-                // passed straight to performClickTab; the toggle itself never gets a tab because
+                // Tab indices follow positions in cols, toggle included, so a column's index in
+                // cols is what performClickTab takes; the toggle itself never gets a tab because
                 // its targetid is empty.
                 for (i in cols.indices) {
                     if (!TextUtils.isEmpty(cols[i].targetid)) {
@@ -153,16 +153,15 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         @SuppressLint("NotifyDataSetChanged")
         fun collapse() {
             if (videoTypeAdapter.data.size > 5) {
-                val subList = cols.subList(0, 6)
+                val subList = ArrayList(cols.subList(0, 6))
                 videoTypeAdapter.setNewInstance(subList)
                 videoTypeAdapter.data[5].isSelect = false
                 videoTypeAdapter.data[5].name = "更多"
                 // A selected column from the hidden part takes slot 4 of the short row
                 for (i in 6 until cols.size) {
                     if (cols[i].isSelect) {
-                        // This overwrites the fifth visible column, and because data is a view
-                        // into cols, the hidden column is also copied into slot 4 of the full
-                        // list.
+                        // This replaces the fifth visible column in the short row only; data is
+                        // a copy, so the full list keeps its original order.
                         videoTypeAdapter.data[4] = cols[i]
                         videoTypeAdapter.data[4].isSelect = true
                         break
