@@ -18,6 +18,7 @@ class SoundTypeListViewModel : BaseViewModel() {
     private var hasMore = false
     var soundTypeLiveData = MutableLiveData<DataResult<SoundTypeListBean.Result.Data.Data_2>>()
     fun getSoundTypeList(isRefresh: Boolean ,id: String,ps: String) {
+        if (isRefresh) page = 0
         RequestLauncher.of(this).fetchSoundTypeList(id, page.toString(), ps,
             ResultHandler({
                 if (it != null) {
@@ -29,9 +30,9 @@ class SoundTypeListViewModel : BaseViewModel() {
                             it.data.data
                         )
                         soundTypeLiveData.setValue(result)
-                        if (isRefresh) {
-                            // On refresh the page resets to 0 and the same request is sent again,
-                            // so refresh keeps re-requesting while the server answers "2000".
+                        if (isRefresh && page != 0) {
+                            // On a refresh that was not for page 0, the page resets to 0 and the
+                            // request is sent once more for page 0.
                             page = 0
                             getSoundTypeList(isRefresh,id, ps)
                         } else {
