@@ -44,6 +44,9 @@ class VideoPlayViewModel : BaseViewModel() {
     }
 
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) {
+            pageIndex = 0
+        }
         RequestLauncher.of(this).getVideoTypeList(
             id,
             pageIndex.toString(),
@@ -63,7 +66,7 @@ class VideoPlayViewModel : BaseViewModel() {
                             data.data
                         )
                         videoTypeListLiveData.value = dataResult
-                        if (isRefresh) {
+                        if (isRefresh && pageIndex != 0) {
                             pageIndex = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
