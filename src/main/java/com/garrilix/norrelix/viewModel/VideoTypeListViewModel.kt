@@ -17,6 +17,7 @@ class VideoTypeListViewModel : BaseViewModel() {
     private var noData = false
 
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) pageIndex = 0
         RequestLauncher.of(this).getVideoTypeList(id, pageIndex.toString(), ps, ResultHandler {
             it?.apply {
                 // retcode 2000: no more data
@@ -29,7 +30,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                         data.data
                     )
                     videoTypeListLiveData.value = dataResult
-                    if (isRefresh) {
+                    if (isRefresh && pageIndex != 0) {
                         pageIndex = 0
                         // When the server reports retcode "2000" on a refresh, the page index
                         // resets to 0 and the request is sent again. This keeps repeating for as
