@@ -126,8 +126,8 @@ public class DialogSetPermissionBindingImpl extends DialogSetPermissionBinding i
         }
         // Listeners are attached once, on the full-invalidation pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.confirmButton.setOnClickListener(mCallback10);
-            this.cancelButton.setOnClickListener(mCallback11);
+            this.confirmButton.setOnClickListener(mCallback11);
+            this.cancelButton.setOnClickListener(mCallback10);
             this.mboundView1.setOnClickListener(mCallback9);
         }
     }
