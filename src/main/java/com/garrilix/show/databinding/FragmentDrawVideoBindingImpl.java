@@ -313,7 +313,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
 
                 // the selected type is shown as HTML
-                viewModelSelectedTypeFromHtml = Html.fromHtml(viewModelSelectedTypeJavaLangObjectNullViewModelSel, Html.FROM_HTML_MODE_COMPACT);
+                viewModelSelectedTypeFromHtml = (viewModelSelectedTypeJavaLangObjectNullViewModelSel != null) ? Html.fromHtml(viewModelSelectedTypeJavaLangObjectNullViewModelSel, Html.FROM_HTML_MODE_COMPACT) : null;
             }
             if ((dirtyFlags & 0x148L) != 0) {
 
