@@ -1,7 +1,6 @@
 package com.garrilix.show.feed.ui.adapter
 
 import android.app.Activity
-import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.garrilix.ad.msdk.helper.AdDisplayHelper
@@ -30,13 +29,12 @@ class MineCallAdapter(private val itemId: Int? = -1) :
                 binding.adContainer,
                 AdParam(4, "我的收藏来电视频"),
                 onClose = {
-                    if (holder.layoutPosition == RecyclerView.NO_POSITION) {
+                    val index = data.indexOfFirst { it === item }
+                    if (index == -1) {
                         return@show
                     }
-                    binding.item?.show_ad = false
-                    remove(holder.layoutPosition)
-                    notifyItemRemoved(holder.layoutPosition)
-                    notifyItemRangeChanged(holder.layoutPosition, itemCount - holder.layoutPosition)
+                    item.show_ad = false
+                    remove(index)
                 })
         }
         binding.executePendingBindings()
