@@ -423,7 +423,8 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             List<String> labels = item.getLabels();
             // The first label goes to the tag view; labels at index 1 and 2 become clickable spans
             // in the author line.
-            if (labels.size() > 0) {
+            if (labels != null && labels.size() > 0) {
+                viewHolder.tagView.setText(labels.get(0));
                 viewHolder.tagView.setVisibility(View.VISIBLE);
                 viewHolder.tagView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -459,6 +460,8 @@ public class VideoDetailsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     authSpan.append("  ");
                 }
                 viewHolder.authorView.setText(authSpan.create());
+            } else {
+                viewHolder.authorView.setText("");
             }
 
             // The guide is scheduled at most once per adapter instance, for the first bound item
