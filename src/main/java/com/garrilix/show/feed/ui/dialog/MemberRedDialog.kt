@@ -111,6 +111,9 @@ class MemberRedDialog(
     override fun onDismiss() {
         super.onDismiss()
         vm.resetCountDownReady()
+        if (currentPopup === this) {
+            currentPopup = null
+        }
     }
 
     inner class MemberRedClickHandler {
