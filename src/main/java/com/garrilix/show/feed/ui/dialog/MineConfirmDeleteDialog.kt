@@ -40,6 +40,13 @@ class MineConfirmDeleteDialog private constructor(
         } + "，确定删除吗？"
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        if (currentPopup === this) {
+            currentPopup = null
+        }
+    }
+
     inner class MineConfirmDeleteClickHandler {
         /**
          * 取消
