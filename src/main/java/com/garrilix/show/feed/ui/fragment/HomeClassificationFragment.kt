@@ -29,7 +29,10 @@ import unnamed.UrlConfig
 class HomeClassificationFragment :
     BaseDbFragment<HomeClassificationViewModel, FragmentVideoClassificationBinding>() {
     private val homeClassificationAdapter: HomeClassificationAdapter by lazy { HomeClassificationAdapter() }
-    private val dataFragment: HomeSelectedFragment by lazy { HomeSelectedFragment.newInstance(true, true) }
+    private val dataFragment: HomeSelectedFragment by lazy {
+        childFragmentManager.findFragmentById(R.id.fl_data) as? HomeSelectedFragment
+            ?: HomeSelectedFragment.newInstance(true, true)
+    }
     /**
      * Main-looper handler, so the delayed ad runs on the UI thread.
      */
@@ -62,8 +65,10 @@ class HomeClassificationFragment :
 
 
     private fun addDataFragment() {
-        // Added once in initView; dataFragment is lazy, so later calls reach the same instance.
-        childFragmentManager.beginTransaction().add(R.id.fl_data, dataFragment).commit()
+        // Added in initView only when not already attached; dataFragment reuses a restored child.
+        if (!dataFragment.isAdded) {
+            childFragmentManager.beginTransaction().add(R.id.fl_data, dataFragment).commit()
+        }
     }
 
     /**
@@ -81,8 +86,8 @@ class HomeClassificationFragment :
      */
     private fun onDataLoaded(data: VideoClassification.Data) {
         homeClassificationAdapter.setList(data.cols)
-        // first() throws when cols is empty; the first column becomes the initial keyword.
-        dataFragment.setKeyword(data.cols.first().id)
+        // The first column, when present, becomes the initial keyword.
+        data.cols.firstOrNull()?.let { dataFragment.setKeyword(it.id) }
         resetDataLayout()
     }
 
