@@ -77,6 +77,7 @@ class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneFeedB
             classifyAdapter.setList(classifies)
 
             // 根据分类初始化 fragments
+            fragments.clear()
             val hotTargetId = classifies.find { it.name == "最热" }?.targetid ?: "113903"
             fragments.add(RingtoneListFragment.newInstance(hotTargetId))
 
@@ -85,7 +86,7 @@ class RingtoneFragment : BaseDbFragment<RingtoneViewModel, FragmentRingtoneFeedB
 
             mDatabind.magicIndicator.navigator.notifyDataSetChanged()
             // The pager adapter was built over the same list in initView, so it must be told the
-            // list grew; each emission of classifies appends two more pages without clearing.
+            // list changed; each emission of classifies rebuilds the two pages.
             mDatabind.vpNews.adapter?.notifyDataSetChanged()
             mDatabind.vpNews.offscreenPageLimit = 2
         }
