@@ -81,7 +81,9 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
                     val item =
                         mAdapter.data.firstOrNull { item -> item.any == layout }
                     if (item != null) {
+                        val index = mAdapter.data.indexOf(item)
                         mAdapter.remove(item)
+                        if (index in 0 until playingPosition) playingPosition--
                     }
                 })
         }
@@ -227,9 +229,9 @@ class RingtoneListFragment : BaseRingtoneFragment<RingtoneListViewModel, Fragmen
 
     // --- BaseRingtoneFragment 回调实现 ---
     override fun onPlaybackCompleted(position: Int) {
-        // -1 means no row was bound, so nothing is reset.
-        if (position != -1) {
-            mAdapter.data[position].getData<AudioItem>().playType = PlayType.DEFAULT
+        // -1 means no row was bound, so nothing is reset; playingPosition follows removed ad rows.
+        if (playingPosition != -1) {
+            mAdapter.data[playingPosition].getData<AudioItem>().playType = PlayType.DEFAULT
             mAdapter.notifyDataSetChanged()
         }
     }
