@@ -168,6 +168,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                 } ?: emptyList(),
                 keyword = it.keyword
             )
+            if (it.isRefresh && playingKey.startsWith("s")) playingKey = ""
             listResult.bindListData(searchAdapter, mDatabind.searchRefreshLayout)
         }
         mViewModel.ringtoneListLiveData.observe(this) { list ->
@@ -180,6 +181,7 @@ class RingtoneSearchFragment : BaseRingtoneFragment<RingtoneSearchViewModel, Fra
                 items = insertList,
                 keyword = list.keyword
             )
+            if (list.isRefresh && playingKey.startsWith("l")) playingKey = ""
             listResult.bindListData(moreAdapter, mDatabind.clMore.refreshLayout)
         }
 
