@@ -615,9 +615,8 @@ class ShowSettingListFragment : BaseDbFragment<ShowSettingListViewModel, Fragmen
                                 callAdapter?.addData(callBean?.data ?: emptyList())
                             }
                             // totalPages here is a running count of received items, not pages;
-                            // after page one it includes the ad placeholder, so paging may stop
-                            // one real item early when compared with total.
-                            mViewModel.totalPages += callBean?.data?.size ?: 0
+                            // the ad placeholder is left out so it matches the server total.
+                            mViewModel.totalPages += callBean?.data?.count { item -> item.show_ad != true } ?: 0
                             AppLogger.d(
                                 "ShowSettingListFragment",
                                 "video_total=${mViewModel.totalPages}  ${callBean?.total ?: 0}"
