@@ -478,7 +478,7 @@ public class VideoDetailsNewFragment extends BaseDbFragment<VideoPlayNewViewMode
                 videoList.add(adIndex, new VideoTypeListBean.Result.Data.Data_2(openAdBean, "", "", "", "", new ArrayList<>(), "", "", "", "", "",
                         new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", "", "", false, false));
                 if (adapter != null) {
-                    adapter.notifyItemChanged(adIndex);//更新
+                    adapter.notifyItemInserted(adIndex);//更新
                 }
                 Log.d(buildLogTag(), "insertAdToList() called with: adIndex = [" + adIndex + "]");
                 // Each insert shifts later videos down by one, so the next slot is counted from
