@@ -227,10 +227,9 @@ class VideoHomeTabFragment : BaseDbFragment<VideoHomeTabViewModel, FragmentVideo
 
         appEventViewModel().switchHomeTab().observeInFragment(this) {
             if (it != mDatabind.viewPager.currentItem) {
-                // Switch requests are checked against the pager's childCount, which counts created
-                // page views (bounded by offscreenPageLimit), not the number of tabs. An index
-                // that is valid but has not been created yet is ignored.
-                if (it < mDatabind.viewPager.childCount) {
+                // Switch requests are checked against the number of tabs, so any index within the
+                // current tab list is accepted.
+                if (it < tabList.size) {
                     updateTabColors(it)
                     // Jumps without animation, so the intermediate pages do not each trigger
                     // onPageScrolled repaints.
