@@ -65,6 +65,7 @@ open class RingtoneListViewModel : BaseViewModel() {
      * targetId 请求的标识
      */
     fun requestRingtoneList(isRefresh: Boolean, targetId: String, count: String = "20") {
+        if (isRefresh) page = 0
         ringtoneRequest.fetchRingtonesByTarget(page.toString(), count, targetId, ResultCallback {
             val list = it?.data ?: return@ResultCallback
             // retcode "2000" marks the end of the list. That final batch is still published, with
@@ -74,11 +75,13 @@ open class RingtoneListViewModel : BaseViewModel() {
                 val renderJson =
                     PageResult<AudioItem>(false, isRefresh, listEmpty, page, list)
                 ringtoneListLiveData.value = renderJson
-                // On a refresh that hits the end, paging restarts at 0 and the request is repeated
-                // with the same target and count.
+                // On a refresh that hits the end past page 0, paging restarts at 0 and the request
+                // is repeated with the same target and count.
                 if (isRefresh) {
-                    page = 0
-                    requestRingtoneList(isRefresh, targetId, count)
+                    if (page != 0) {
+                        page = 0
+                        requestRingtoneList(isRefresh, targetId, count)
+                    }
                 } else {
                     ToastUtils.showToast(ResourceUtil.getString(R.string.no_mo_data))
                 }
