@@ -49,9 +49,9 @@ class VideoPlayNewViewModel : BaseViewModel() {
                             pageIndex = pageNo,
                             dataList = it.data
                         )
-                    if (isRefresh) {
-                        // On refresh the page is reset to 0 and the request is repeated; this
-                        // repeats for as long as the server keeps answering "2000".
+                    if (isRefresh && pageNo != 0) {
+                        // On refresh from a later page the page is reset to 0 and the request is
+                        // repeated once; a "2000" answer at page 0 is not repeated.
                         pageNo = 0
                         getVideoTypeList(isRefresh)
                     } else {
@@ -118,9 +118,9 @@ class VideoPlayNewViewModel : BaseViewModel() {
                             dataList = it.data
                         )
                     // 当前没有更多数据
-                    if (isRefresh) {
-                        // Refresh resets to page 0 and asks again; this repeats for as long as the
-                        // server keeps answering "2000".
+                    if (isRefresh && pageNo != 0) {
+                        // Refresh from a later page resets to page 0 and asks again once; a "2000"
+                        // answer at page 0 is not repeated.
                         pageNo = 0
                         getVideoWordList(isRefresh)
                     } else {
