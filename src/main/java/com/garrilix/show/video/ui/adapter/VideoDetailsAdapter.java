@@ -148,6 +148,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         viewHolder.collected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
                 if (data.getSong() != null){
                     viewHolder.authorView.setText(data.getSong().getName()+"："+data.getSong().getSinger());
+                } else {
+                    viewHolder.authorView.setText("");
                 }
                 // 显示引导提示
                 if (guideShownCount == 0 && data.isGuide()) {
