@@ -116,6 +116,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
                     } else {
                         //当前请求回来数据为null,则移除该数据
                         typeList.removeAt(currentIndex)
+                        currentIndex--
                         getVideoTypeList()
                     }
                 }
