@@ -100,7 +100,7 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
             DelayUtils.runDelayed(new DelayTask() {
                 @Override
                 public void run() {
-                    if (ClickUtil.enableShowDialog()) {
+                    if (ClickUtil.enableShowDialog() && !isUnavailable()) {
                         if (xiaomiDialog == null) {
                             xiaomiDialog = OpenPermissXiaoMiDialog.newInstance();
                             xiaomiDialog.showDialog(getChildFragmentManager(), s, null);
@@ -132,7 +132,9 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
         this.activity = getActivity();
         bindViews();
         Thread.UncaughtExceptionHandler myCrashHandler = new CrashHandler();
-        Thread.setDefaultUncaughtExceptionHandler(myCrashHandler);
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(myCrashHandler);
+        }
         if (getArguments() != null && getArguments().getBoolean("home_guide", false)){
             AppLogger.d("HomeGuide","SetPermissFragment 界面 Guide_switch=="+ AppConfigLoader.config.getGuide_switch());
             if (AppConfigLoader.config.getGuide_switch() == 0){
@@ -143,10 +145,15 @@ public class SetPermissFragment extends BaseVideoFragment<UserViewModel> impleme
         }
     }
 
-    public class CrashHandler implements Thread.UncaughtExceptionHandler{
+    public static class CrashHandler implements Thread.UncaughtExceptionHandler{
+        private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread t, Throwable e) {
-            Log.e("MyCrashHandler",e.getMessage());
+            Log.e("MyCrashHandler", String.valueOf(e.getMessage()), e);
+            if (previous != null) {
+                previous.uncaughtException(t, e);
+            }
         }
     }
 
