@@ -25,11 +25,13 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        // Every result adds to the existing lists without clearing them first, so a second result
-        // adds its tabs after the first.
+        // Every non-empty result clears the existing lists first, so a second result
+        // replaces the tabs of the first.
         mViewModel.soundTypeResult.observe(viewLifecycleOwner) {
             val colInfo = it.data.data.cols
             if (colInfo.size > 0) {
+                tabTitles.clear()
+                fragments.clear()
                 for (i in colInfo.indices) {
                     // Columns with an empty targetid are skipped, so they get neither a tab nor a
                     // page.
