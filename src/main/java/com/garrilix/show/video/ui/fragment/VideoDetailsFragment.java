@@ -345,7 +345,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                                     "", "", "", "", "", new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", "", "", false,false);
                             videoList.add(adIndex, media);
                             if (adapter != null) {
-                                adapter.notifyItemChanged(adIndex);
+                                adapter.notifyItemInserted(adIndex);
                             }
                             adIndex += adRate;
                         } else {
@@ -1255,12 +1255,14 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             } else if (targetType == EventCodes.RINGTONE) {
                 // For ringtones, granted storage is not enough. When write-settings access is
                 // missing, the user is sent to system settings, and settingsLauncher calls
-                // setRingtone on return. If it is already allowed, nothing runs here.
+                // setRingtone on return. If it is already allowed, setRingtone runs at once.
                 if (!Settings.System.canWrite(activity)) {
                     App.instance.setWallpaperSetting(true);
                     Uri uri = Uri.parse("package:" + activity.getPackageName());
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, uri);
                     settingsLauncher.launch(intent);
+                } else {
+                    setRingtone();
                 }
             }
         } else {
