@@ -61,6 +61,7 @@ class SetHolder {
     private var permissDialog: OpenPermissDialog? = null
     private var dataJson: String? = ""
     private var ringDialogMode = false
+    private var ringType: SetType = SetType.Ring
 
     interface ResultCallback {
         fun onCallShowDone(success: Boolean, msg: String) {
@@ -121,8 +122,8 @@ class SetHolder {
     }
 
     /**
-     * Counterpart of onCallShowSettingResult for ringtones. The retry passes no type, so a Clock
-     * request that had to detour through write-settings is retried as SetType.Ring.
+     * Counterpart of onCallShowSettingResult for ringtones. The retry passes the type stored by
+     * setRing2, so a Clock request that had to detour through write-settings stays a Clock request.
      */
     private fun onRingSettingResult(result: ActivityResult) {
         App.instance.setSettingInProgress(false)
@@ -132,7 +133,7 @@ class SetHolder {
             return
         }
         val u = url ?: return
-        setRing2(u, name)
+        setRing2(u, name, ringType)
     }
 
     /**
@@ -253,9 +254,8 @@ class SetHolder {
     fun getFileNameFromUrl(videoUrl: String): String {
         var fileName = ""
         if (videoUrl.contains("?")) {
-            // This assumes the "?" comes after the last "/"; if it does not, the start index
-            // passes the end index and substring throws.
-            fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"))
+            // The query is cut off first, so a "/" inside it does not affect the name.
+            fileName = videoUrl.substring(0, videoUrl.indexOf("?")).let { it.substring(it.lastIndexOf("/") + 1) }
         } else {
             fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.length)
         }
@@ -377,6 +377,7 @@ class SetHolder {
         }
         this.url = url
         this.name = name
+        this.ringType = type
         XXPermissions.with(fragment)
             .permission(Permission.WRITE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
