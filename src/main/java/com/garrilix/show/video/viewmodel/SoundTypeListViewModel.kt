@@ -21,19 +21,22 @@ class SoundTypeListViewModel : BaseViewModel() {
     val soundListData = MutableLiveData<DataResult<SoundTypeListBean.Result.Data.Data_2>>()
 
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) pageIndex = 0
         launcher.getSoundTypeList(id, pageIndex.toString(), ps,
             ResultHandler {
                 it?.let {
                     // The "2000" code creates a page marked as a failure with the current data. On
-                    // refresh it resets to page 0 and requests again, which repeats for as long as
-                    // the server keeps returning "2000".
+                    // refresh of a later page it resets to page 0 and requests again; a "2000" for
+                    // page 0 itself is not requested again.
                     if (it.data.retcode == "2000") {
                         val page =
                             DataResult(false, isRefresh, noMoreData, pageIndex, it.data.data)
                         soundListData.value = page
                         if (isRefresh) {
-                            pageIndex = 0
-                            getSoundTypeList(isRefresh, id, ps)
+                            if (pageIndex != 0) {
+                                pageIndex = 0
+                                getSoundTypeList(isRefresh, id, ps)
+                            }
                         } else {
                             ToastUtils.showToast(ResourceUtils.getString(R.string.no_mo_data))
                         }
