@@ -23,16 +23,17 @@ class VideoTypeListViewModel : BaseViewModel() {
      * instance.
      */
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) pageNum = 0
         RequestLauncher.of(this)
             .fetchVideoTypeList(id, pageNum.toString(), ps, ResultHandler { result ->
                 result?.let {
                     // With retcode "2000", the current page is posted with its first flag false;
-                    // on refresh, pageNum is reset and the request is sent again.
+                    // on refresh past the first page, pageNum is reset and the request is sent again.
                     if (it.data.retcode == "2000") {
                         videoTypeListResult.value =
                             DataResult(false, isRefresh, hasMore, pageNum, it.data.data)
 
-                        if (isRefresh) { // 如果刷新
+                        if (isRefresh && pageNum != 0) { // 如果刷新
                             pageNum = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
