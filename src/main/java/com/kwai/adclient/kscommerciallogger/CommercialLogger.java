@@ -54,14 +54,14 @@ public final class CommercialLogger {
     }
 
     /**
-     * The extras argument is not kept, so getExtras stays null after this call.
+     * The extras argument is kept and returned by getExtras.
      */
     public final void init(@NonNull LogSink logSink,
                            @NonNull LogListener logListener, @Nullable JSONObject extras,
                            boolean isDebug, boolean enabled) {
         this.sink = logSink;
         this.listener = logListener;
-        this.extras = null;
+        this.extras = extras;
         this.isDebug = isDebug;
         this.enabled = enabled;
     }
