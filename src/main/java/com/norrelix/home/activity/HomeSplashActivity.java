@@ -283,6 +283,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel>
                 RouteHelper.instance.navigate("/library_mvvm/ToolMainActivity");
                 finish();
             } else {
+                // The splash stays alive under the wallpaper screen, so the timer must not navigate again.
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 tryOpenWallpaperSetting();
             }
         }
