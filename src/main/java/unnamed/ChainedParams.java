@@ -34,7 +34,7 @@ public class ChainedParams {
 
     public @Nullable
     Object optParentValue(String key) {
-        return parent != null ? parent.optParentValue(key) : null;
+        return parent != null ? parent.optValue(key) : null;
     }
 
     ChainedParams() {
