@@ -59,12 +59,12 @@ public class ColorFadeAnimator extends PopupAnimator {
   }
 
   /**
-   * Runs endColor back to startColor; it is skipped while another animation is still running.
+   * Runs startColor to endColor; it is skipped while another animation is still running.
    */
   @Override
   public void animateShow() {
     if (animating) return;
-    ValueAnimator va = ValueAnimator.ofObject(argbEvaluator, endColor, startColor);
+    ValueAnimator va = ValueAnimator.ofObject(argbEvaluator, startColor, endColor);
     va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
