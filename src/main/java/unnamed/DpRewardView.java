@@ -464,6 +464,8 @@ public class DpRewardView implements View.OnClickListener {
      */
     private void resetView() {
         AppLogger.d("DpRewardView", "---resetView---");
+        cancelCircleTimer();
+        cancelRewardTimer();
         setProgress(0);
         // Integer multiply; zjTime above about 2.1 million seconds would overflow.
         remainingMillis = zjTime * 1000;
@@ -598,7 +600,9 @@ public class DpRewardView implements View.OnClickListener {
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    if (windowManager != null && rootView != null) {
+                                        windowManager.updateViewLayout(rootView, layoutParams);
+                                    }
                                 }
                             });
                             savedX = layoutParams.x;
