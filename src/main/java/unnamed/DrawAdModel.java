@@ -143,16 +143,14 @@ public class DrawAdModel {
         }
 
         DrawAdModel model = (DrawAdModel) obj;
-        // Throws NullPointerException when this model's name is null and the other object is not
-        // the same instance.
+        // Two null names are treated as equal.
         return type == model.type &&
                 sequence == model.sequence &&
-                name.equals(model.name);
+                (name == null ? model.name == null : name.equals(model.name));
     }
 
     /**
-     * Prefix is added to the hash but is not compared in equals. Models that are equal yet have
-     * different prefixes hash differently, so hashed collections treat them as distinct.
+     * Hashes only the fields compared in equals, so equal models hash alike.
      */
     @Override
     public int hashCode() {
@@ -162,9 +160,6 @@ public class DrawAdModel {
             result = 31 * result + (o == null ? 0 : o.hashCode());
         }
 
-        if (prefix != null) {
-            result += prefix.hashCode();
-        }
         return result;
     }
 }
