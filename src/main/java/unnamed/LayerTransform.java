@@ -30,12 +30,12 @@ public class LayerTransform {
 
     /**
      * These scratch matrices and the 9-value buffer are allocated only when a skew animation
-     * exists at construction. Otherwise they stay null.
+     * exists at construction or is added by a value callback. Otherwise they stay null.
      */
-    private final Matrix skewMatrix1;
-    private final Matrix skewMatrix2;
-    private final Matrix skewMatrix3;
-    private final float[] skewValues;
+    private Matrix skewMatrix1;
+    private Matrix skewMatrix2;
+    private Matrix skewMatrix3;
+    private float[] skewValues;
 
     @Nullable
     private BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
@@ -363,6 +363,10 @@ public class LayerTransform {
             if (skewAnimation == null) {
                 // A single keyframe at 0 gives the callback an animation to attach to.
                 skewAnimation = new KeyframesAnimation(Collections.singletonList(new Keyframe2(0f)));
+                skewMatrix1 = new Matrix();
+                skewMatrix2 = new Matrix();
+                skewMatrix3 = new Matrix();
+                skewValues = new float[9];
             }
             skewAnimation.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == com.airbnb.lottie.LottieProperty.TRANSFORM_SKEW_ANGLE) {
