@@ -175,9 +175,9 @@ public class NetworkRequester
                         // status 80001 is announced on the event bus
                         EventBus.getDefault().क़(new ErrorStatusEvent());
                     }
-                    // An empty msg falls back to result.toString(); in that branch result must not
-                    // be null.
-                    resultCallback.onFailure2(true, qdResponse.getStatus(), !TextUtils.isEmpty(qdResponse.getMsg()) ? qdResponse.getMsg() : qdResponse.getResult().toString());
+                    // An empty msg falls back to result.toString(); when result is also null, msg
+                    // is passed as it is.
+                    resultCallback.onFailure2(true, qdResponse.getStatus(), !TextUtils.isEmpty(qdResponse.getMsg()) || qdResponse.getResult() == null ? qdResponse.getMsg() : qdResponse.getResult().toString());
                 }
             }
 
