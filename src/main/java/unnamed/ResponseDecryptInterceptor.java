@@ -31,9 +31,11 @@ public class ResponseDecryptInterceptor implements Interceptor {
         }
         //内容响应
         if (response.body() != null) {
+            String rawBody = null;
             try {
                 String strBody;
-                JSONObject rootJson = new JSONObject(response.body().string());
+                rawBody = response.body().string();
+                JSONObject rootJson = new JSONObject(rawBody);
                 // 解密
                 String result = rootJson.optString("result", "");
                 if (!TextUtils.isEmpty(result)) {
@@ -68,6 +70,9 @@ public class ResponseDecryptInterceptor implements Interceptor {
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLogger.log("RetrofitApiManager", "phase raw data: failed =" + e.getMessage());
+                if (rawBody != null) {
+                    response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), rawBody)).build();
+                }
             }
         }
         return response;
