@@ -81,10 +81,10 @@ class VideoCardAdBinder extends ItemType {
 
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         if (lp != null) {
-            // Height takes the width formula and width takes the height formula; params must be
+            // Height takes the height formula and width takes the width formula; params must be
             // set before inflation or this throws.
-            lp.height = DensityUtils.dp2px(calcCardWidth(screenWidth, params.mCardHeight));
-            lp.width = DensityUtils.dp2px(calcCardHeight(screenWidth, params.mCardHeight));
+            lp.height = DensityUtils.dp2px(calcCardHeight(screenWidth, params.mCardHeight));
+            lp.width = DensityUtils.dp2px(calcCardWidth(screenWidth, params.mCardHeight));
             root.setLayoutParams(lp);
         }
 
