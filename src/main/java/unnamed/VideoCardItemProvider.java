@@ -121,7 +121,11 @@ class VideoCardItemProvider extends ItemType {
         if (customDislike != null) {
             dislikeButton.setVisibility(View.GONE);
             dislikeContainer.setVisibility(View.VISIBLE);
-            // Binding again adds the custom view again without removing earlier children.
+            // Earlier children are cleared and the custom view is detached from any old parent first.
+            dislikeContainer.removeAllViews();
+            if (customDislike.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customDislike.getParent()).removeView(customDislike);
+            }
             dislikeContainer.addView(customDislike);
             customDislike.setOnClickListener(clickListener);
         } else {
