@@ -245,6 +245,8 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.ud8b.u1219
         LG.d("VideoCardPresenter", "video card response: " + list.size());
         if (list.size() == 0) {
           // An empty page goes to the callback as error -3, and notifyResult is not reached.
+          loading = false;
+          removeListenerAndMessages();
           callback.onError(-3, ErrorMessages.getErrorMessage(-3));
           return;
         }
