@@ -141,8 +141,8 @@ class VideoCardView extends FrameLayout {
             }
 
             // The returned range starts at videoItem's position in the filtered list; if videoItem
-            // was filtered out as invisible, indexOf gives -1 and subList throws.
-            return secondLevels.subList(secondLevels.indexOf(videoItem), secondLevels.size());
+            // was filtered out as invisible, the range starts at the first video.
+            return secondLevels.subList(Math.max(secondLevels.indexOf(videoItem), 0), secondLevels.size());
         }
     }
 
@@ -225,7 +225,7 @@ class VideoCardView extends FrameLayout {
                 }
                 // Positive distance is a pull the other way and is ignored. For example, a 30dp
                 // pull gives 30/40 = 0.75 progress, above the 0.5 threshold.
-                float progress = Math.abs(distance) / u15d9.ሙ(40.0F);
+                float progress = (float) Math.abs(distance) / u15d9.ሙ(40.0F);
                 swipeProgress = progress;
 
                 if (!isReleased) {
