@@ -1008,7 +1008,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // The file name is the last path segment of the URL with any query removed. Example:
         // ".../v/abc.mp4?t=1" gives "abc.mp4". Names are reused across call show, wallpaper and
         // ringtone, so a file downloaded once is found by all three.
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
         // An existing file skips the download. The saved path and name are rewritten only when
@@ -1044,7 +1045,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         int queryIndex = videoUrl.indexOf("?");
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
             AppLogger.info(logTag, "fileAbsolutePath==" + filePath);
@@ -1100,7 +1102,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         int queryIndex = videoUrl.indexOf("?");
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
             AppLogger.info(logTag, "fileAbsolutePath==" + filePath);
