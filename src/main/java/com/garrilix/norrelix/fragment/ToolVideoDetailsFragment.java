@@ -522,7 +522,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     private static String fileNameOf(String url) {
         int query = url.indexOf("?");
-        return url.substring(url.lastIndexOf("/") + 1, query < 0 ? url.length() : query);
+        String path = query < 0 ? url : url.substring(0, query);
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     private void setRingtone() {
