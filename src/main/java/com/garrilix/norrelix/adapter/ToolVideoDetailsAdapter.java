@@ -101,6 +101,8 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         // stays.
         if (mVideo.getSong() != null) {
             holder.authorText.setText(mVideo.getSong().getName() + "：" + mVideo.getSong().getSinger());
+        } else {
+            holder.authorText.setText("");
         }
     }
 
