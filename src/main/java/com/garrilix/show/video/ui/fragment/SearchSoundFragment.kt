@@ -234,6 +234,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     performSearch(key, false)
                 } else {
                     soundSearchAdapter.data.clear()
+                    soundSearchAdapter.notifyDataSetChanged()
                 }
             }
 
@@ -316,6 +317,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         if (!TextUtils.isEmpty(key)) {
             soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
+            soundSearchAdapter.notifyDataSetChanged()
             mViewModel.showHotList.value = false
             mViewModel.requestSearchSoundList(key)
         }
@@ -348,9 +350,9 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 setOnPreparedListener { start() }
                 setScreenOnWhilePlaying(true)
                 setOnCompletionListener {
-                    // A position of -1 means no list row belongs to this playback, so there is no
-                    // play flag to reset on completion.
-                    if (position == -1) {
+                    // A position of -1 means no list row belongs to this playback, and a list
+                    // replaced since may be shorter, so there is no play flag to reset on completion.
+                    if (position == -1 || position >= soundSearchAdapter.data.size) {
                         return@setOnCompletionListener
                     }
                     // On natural completion the row's play flag is cleared so its icon returns to
