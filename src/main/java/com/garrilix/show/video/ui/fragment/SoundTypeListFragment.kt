@@ -566,6 +566,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
             // A refresh replaces the list, so playback is stopped before the indexes it depends on
             // change.
             stopPlaying()
+            playingPosition = -1
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
