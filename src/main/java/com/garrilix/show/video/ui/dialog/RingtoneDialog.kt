@@ -42,6 +42,13 @@ class RingtoneDialog(context: Context, private val callBack: (SetType) -> Unit) 
         return R.layout.dialog_ringtone
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
 
     override fun onCreate() {
         super.onCreate()
