@@ -76,10 +76,10 @@ class VideoPlayViewModel : BaseViewModel() {
     }
 
     /**
-     * The current pageNum is sent as the page argument, so the page requested depends on earlier
-     * calls on this instance.
+     * The current pageNum is sent as the page argument; a refresh starts again at page 0.
      */
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) pageNum = 0
         RequestLauncher.of(this)
             .fetchVideoTypeList(id, pageNum.toString(), ps, ResultHandler { result ->
                 result?.let {
