@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,6 +31,10 @@ import com.garrilix.show.video.ui.adapter.SoundHotAdapter;
 import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
 import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
+import com.garrilix.show.video.viewmodel.SoundTypeViewModel;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,6 +103,24 @@ public class SoundScreensTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!rows.get(0).isPlay() && !player.isPlaying());
+    }
+
+    @Test
+    public void theCategoriesDeliveredAgainKeepOneTabAndPageEach() throws Exception {
+        UserInfoManager.getInstance().saveUid("");
+        SoundTypeFragment types = new SoundTypeFragment();
+        BaseReplaceFragmentActivity page = open(types);
+        ViewPager2 pager = page.findViewById(R.id.vpNews);
+        ServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) page.findViewById(R.id.magicIndicator)).getNavigator();
+        assertEquals(2, tabs.getTitleContainer().getChildCount());
+
+        // the view model's result delivered once more, as to the observer of a recreated view
+        SoundTypeViewModel vm = new ViewModelProvider(types).get(SoundTypeViewModel.class);
+        vm.getSoundTypeResult().setValue(vm.getSoundTypeResult().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(2, tabs.getTitleContainer().getChildCount());
     }
 
     /** A new user with the server's config, storage granted, VIP or not; the first category's list shown. */
