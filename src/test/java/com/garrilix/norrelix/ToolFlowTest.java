@@ -11,8 +11,10 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.common.model.callshow.VideoTypeBean;
 import com.garrilix.norrelix.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.norrelix.databinding.FragmentAboutUsToolBinding;
@@ -22,6 +24,7 @@ import com.garrilix.norrelix.fragment.ToolSettingFragment;
 import com.garrilix.norrelix.fragment.ToolUserFragment;
 import com.garrilix.norrelix.fragment.ToolVideoTypeFragment;
 import com.garrilix.norrelix.fragment.ToolVideoTypeListFragment;
+import com.garrilix.norrelix.viewModel.VideoTypeViewModel;
 import com.garrilix.server.ServerRule;
 
 import org.junit.Rule;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SpHelper;
 
 /** The tool flow's tabs against the server replacement: categories open the player, the user page its screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +123,37 @@ public class ToolFlowTest {
                 assertEquals("版本：v1.0.0", about.versionText.getText().toString());
             }
         }
+    }
+
+    @Test
+    public void hiddenCategoryChosenThenCollapsedKeepsItsTabAndTheFullList() throws Exception {
+        ToolVideoTypeFragment types = new ToolVideoTypeFragment();
+        host(types);
+        BaseQuickAdapter<?, ?> chips = ToolVideoSetTest.adapterIn(types.requireView());
+        ServerRule.await(() -> chips.getData().size() > 0 && !types.getChildFragmentManager().getFragments().isEmpty());
+        // a catalogue of seven categories comes in, as the server's answer would
+        java.util.List<VideoTypeBean.Result.Data.Data_2.Col> cols = new java.util.ArrayList<>();
+        for (int i = 0; i < 7; i++) cols.add(new VideoTypeBean.Result.Data.Data_2.Col("" + (i + 1), "分类" + i, "type" + i, "", "", false));
+        VideoTypeBean.Result answer = new VideoTypeBean.Result();
+        answer.getData().getData().setCols(cols);
+        new ViewModelProvider(types).get(VideoTypeViewModel.class).getVideoTypeResultLiveData().setValue(answer);
+        ServerRule.await(() -> chips.getData().size() == 6);
+
+        tapChip(types, chips, 5);                 // 更多
+        tapChip(types, chips, 7);                 // the last, hidden category; the grid collapses
+        assertEquals("type6", SpHelper.INSTANCE.getString("VIDEO_TYPE", ""));
+        assertEquals("分类6", ((VideoTypeBean.Result.Data.Data_2.Col) chips.getData().get(4)).getName());
+        tapChip(types, chips, 4);                 // the chosen category, now in slot 4
+        assertEquals("type6", SpHelper.INSTANCE.getString("VIDEO_TYPE", ""));
+
+        tapChip(types, chips, 5);                 // 更多: every category once, in the server's order
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object col : chips.getData()) names.add(((VideoTypeBean.Result.Data.Data_2.Col) col).getName());
+        assertEquals(java.util.Arrays.asList("分类0", "分类1", "分类2", "分类3", "分类4", "收起", "分类5", "分类6"), names);
+    }
+
+    private static void tapChip(ToolVideoTypeFragment types, BaseQuickAdapter<?, ?> chips, int position) {
+        chips.getOnItemClickListener().onItemClick(chips, types.requireView(), position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

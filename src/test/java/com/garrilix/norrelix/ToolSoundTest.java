@@ -12,11 +12,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.common.model.callshow.SoundTypeBean;
 import com.garrilix.common.model.callshow.SoundTypeListBean;
 import com.garrilix.norrelix.fragment.ToolSoundTypeFragment;
 import com.garrilix.norrelix.fragment.ToolSoundTypeListFragment;
+import com.garrilix.norrelix.viewModel.SoundTypeViewModel;
 import com.garrilix.server.ServerRule;
 
 import org.junit.Rule;
@@ -63,6 +66,29 @@ public class ToolSoundTest {
         ServerRule.await(() -> first.title.equals(SpHelper.INSTANCE.getString("SET_SOUND_NAME", "")));
         assertEquals(first.title, SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void expandedGridOpensTheTappedCategoryPastTheMoreCell() throws Exception {
+        ToolSoundTypeFragment types = new ToolSoundTypeFragment();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, types).commitNow();
+        ServerRule.await(() -> list(types) != null);
+        // six sound categories come in, as the server's answer would
+        java.util.List<SoundTypeBean.Result.Data.Data_2.Col> cols = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) cols.add(new SoundTypeBean.Result.Data.Data_2.Col("s" + i, "铃声" + i, "sound" + i, false));
+        SoundTypeBean.Result answer = new SoundTypeBean.Result();
+        answer.getData().getData().setCols(cols);
+        new ViewModelProvider(types).get(SoundTypeViewModel.class).getSoundType().setValue(answer);
+        BaseQuickAdapter<?, ?> grid = ToolVideoSetTest.adapterIn(types.requireView());
+        ServerRule.await(() -> grid.getData().size() == 5);
+
+        grid.getOnItemClickListener().onItemClick(grid, types.requireView(), 4);   // 更多
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("铃声4", ((SoundTypeBean.Result.Data.Data_2.Col) grid.getData().get(5)).getName());
+        grid.getOnItemClickListener().onItemClick(grid, types.requireView(), 5);   // the sixth cell
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sound4", SpHelper.INSTANCE.getString("SOUND_TYPE", ""));
     }
 
     private static Fragment list(ToolSoundTypeFragment types) {
