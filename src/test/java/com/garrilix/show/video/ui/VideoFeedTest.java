@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -255,6 +258,24 @@ public class VideoFeedTest {
         assertEquals("铃声设置成功！", result(activity));
         String file = SpHelper.INSTANCE.getString("KEY_RING_SAVE_PATH", "");
         assertTrue(new File(file).isFile());
+        assertEquals(first.getNm(), SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void storageGrantedInTheAskSetsTheRingtoneWhenWriteSettingsIsAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Activity activity = player(true, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        vipSets(activity, R.id.setRingTv);
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick(); // the app's ask: confirm
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(ask.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED}); // the system dialog: allow
+        assertEquals("铃声设置成功！", result(activity));
         assertEquals(first.getNm(), SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
     }
