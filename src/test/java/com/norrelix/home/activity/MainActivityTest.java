@@ -2,6 +2,7 @@ package com.norrelix.home.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,5 +137,19 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The same day, the splash goes straight on.
         assertEquals(MainActivity.class.getName(), splashNext(false).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashWaitsUnderTheWallpaperPromptUntilItReturns() throws Exception {
+        rule.server.config().addProperty("xxl_kp_switch", false);
+        rule.server.config().addProperty("bizhi_switch", true);
+        Intent prompt = splashNext(false);
+        assertEquals(SetWallpaperActivity.class.getName(), prompt.getComponent().getClassName());
+        // The user stays on the wallpaper screen: the splash's progress timer must not move on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertNull(shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        shadowOf(splash).receiveResult(prompt, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
