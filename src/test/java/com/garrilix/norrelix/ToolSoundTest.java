@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.SpHelper;
 
@@ -75,7 +77,7 @@ public class ToolSoundTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, types).commitNow();
         ServerRule.await(() -> list(types) != null);
         // six sound categories come in, as the server's answer would
-        java.util.List<SoundTypeBean.Result.Data.Data_2.Col> cols = new java.util.ArrayList<>();
+        List<SoundTypeBean.Result.Data.Data_2.Col> cols = new ArrayList<>();
         for (int i = 0; i < 6; i++) cols.add(new SoundTypeBean.Result.Data.Data_2.Col("s" + i, "铃声" + i, "sound" + i, false));
         SoundTypeBean.Result answer = new SoundTypeBean.Result();
         answer.getData().getData().setCols(cols);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -72,7 +74,7 @@ public class MainActivityTest {
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         }
         return next;
     }
@@ -133,7 +135,7 @@ public class MainActivityTest {
         rule.server.config().addProperty("bizhi_switch", true);
         Intent prompt = splashNext(false);
         assertEquals(SetWallpaperActivity.class.getName(), prompt.getComponent().getClassName());
-        shadowOf(splash).receiveResult(prompt, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(splash).receiveResult(prompt, Activity.RESULT_CANCELED, null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The same day, the splash goes straight on.
         assertEquals(MainActivity.class.getName(), splashNext(false).getComponent().getClassName());
@@ -147,9 +149,9 @@ public class MainActivityTest {
         assertEquals(SetWallpaperActivity.class.getName(), prompt.getComponent().getClassName());
         // The user stays on the wallpaper screen: the splash's progress timer must not move on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
-        assertNull(shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
         assertFalse(splash.isFinishing());
-        shadowOf(splash).receiveResult(prompt, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(splash).receiveResult(prompt, Activity.RESULT_CANCELED, null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
