@@ -345,7 +345,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                                     "", "", "", "", "", new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", "", "", false,false);
                             videoList.add(adIndex, media);
                             if (adapter != null) {
-                                adapter.notifyItemChanged(adIndex);
+                                adapter.notifyItemInserted(adIndex);
                             }
                             adIndex += adRate;
                         } else {
@@ -1008,7 +1008,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // The file name is the last path segment of the URL with any query removed. Example:
         // ".../v/abc.mp4?t=1" gives "abc.mp4". Names are reused across call show, wallpaper and
         // ringtone, so a file downloaded once is found by all three.
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
         // An existing file skips the download. The saved path and name are rewritten only when
@@ -1044,7 +1045,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         int queryIndex = videoUrl.indexOf("?");
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
             AppLogger.info(logTag, "fileAbsolutePath==" + filePath);
@@ -1100,7 +1102,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         int queryIndex = videoUrl.indexOf("?");
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex >= 0 ? queryIndex : videoUrl.length());
+        String urlPath = queryIndex >= 0 ? videoUrl.substring(0, queryIndex) : videoUrl;
+        String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
             AppLogger.info(logTag, "fileAbsolutePath==" + filePath);
@@ -1255,12 +1258,14 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             } else if (targetType == EventCodes.RINGTONE) {
                 // For ringtones, granted storage is not enough. When write-settings access is
                 // missing, the user is sent to system settings, and settingsLauncher calls
-                // setRingtone on return. If it is already allowed, nothing runs here.
+                // setRingtone on return. If it is already allowed, setRingtone runs at once.
                 if (!Settings.System.canWrite(activity)) {
                     App.instance.setWallpaperSetting(true);
                     Uri uri = Uri.parse("package:" + activity.getPackageName());
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, uri);
                     settingsLauncher.launch(intent);
+                } else {
+                    setRingtone();
                 }
             }
         } else {
