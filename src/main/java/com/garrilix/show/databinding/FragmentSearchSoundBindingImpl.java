@@ -42,7 +42,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentSearchSoundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four local fields, one per observed LiveData: hasResult 0, searchWord 1,
+        // Four local fields, one per observed LiveData: showHotList 0, searchWord 1,
         // showSearchResult 2, isLoading 3.
         super(bindingComponent, root, 4
             , (com.hjq.shape.layout.ShapeConstraintLayout) bindings[6]
@@ -131,7 +131,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
             case 0 :
                 // Case numbers must match the ids passed to updateLiveDataRegistration in
                 // executeBindings.
-                return onChangeViewModelHasResult((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowHotList((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelSearchWord((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -141,7 +141,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelHasResult(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasResult, int fieldId) {
+    private boolean onChangeViewModelShowHotList(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowHotList, int fieldId) {
         // Only an "all" change from the LiveData sets its flag; other field ids return false and
         // cause no rebind.
         if (fieldId == BR._all) {
@@ -201,18 +201,18 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
         if ((dirtyFlags & 0x5fL) != 0) {
 
             if ((dirtyFlags & 0x51L) != 0) {
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasResult = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowHotList = null;
                 if (viewModel != null) {
                     // read viewModel.showHotList
-                    viewModelHasResult = viewModel.getShowHotList();
+                    viewModelShowHotList = viewModel.getShowHotList();
                 }
                 // Registering the current LiveData, or null, replaces any observer left on a
                 // LiveData from an earlier view model.
-                updateLiveDataRegistration(0, viewModelHasResult);
+                updateLiveDataRegistration(0, viewModelShowHotList);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.hasResult.getValue())
-                boolean viewModelHasResultGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasResult != null ? viewModelHasResult.getValue() : null);
-                if (viewModelHasResultGetValue) {
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showHotList.getValue())
+                boolean viewModelShowHotListGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowHotList != null ? viewModelShowHotList.getValue() : null);
+                if (viewModelShowHotListGetValue) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x1000L;
                 }
@@ -220,10 +220,10 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x800L;
                 }
-                // read viewModel.hasResult.getValue() ? View.VISIBLE : View.GONE
-                clContentVisibility = ((viewModelHasResultGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read viewModel.hasResult.getValue() ? View.GONE : View.VISIBLE
-                rvSearchResultVisibility = ((viewModelHasResultGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read viewModel.showHotList.getValue() ? View.VISIBLE : View.GONE
+                clContentVisibility = ((viewModelShowHotListGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read viewModel.showHotList.getValue() ? View.GONE : View.VISIBLE
+                rvSearchResultVisibility = ((viewModelShowHotListGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
 
             if ((dirtyFlags & 0x52L) != 0) {
@@ -324,7 +324,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.hasResult
+        flag 0 (0x1L): viewModel.showHotList
         flag 1 (0x2L): viewModel.searchWord
         flag 2 (0x4L): viewModel.showSearchResult
         flag 3 (0x8L): viewModel.isLoading
