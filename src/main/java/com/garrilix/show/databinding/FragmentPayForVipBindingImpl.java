@@ -218,7 +218,7 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
                 // Slot 7 holds vipBadgeText.
                 return onChangeViewModelDesc((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                // Slot 8 holds vipSelected.
+                // Slot 8 holds vipFlag.
                 return onChangeViewModelSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
                 // Slot 9 holds vipButtonText.
@@ -334,16 +334,16 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
         java.lang.String viewModelVipPriceGetValue = null;
         boolean viewModelVipStatusGetValue = false;
         int viewModelVipStatusViewVISIBLEViewGONE = 0;
-        android.graphics.drawable.Drawable viewModelVipSelectedGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal = null;
-        android.graphics.drawable.Drawable viewModelVipSelectedGetValuePicVip7PicVip6 = null;
-        boolean viewModelVipSelectedGetValue = false;
+        android.graphics.drawable.Drawable viewModelVipFlagGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal = null;
+        android.graphics.drawable.Drawable viewModelVipFlagGetValuePicVip7PicVip6 = null;
+        boolean viewModelVipFlagGetValue = false;
         java.lang.String viewModelVipOriginalPriceGetValue = null;
         android.text.SpannableStringBuilder viewModelVipPriceSpanGetValue = null;
         com.garrilix.show.video.viewmodel.PayForVipViewModel viewModel = mViewModel;
         java.lang.String viewModelVipButtonTextGetValue = null;
         java.lang.String viewModelVipBadgeTextGetValue = null;
         int tvVipMonthlyAndroidColorColorPayForNormalTvVipMonthlyAndroidColorColorPayForSelect = 0;
-        int viewModelVipSelectedGetValueMboundView11ColorPayForSelectColorPayForNormal = 0;
+        int viewModelVipFlagGetValueMboundView11ColorPayForSelectColorPayForNormal = 0;
 
         // 0x17df is every LiveData bit, 0x400 and 0x1000; it leaves out 0x20 and 0x800, which need
         // no reads here.
@@ -459,20 +459,20 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
                 }
             }
             if ((dirtyFlags & 0x1500L) != 0) {
-                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVipSelected = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVipFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.vipSelected
-                    viewModelVipSelected = viewModel.getVipFlag();
+                    // read viewModel.vipFlag
+                    viewModelVipFlag = viewModel.getVipFlag();
                 }
-                updateLiveDataRegistration(8, viewModelVipSelected);
+                updateLiveDataRegistration(8, viewModelVipFlag);
 
-                if (viewModelVipSelected != null) {
-                    // read viewModel.vipSelected.getValue()
-                    viewModelVipSelectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVipSelected.getValue());
+                if (viewModelVipFlag != null) {
+                    // read viewModel.vipFlag.getValue()
+                    viewModelVipFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVipFlag.getValue());
                 }
                 // Like the status bits, the bits set here are not read again.
                 if((dirtyFlags & 0x1500L) != 0) {
-                    if(viewModelVipSelectedGetValue) {
+                    if(viewModelVipFlagGetValue) {
                             dirtyFlags |= 0x4000L;
                             dirtyFlags |= 0x10000L;
                             dirtyFlags |= 0x40000L;
@@ -488,16 +488,16 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
                     }
                 }
 
-                // read viewModel.vipSelected.getValue() ? @drawable/bg_pay_for_vip_select : @drawable/bg_pay_for_vip_normal
-                viewModelVipSelectedGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal = ((viewModelVipSelectedGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), com.garrilix.show.R.drawable.bg_pay_for_vip_select)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), com.garrilix.show.R.drawable.bg_pay_for_vip_normal)));
-                // read viewModel.vipSelected.getValue() ? @color/color_pay_for_select : @color/color_pay_for_normal
-                tvVipMonthlyAndroidColorColorPayForNormalTvVipMonthlyAndroidColorColorPayForSelect = ((viewModelVipSelectedGetValue) ? (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, com.garrilix.show.R.color.color_pay_for_select)) : (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, com.garrilix.show.R.color.color_pay_for_normal)));
-                // read viewModel.vipSelected.getValue() ? @drawable/pic_vip_7 : @drawable/pic_vip_6
-                viewModelVipSelectedGetValuePicVip7PicVip6 = ((viewModelVipSelectedGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), com.garrilix.show.R.drawable.pic_vip_7)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), com.garrilix.show.R.drawable.pic_vip_6)));
-                // read viewModel.vipSelected.getValue() ? @color/color_pay_for_select : @color/color_pay_for_normal
-                viewModelVipSelectedGetValueMboundView11ColorPayForSelectColorPayForNormal = ((viewModelVipSelectedGetValue) ? (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView11, com.garrilix.show.R.color.color_pay_for_select)) : (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView11, com.garrilix.show.R.color.color_pay_for_normal)));
-                // read !viewModel.vipSelected.getValue()
-                viewModelVipSelectedGetValue = !viewModelVipSelectedGetValue;
+                // read viewModel.vipFlag.getValue() ? @drawable/bg_pay_for_vip_select : @drawable/bg_pay_for_vip_normal
+                viewModelVipFlagGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal = ((viewModelVipFlagGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), com.garrilix.show.R.drawable.bg_pay_for_vip_select)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), com.garrilix.show.R.drawable.bg_pay_for_vip_normal)));
+                // read viewModel.vipFlag.getValue() ? @color/color_pay_for_select : @color/color_pay_for_normal
+                tvVipMonthlyAndroidColorColorPayForNormalTvVipMonthlyAndroidColorColorPayForSelect = ((viewModelVipFlagGetValue) ? (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, com.garrilix.show.R.color.color_pay_for_select)) : (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, com.garrilix.show.R.color.color_pay_for_normal)));
+                // read viewModel.vipFlag.getValue() ? @drawable/pic_vip_7 : @drawable/pic_vip_6
+                viewModelVipFlagGetValuePicVip7PicVip6 = ((viewModelVipFlagGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), com.garrilix.show.R.drawable.pic_vip_7)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), com.garrilix.show.R.drawable.pic_vip_6)));
+                // read viewModel.vipFlag.getValue() ? @color/color_pay_for_select : @color/color_pay_for_normal
+                viewModelVipFlagGetValueMboundView11ColorPayForSelectColorPayForNormal = ((viewModelVipFlagGetValue) ? (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView11, com.garrilix.show.R.color.color_pay_for_select)) : (androidx.databinding.ViewDataBinding.getColorFromResource(mboundView11, com.garrilix.show.R.color.color_pay_for_normal)));
+                // read !viewModel.vipFlag.getValue()
+                viewModelVipFlagGetValue = !viewModelVipFlagGetValue;
             }
             if ((dirtyFlags & 0x1600L) != 0) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVipButtonText = null;
@@ -529,12 +529,12 @@ public class FragmentPayForVipBindingImpl extends FragmentPayForVipBinding imple
         }
         if ((dirtyFlags & 0x1500L) != 0) {
 
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, viewModelVipSelectedGetValuePicVip7PicVip6);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, viewModelVipFlagGetValuePicVip7PicVip6);
                 // Uses the flipped value: a selected state disables the button.
-                this.mboundView11.setEnabled(viewModelVipSelectedGetValue);
-                this.mboundView11.setTextColor(viewModelVipSelectedGetValueMboundView11ColorPayForSelectColorPayForNormal);
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, viewModelVipSelectedGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal);
-                this.mboundView3.setEnabled(viewModelVipSelectedGetValue);
+                this.mboundView11.setEnabled(viewModelVipFlagGetValue);
+                this.mboundView11.setTextColor(viewModelVipFlagGetValueMboundView11ColorPayForSelectColorPayForNormal);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, viewModelVipFlagGetValueTvVipMonthlyAndroidDrawableBgPayForVipSelectTvVipMonthlyAndroidDrawableBgPayForVipNormal);
+                this.mboundView3.setEnabled(viewModelVipFlagGetValue);
                 this.mboundView3.setTextColor(tvVipMonthlyAndroidColorColorPayForNormalTvVipMonthlyAndroidColorColorPayForSelect);
         }
         // Listeners are set only on a full rebind; they never change after construction.
