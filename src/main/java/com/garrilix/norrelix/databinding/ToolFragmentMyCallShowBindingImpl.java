@@ -52,8 +52,8 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ToolFragmentMyCallShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three local fields. Slot 0 is titleBar, slot 1 is viewModel.ringtoneLabel and slot 2 is
-        // viewModel.videoLabel.
+        // Three local fields. Slot 0 is titleBar, slot 1 is viewModel.videoLabel and slot 2 is
+        // viewModel.ringtoneLabel.
         super(bindingComponent, root, 3
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[8]
@@ -202,14 +202,14 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         androidx.lifecycle.MutableLiveData<java.lang.String> subtitle = null;
         java.lang.String dataSubtitle = null;
 
-        // 0x2a = 0x2 | 0x8 | 0x20. Rebinds when ringtoneLabel, the view model or everything
+        // 0x2a = 0x2 | 0x8 | 0x20. Rebinds when videoLabel, the view model or everything
         // changed.
         if ((dirtyFlags & 0x2aL) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.ringtoneLabel
-                    title = viewModel.getRingtoneLabel();
+                    // read viewModel.videoLabel
+                    title = viewModel.getVideoLabel();
                 }
             // Slot 1 is registered even when null, so an old view model's label stops being
             // observed.
@@ -217,29 +217,29 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
 
 
             if (title != null) {
-                // read viewModel.ringtoneLabel.getValue()
+                // read viewModel.videoLabel.getValue()
                 dataTitle = title.getValue();
             }
         }
-        // 0x2c = 0x4 | 0x8 | 0x20. Rebinds when videoLabel, the view model or everything changed.
+        // 0x2c = 0x4 | 0x8 | 0x20. Rebinds when ringtoneLabel, the view model or everything changed.
         if ((dirtyFlags & 0x2cL) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.videoLabel
-                    subtitle = viewModel.getVideoLabel();
+                    // read viewModel.ringtoneLabel
+                    subtitle = viewModel.getRingtoneLabel();
                 }
             updateLiveDataRegistration(2, subtitle);
 
 
             if (subtitle != null) {
-                // read viewModel.videoLabel.getValue()
+                // read viewModel.ringtoneLabel.getValue()
                 dataSubtitle = subtitle.getValue();
             }
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            // titleText shows ringtoneLabel. A null view model or value sets a null text.
+            // titleText shows videoLabel. A null view model or value sets a null text.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataTitle);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
@@ -300,8 +300,8 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): titleBar
-        flag 1 (0x2L): viewModel.ringtoneLabel
-        flag 2 (0x4L): viewModel.videoLabel
+        flag 1 (0x2L): viewModel.videoLabel
+        flag 2 (0x4L): viewModel.ringtoneLabel
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): fragment
         flag 5 (0x20L): null

@@ -58,12 +58,10 @@ class ToolMyCallShowFragment : BaseDbFragment<MyCallShowViewModel, ToolFragmentM
      */
     override fun initData() {
         if (!TextUtils.isEmpty(SpHelper.getString("SET_CALL_SHOW_NAME"))) {
-            // The call-show name feeds the ringtone label and the sound name feeds the video
-            // label, crossed as written.
-            mViewModel.ringtoneLabel.value = SpHelper.getString("SET_CALL_SHOW_NAME")
+            mViewModel.videoLabel.value = SpHelper.getString("SET_CALL_SHOW_NAME")
         }
         if (!TextUtils.isEmpty(SpHelper.getString("SET_SOUND_NAME"))) {
-            mViewModel.videoLabel.value = SpHelper.getString("SET_SOUND_NAME")
+            mViewModel.ringtoneLabel.value = SpHelper.getString("SET_SOUND_NAME")
         }
     }
 }

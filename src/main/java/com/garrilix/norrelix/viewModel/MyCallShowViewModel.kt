@@ -8,13 +8,13 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  */
 class MyCallShowViewModel :BaseViewModel(){
 
-    val ringtoneLabel = MutableLiveData<String>()
     val videoLabel = MutableLiveData<String>()
+    val ringtoneLabel = MutableLiveData<String>()
 
     init {
         // Both labels start with the same placeholder text, so the view shows it until a real
         // selection is assigned.
-        ringtoneLabel.value ="暂未设定"
         videoLabel.value ="暂未设定"
+        ringtoneLabel.value ="暂未设定"
     }
 }
