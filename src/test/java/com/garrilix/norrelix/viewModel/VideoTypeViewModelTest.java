@@ -44,19 +44,8 @@ public class VideoTypeViewModelTest {
         DataResult<VideoTypeListBean.Result.Data.Data_2> second = vm.getVideoTypeListLiveData().getValue();
         assertEquals(1, second.getPageIndex());
         assertEquals("城市夜景", second.getList().get(0).getNm());
-    }
 
-    @Test
-    public void refreshAfterSeveralPagesStartsAtTheFirstPage() throws Exception {
-        VideoTypeListViewModel vm = new VideoTypeListViewModel();
-        vm.getVideoTypeList(true, "1", "2");
-        ServerRule.await(() -> vm.getVideoTypeListLiveData().getValue() != null);
-        DataResult<VideoTypeListBean.Result.Data.Data_2> first = vm.getVideoTypeListLiveData().getValue();
-        vm.getVideoTypeList(false, "1", "2");
-        ServerRule.await(() -> vm.getVideoTypeListLiveData().getValue() != first);
-        DataResult<VideoTypeListBean.Result.Data.Data_2> second = vm.getVideoTypeListLiveData().getValue();
-
-        // pull to refresh
+        // pull to refresh after paging: the first page again
         vm.getVideoTypeList(true, "1", "2");
         ServerRule.await(() -> vm.getVideoTypeListLiveData().getValue() != second);
         DataResult<VideoTypeListBean.Result.Data.Data_2> refreshed = vm.getVideoTypeListLiveData().getValue();
