@@ -134,14 +134,14 @@ public class DialogMineConfirmDeleteBindingImpl extends DialogMineConfirmDeleteB
             case 1: {
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onCancelClick();
+                    listener.onConfirmClick();
                 }
                 break;
             }
             case 2: {
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onConfirmClick();
+                    listener.onCancelClick();
                 }
                 break;
             }
