@@ -562,11 +562,11 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
                 // The drawables are resolved from each view's own context so that theme attributes
                 // match that view.
                 ivFirstIconDrawable = AppCompatResources.getDrawable(ivFirstIcon.getContext(),
-                        depositTypeFlag ? com.garrilix.show.R.drawable.icon_deposit_select
-                        : com.garrilix.show.R.drawable.icon_deposit_normal);
-                ivSecondIconDrawable = AppCompatResources.getDrawable(ivSecondIcon.getContext(),
                         depositTypeFlag ? com.garrilix.show.R.drawable.icon_deposit_normal
                         : com.garrilix.show.R.drawable.icon_deposit_select);
+                ivSecondIconDrawable = AppCompatResources.getDrawable(ivSecondIcon.getContext(),
+                        depositTypeFlag ? com.garrilix.show.R.drawable.icon_deposit_select
+                        : com.garrilix.show.R.drawable.icon_deposit_normal);
                 flWechatDepositBackground = AppCompatResources.getDrawable(flWechatDeposit.getContext(),
                         depositTypeFlag ? com.garrilix.show.R.drawable.shape_deposit_normal
                         : com.garrilix.show.R.drawable.shape_deposit_select);

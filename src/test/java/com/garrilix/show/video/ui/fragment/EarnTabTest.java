@@ -152,6 +152,9 @@ public class EarnTabTest {
         // no phone is bound and the one-pass sign-in answers cancelled: the SMS page opens
         b.flAlipayDeposit.performClick();
         idle();
+        // the chosen row's icon is the selected one, as its background is; the other row's is not
+        assertEquals(0xFFFF4D4F, iconColor(b.flAlipayDeposit));
+        assertEquals(0xFFDDDDDD, iconColor(b.flWechatDeposit));
         SMSVerificationFragment sms = next(SMSVerificationFragment.class);
         FragmentSmsVerificationBinding s = DataBindingUtil.findBinding(sms.requireView());
         s.etPhone.setText("13800138000");
@@ -248,6 +251,11 @@ public class EarnTabTest {
         assertEquals(0, ring.getDpStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(1, ring.getDpStatus());
+    }
+
+    private static int iconColor(android.view.ViewGroup row) {
+        android.widget.ImageView icon = (android.widget.ImageView) row.getChildAt(0);
+        return ((android.graphics.drawable.GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
     }
 
     private static String text(android.view.View root, int id) {
