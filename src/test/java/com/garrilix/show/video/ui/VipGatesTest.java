@@ -14,11 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.garrilix.common.model.callshow.VipGuideDialogBean;
 import com.garrilix.server.ServerRule;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.VipGuideDialog;
 import com.garrilix.show.video.ui.dialog.VipGuideDvDialog;
+import com.garrilix.show.video.ui.fragment.DrawVideoFragment;
 import com.garrilix.show.video.ui.fragment.PayForVipFragment;
 import com.garrilix.show.video.viewmodel.SoundTypeListViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import kotlin.Unit;
+import unnamed.DpRewardView;
 import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
@@ -111,9 +116,16 @@ public class VipGatesTest {
             Thread.sleep(40);
         }
         assertNotNull(dvGuide(root));
+        // while the guide covers the feed, the feed and its reward ring are paused; they run again once it closes
+        DpRewardView ring = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DrawVideoFragment) ring = ReflectionHelpers.getField(f, "callShowHelper");
+        }
+        assertEquals(0, ring.getDpStatus());
         assertNull(main.getSupportFragmentManager().findFragmentById(com.norrelix.home.R.id.flPayContent));
         dvGuide(root).findViewById(R.id.submitTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ring.getDpStatus());
         assertEquals(View.VISIBLE, main.findViewById(com.norrelix.home.R.id.flPayContent).getVisibility());
         assertTrue(main.getSupportFragmentManager().findFragmentById(com.norrelix.home.R.id.flPayContent) instanceof PayForVipFragment);
         assertFalse(SpHelper.INSTANCE.getBoolean("IS_VIP_MAGIC_CALL_SHOW", false));

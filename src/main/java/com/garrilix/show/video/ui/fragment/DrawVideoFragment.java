@@ -374,15 +374,15 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
                 @Override
                 public void onShow(BasePopupView popupView) {
                     super.onShow(popupView);
-                    if (isResumed) {
-                        enableDrawPager();
-                    }
+                    disableDrawPager();
                 }
 
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     super.onDismiss(popupView);
-                    disableDrawPager();
+                    if (isResumed) {
+                        enableDrawPager();
+                    }
                 }
             });
             VipGuideDvDialog dvDialog = new VipGuideDvDialog(mActivity, vipGuideDialogBean, () -> onSettingCallback(), () -> {
