@@ -53,15 +53,14 @@ public class ClickUtil {
     }
 
     /**
-     * The timestamp is updated on both branches. So this reports whether the previous call was
-     * under an hour ago, not whether a cache was loaded under an hour ago. The very first call
-     * returns false unless the clock is within an hour of epoch.
+     * The timestamp moves only when the cache is reported invalid (the caller loads it again), so
+     * this reports whether that load was under an hour ago. The very first call returns false
+     * unless the clock is within an hour of epoch.
      */
     public static boolean isTTRewardVideoCacheValid() {
         long currentTime = System.currentTimeMillis();
         AppLogger.d("RewardVideoPresenter", "isTTRewardVideo cache Valid time = " + (currentTime - lastRewardVideoCacheTime));
         if (currentTime - lastRewardVideoCacheTime < 60 * 60 * 1000) {
-            lastRewardVideoCacheTime = currentTime;
             AppLogger.d("RewardVideoPresenter", "isTTRewardVideo cache Valid = true");
             return true;
         } else {
@@ -196,14 +195,13 @@ public class ClickUtil {
     }
 
     /**
-     * This follows the same rule as isTTRewardVideoCacheValid: every call resets the timestamp, so
-     * only the gap between consecutive calls is measured.
+     * This follows the same rule as isTTRewardVideoCacheValid: only an invalid answer resets the
+     * timestamp, so the time since that reload is measured.
      */
     public static boolean isTTFullScreenVideoCacheValid() {
         long currentTime = System.currentTimeMillis();
         AppLogger.d("FullScreenVideoPresenter", "isTTFullScreeVideo cache Valid time = " + (currentTime - lastFullScreenVideoCacheTime));
         if (currentTime - lastFullScreenVideoCacheTime < 60 * 60 * 1000) {
-            lastFullScreenVideoCacheTime = currentTime;
             AppLogger.d("FullScreenVideoPresenter", "isTTFullScreeVideo cache Valid = true");
             return true;
         } else {
