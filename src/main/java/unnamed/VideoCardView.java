@@ -118,9 +118,9 @@ class VideoCardView extends FrameLayout {
                 return null;
             }
 
-            // With no item given, the last video in dataList becomes the start, so the list to
-            // play holds just that video and any after it.
-            videoItem = videos.get(videos.size() - 1);
+            // With no item given, the first video in dataList becomes the start, so the list to
+            // play holds every video from the first.
+            videoItem = videos.get(0);
         }
 
         //开关开启时只返回当前视频，否则返回当前视频及其后的视频
