@@ -8,6 +8,9 @@ import com.bytedance.mobsec.matrix.net.TTNetHttpClient;
 
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class ModuleRegistrar {
 
@@ -17,12 +20,20 @@ public final class ModuleRegistrar {
             flag = true;
             String as[] = context.getAssets().list(assetPath);
             if (as.length <= 0) {
-                // an entry without children always ends in the failure branch below
+                // an entry without children is a file: it is copied to the target path
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    throw new NullPointerException();
+                    in = context.getAssets().open(assetPath);
+                    out = new FileOutputStream(targetPath);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    return true;
                 } finally {
-                    IoUtils.closeQuietly((Closeable) null);
-                    IoUtils.closeQuietly((Closeable) null);
+                    IoUtils.closeQuietly((Closeable) in);
+                    IoUtils.closeQuietly((Closeable) out);
                 }
             }
             (new File(targetPath)).mkdirs();

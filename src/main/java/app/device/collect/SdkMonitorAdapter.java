@@ -74,6 +74,7 @@ public final class SdkMonitorAdapter extends MonitorBase {
             }
         } catch (JSONException jsonexception2) {
             String ignored = (String) Bridge.call(16777217, 0, 0L, "", new byte[]{});
+            return false;
         }
 
         config.remove((String) Bridge.call(16777217, 0, 0L, "", new byte[]{}));

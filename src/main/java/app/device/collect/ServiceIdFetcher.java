@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class ServiceIdFetcher {
     private Context context;
@@ -54,7 +55,12 @@ public class ServiceIdFetcher {
         if (context.bindService(deviceIdSvcIntent, connection, Context.BIND_AUTO_CREATE)) {
             try {
                 // fetch device id
-                IBinder binder = (IBinder) binderQueue.take();
+                // A service that never connects (or a call on the main thread, where the connect
+                // callback would arrive) gives up after 5 s instead of blocking forever.
+                IBinder binder = binderQueue.poll(5, TimeUnit.SECONDS);
+                if (binder == null) {
+                    return;
+                }
                 DeviceIdReader deviceIdReader = new DeviceIdReader(binder);
                 deviceId = deviceIdReader.read();
                 if (callback != null) {
