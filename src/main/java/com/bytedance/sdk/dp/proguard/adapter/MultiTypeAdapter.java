@@ -221,9 +221,9 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter {
             dataObserver.onItemRangeInserted(this.items.size(), items.size());
         }
         this.items.addAll(items);
-        // Notifies a change starting at the old size with the new total size as the count, e.g. 3
-        // items plus 2 gives start 3, count 5.
-        notifyItemRangeChanged(this.items.size() - items.size(), this.items.size());
+        // Notifies an insertion starting at the old size with the added items as the count, e.g. 3
+        // items plus 2 gives start 3, count 2.
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void clear() {

@@ -133,11 +133,10 @@ public class UserFavoriteFragment extends BaseMvvmFragment<DPHomePageViewModel, 
                             }
                         }
                         if (!removedPositions.isEmpty()) {
-                            // Positions are removed in ascending order. Each removal shifts the
-                            // later items down by one, so for matches at 2 and 5 the second
-                            // removal targets what was originally index 6.
-                            for (int pos : removedPositions) {
-                                adapter.removeItem(pos);
+                            // Positions are removed in descending order, so no removal shifts
+                            // a position that is still to be removed.
+                            for (int k = removedPositions.size() - 1; k >= 0; k--) {
+                                adapter.removeItem(removedPositions.get(k));
                             }
                         }
                     }

@@ -121,11 +121,11 @@ public class NewsAdapter extends MultiItemAdapter {
     }
 
     public interface NewsAdapterCallback {
-        void onItemClick(View view, Object object);
+        void onDislikeClick(View view, Object item);
 
-        void onVideoEvent(VideoItem video, long groupId, long duration);
+        void onItemExposed(VideoItem item, long visibleTimeMillis, long visibleContentArea);
 
-        boolean isActive();
+        boolean isFragmentResumed();
 
         Activity getActivity();
     }

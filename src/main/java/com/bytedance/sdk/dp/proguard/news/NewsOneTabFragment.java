@@ -243,8 +243,8 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             } else if (event instanceof AdPlayEvent) {
                 AdPlayEvent playEvent = (AdPlayEvent) event;
                 // Only the play event for this fragment's interstitial request is handled; events
-                // for other ads, or with no ad, are ignored.
-                if (playEvent.getAd() == null || playEvent.getAdId() != interstitialAd.getAdId()) {
+                // for other ads, with no ad, or with no interstitial request, are ignored.
+                if (playEvent.getAd() == null || interstitialAd == null || playEvent.getAdId() != interstitialAd.getAdId()) {
                     return;
                 }
                 boolean show = true;
@@ -645,11 +645,11 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             ((NewsPresenter) presenter).setAdRequest(newsAd);
         }
         if (tabIndex == 0) {
-            // Cached rows replace whatever the adapter holds, with the header prepended since the
-            // adapter was just cleared.
-            if (cachedNews != null && !cachedNews.isEmpty()) {
+            // Cached rows fill the adapter only while it holds none, as a copy with the header
+            // prepended, so a restart keeps fresh rows and the cache gets no second header.
+            if (cachedNews != null && !cachedNews.isEmpty() && newsAdapter.getItemCount() == 0) {
                 newsAdapter.clearItems();
-                newsAdapter.addItems(addStickHeader(cachedNews));
+                newsAdapter.addItems(addStickHeader(new ArrayList<>(cachedNews)));
             }
         }
         // On a restart with a view in place, fresh data is requested again.
@@ -703,9 +703,9 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             updateAdParams();
         }
         if (sourceType == 2 && params != null) {
-            // Single-tab mode marks the interstitial timer paused on resume and unpaused on pause,
+            // Single-tab mode marks the interstitial timer unpaused on resume and paused on pause,
             // using the same params hash key.
-            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), true);
+            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), false);
         }
     }
 
@@ -755,7 +755,7 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             updateAdParams();
         }
         if (sourceType == 2 && params != null) {
-            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), false);
+            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), true);
         }
     }
 

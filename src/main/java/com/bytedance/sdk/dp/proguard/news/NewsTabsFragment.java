@@ -216,7 +216,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
 		// Timers are keyed by newsParams.hashCode(), so the same params instance must be used for
 		// pause and resume.
 		if (newsParams != null) {
-			InsertTimerManager.getInstance().setTimerPaused(newsParams.hashCode(), true);
+			InsertTimerManager.getInstance().setTimerPaused(newsParams.hashCode(), false);
 		}
 
 		// tabAdapter is assumed to be set here; setupTabs runs from initViews, before any resume.
@@ -231,7 +231,7 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
 	protected void onPageStop() {
 		super.onPageStop();
 		if (newsParams != null) {
-			InsertTimerManager.getInstance().setTimerPaused(newsParams.hashCode(), false);
+			InsertTimerManager.getInstance().setTimerPaused(newsParams.hashCode(), true);
 		}
 
 		HostManager.getInstance().setEnabled(false);
@@ -361,7 +361,8 @@ public class NewsTabsFragment extends BaseMvpFragment implements NewsListView {
 			currentTab = findDefaultTabIndex();
 			//恢复上次选中的项
 			if (getArguments() !=null && getArguments().containsKey("last_selected_item_pos")) {
-				contentPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+				currentTab = getArguments().getInt("last_selected_item_pos");
+				contentPager.setCurrentItem(currentTab, false);
 			} else {
 				contentPager.setCurrentItem(currentTab);
 			}

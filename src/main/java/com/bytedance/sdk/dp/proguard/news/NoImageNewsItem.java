@@ -13,7 +13,7 @@ class NoImageNewsItem extends NewsItemContent {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemType() {
         // The layout follows the global font style on each call, so the XL font gets its own
         // text-only layout.
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
@@ -23,7 +23,7 @@ class NoImageNewsItem extends NewsItemContent {
     }
 
     @Override
-    public void bind(ItemViewHolder holder) {
-        super.bind(holder);
+    public void bindView(ItemViewHolder holder) {
+        super.bindView(holder);
     }
 }
