@@ -6,5 +6,5 @@ public interface AdLoader {
     /**
      * Loads an ad for a draw or a non-draw placement and reports progress to the listener.
      */
-    AdResult loadAd(boolean isDraw, int codeId, DrawAdModel adModel, IDPAdListener adLoadListener);
+    AdHolder loadAd(boolean isDraw, int adStyle, CardCallback2 adRequest, IDPAdListener adLoadListener);
 }

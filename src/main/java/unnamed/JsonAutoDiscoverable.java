@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.annotation.Priority;
+import javax.ws.rs.core.FeatureContext;
 
 import org.glassfish.jersey.internal.spi.AutoDiscoverable;
 
@@ -19,5 +20,13 @@ public class JsonAutoDiscoverable implements AutoDiscoverable {
             // Any value other than "true", ignoring case, turns discovery off.
             autoDiscoverEnabled = Boolean.parseBoolean(val);
         } catch (Throwable e) {}
+    }
+
+    @Override
+    public void configure(FeatureContext context) {
+        // Registers the fastjson provider once, unless discovery was turned off.
+        if (autoDiscoverEnabled && !context.getConfiguration().isRegistered(FastJsonMessageProvider.class)) {
+            context.register(FastJsonMessageProvider.class);
+        }
     }
 }
