@@ -648,7 +648,6 @@ public class NewsOneTabFragment extends BaseFragment implements NewsListView, We
             // Cached rows fill the adapter only while it holds none, as a copy with the header
             // prepended, so a restart keeps fresh rows and the cache gets no second header.
             if (cachedNews != null && !cachedNews.isEmpty() && newsAdapter.getItemCount() == 0) {
-                newsAdapter.clearItems();
                 newsAdapter.addItems(addStickHeader(new ArrayList<>(cachedNews)));
             }
         }
