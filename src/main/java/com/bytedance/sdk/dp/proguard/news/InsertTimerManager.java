@@ -78,7 +78,7 @@ public class InsertTimerManager implements Handler.Callback {
         if (task == null) {
             return;
         }
-        task.setEnabled(enabled);
+        task.updateShowCount(enabled);
     }
 
     public void removeTimer(CardCallback2 callback) {
@@ -114,6 +114,6 @@ public class InsertTimerManager implements Handler.Callback {
         if (task == null) {
             return;
         }
-        task.setPaused(paused);
+        task.setCanShowResult(!paused);
     }
 }

@@ -105,8 +105,8 @@ class NewsAdHolder extends NewsItemBase<AdItem> {
             @Override
             public void onAdError(int i, String s) {
                 if (listener != null) {
-                    // On an ad error, asks the listener to refresh this position with null data.
-                    listener.onItemRefresh(null, position);
+                    // On an ad error, asks the listener to remove this ad row (no anchor view).
+                    listener.onDislikeClick(null, data);
                 }
             }
 

@@ -75,8 +75,8 @@ public class NewsAdapter extends MultiItemAdapter {
                 if (item instanceof NewsItemBase) {
                     ((NewsItemBase) item).setCategory(category);
                     ((NewsItemBase) item).setParams(params);
-                    ((NewsItemBase) item).setAdapterCallback(listener);
-                    ((NewsItemBase) item).setCardCallback(callback);
+                    ((NewsItemBase) item).setListener(listener);
+                    ((NewsItemBase) item).setAdRequest(callback);
                 }
 
                 return item;
